@@ -1,0 +1,25 @@
+package com.drarevo.becool;
+
+import android.support.v4.view.ViewPager;
+
+class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+    private final MainActivity mainActivity;
+
+    PageChangeListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    /**
+     * Passes the new page index to actionBar.b. Swiping is then enabled unless actionBar.a()
+     * returns 0.
+     */
+    @Override
+    public void a(int item) {
+        mainActivity.actionBar.b(item);
+        if (mainActivity.actionBar.a() != 0) {
+            mainActivity.viewPager.setPagingEnabled(true);
+        } else {
+            mainActivity.viewPager.setPagingEnabled(false);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.drarevo.becool.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.f.a.a.b.b_2;
+import com.drarevo.becool.R;
+
+import java.util.List;
+
+/**
+ * List adapter for albums. Each row shows album.b() as text and an image built from album.c() and
+ * the access token.
+ */
+public class AlbumAdapter extends BaseAdapter {
+	Context context;
+	List<b_2> albums;
+	String accessToken = "";
+	com.a.a_2 imageLoader;
+
+	public AlbumAdapter(Context context, List<b_2> albums, String accessToken) {
+		this.context = context;
+		this.albums = albums;
+		this.accessToken = accessToken;
+		imageLoader = new com.a.a_2(context);
+	}
+
+	public b_2 getAlbum(int position) {
+		return albums.get(position);
+	}
+
+	public int getCount() {
+		return albums.size();
+	}
+
+	public Object getItem(int position) {
+		return getAlbum(position);
+	}
+
+	/**
+	 * The item id is the position, so ids change whenever the list changes.
+	 */
+	public long getItemId(int position) {
+		return position;
+	}
+	
+	public View getView(int position, View convertView, ViewGroup parent) {
+		b_2 album = getAlbum(position);
+		ProfileRowHolder holder = null;
+
+        // New rows are inflated and given a holder in their tag. Recycled rows reuse the holder
+        // from the tag.
+        if (convertView == null) {
+            LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.album_list_row, parent, false);
+            holder = new ProfileRowHolder(this);
+           
+            holder.text = (TextView) convertView.findViewById(R.id.album_tv);
+            holder.image = (ImageView) convertView.findViewById(R.id.album_img);
+            
+            convertView.setTag(holder);
+        }
+        else {
+            holder = (ProfileRowHolder) convertView.getTag();
+        }
+
+		holder.text.setText(album.b());
+		
+		// The image is requested on every bind, so recycled rows load their current album's image.
+		// For example, album.c() of "123" gives ".../123/picture?type=album&access_token=" plus
+		// the token.
+		imageLoader.b(holder.image).a("https://graph.facebook.com/" + album.c() + "/picture?type=album&access_token=" + accessToken);
+
+		return convertView;
+	}
+}

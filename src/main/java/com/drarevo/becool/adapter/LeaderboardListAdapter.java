@@ -1,0 +1,99 @@
+package com.drarevo.becool.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a_2;
+import com.a.b.f;
+import com.drarevo.becool.R;
+import com.drarevo.becool.object.LeaderboardObject;
+
+import java.util.ArrayList;
+
+/**
+ * Lists leaderboard entries as name-and-age rows with photos. Tapping a row opens that user's
+ * profile.
+ */
+public class LeaderboardListAdapter extends BaseAdapter 
+{
+    Fragment fragment;
+    private ArrayList<LeaderboardObject> leaders;
+    /**
+     * Reassigned on every getView call, so it always refers to the row bound last.
+     */
+    private LeaderboardRowHolder holder;
+    private a_2 imageLoader;
+    
+    public LeaderboardListAdapter(Fragment fragmen, ArrayList<LeaderboardObject> leaders) 
+    {
+        this.fragment 	= fragmen;
+        this.leaders 	= leaders;
+        imageLoader 	= new a_2(fragmen.getActivity());
+    }
+
+    public LeaderboardObject getLeaderboardEntry(int position) 
+    {
+        return leaders.get(position);
+    }
+
+    public int getCount() 
+    {
+        return leaders.size();
+    }
+
+    public Object getItem(int position) 
+    {
+        return getLeaderboardEntry(position);
+    }
+
+    public long getItemId(int position)
+    {
+        // The row id is the position, so ids shift whenever the list changes.
+        return position;
+    }
+
+    public View getView(int position, View view, ViewGroup parent) 
+    {
+    	 final LeaderboardObject leader = (LeaderboardObject) getLeaderboardEntry(position);
+    	
+        // Only new rows inflate and look up their views. Recycled rows carry their holder in the
+        // tag.
+        if(view==null)
+        {
+            LayoutInflater inflater = (LayoutInflater) fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            view 			= inflater.inflate(R.layout.row_coolmatches, parent, false);
+            holder 			= new LeaderboardRowHolder(this);
+            holder.name 	= (TextView) view.findViewById(R.id.txt_more_title);
+            holder.image 	= (ImageView) view.findViewById(R.id.img_more_icon);
+
+            view.setTag(holder);
+        } 
+        else 
+        {
+            holder = (LeaderboardRowHolder) view.getTag();
+        }
+        
+		// A fresh listener per bind makes a recycled row open its current leader.
+		view.setOnClickListener(new LeaderboardClickListener(this,leader));
+        
+        // A first name and age 24 are shown as "<name>, 24".
+        holder.name.setText(leader.getFirstname() + ", " + leader.getAge());
+        
+        f options 	= new f();
+        options.g 				= ViewGroup.LayoutParams.WRAP_CONTENT;
+        options.f 				= R.drawable.default_user_circle;
+        options.i 				= 150;
+        options.e 				= 50;
+        // No image load is started for entries without a photo.
+        if(leader.getPhoto() != null)
+        	imageLoader.b(holder.image).a(leader.getPhoto(), options);
+
+        return view;
+    }
+}

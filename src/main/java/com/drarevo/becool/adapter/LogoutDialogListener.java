@@ -1,0 +1,63 @@
+package com.drarevo.becool.adapter;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.google.android.gcm.GCMRegistrar;
+import com.drarevo.becool.MainActivity;
+import com.drarevo.becool.R;
+import com.drarevo.becool.chat.model.ChatUser;
+import com.drarevo.becool.function.UserSession;
+import com.drarevo.becool.function.WebServiceTask;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Handles the logout confirmation dialog. Only the positive button does any work.
+ */
+class LogoutDialogListener implements DialogInterface.OnClickListener {
+	
+	final MoreClickListener listener;
+	
+	LogoutDialogListener(MoreClickListener l) {
+		listener = l;
+	}
+	
+	@Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which){
+        case DialogInterface.BUTTON_POSITIVE:
+        	com.a.a_2 aq = new com.a.a_2(listener.adapter.fragment.getActivity());
+            com.a.a_2 n = aq.b(listener.adapter.fragment.getActivity().findViewById(R.id.progressbar));
+            n.e(View.VISIBLE);
+            
+            UserSession userSession = new UserSession(listener.adapter.fragment.getActivity());
+            // Posts the user id and the current GCM registration id to the logout method.
+            Map<String, Object> postParams = new HashMap<String, Object>();
+            postParams.put("user_id", userSession.getUserId());
+            postParams.put("token", GCMRegistrar.getRegistrationId(listener.adapter.fragment.getActivity()));
+
+            // The request is started before local chat state changes below.
+            new WebServiceTask(listener.adapter.fragment.getActivity(), listener.adapter.fragment.getResources().getString(R.string.webservice_url_v3) + listener.adapter.fragment.getResources().getString(R.string.method_logout), listener.adapter.fragment.getResources().getString(R.string.method_logout), "POST", postParams, listener.adapter.fragment);
+            
+            // The chat user key is chatUsername + "@" + chatServer. For example, "u1" and "s1"
+            // give "u1@s1".
+            ChatUser ccc = ((MainActivity) listener.adapter.fragment.getActivity()).chatManager.getUser(userSession.getChatUsername() + "@" + userSession.getChatServer());
+            // Status 1 is set on the local chat user and saved before the user list is cleared.
+            ccc.setStatus(1, true);
+			((MainActivity) listener.adapter.fragment.getActivity()).chatManager.saveUser(ccc);
+			
+			for (int j = 0; j < ((MainActivity) listener.adapter.fragment.getActivity()).chatManager.getUsers().size(); j++) {
+				((MainActivity) listener.adapter.fragment.getActivity()).chatManager.removeUser(((MainActivity) listener.adapter.fragment.getActivity()).chatManager.getUsers().get(j), true);
+			}
+
+        break;
+
+        case DialogInterface.BUTTON_NEGATIVE:
+            //No button clicked
+        break;
+        }
+    }
+
+}

@@ -1,0 +1,77 @@
+package com.drarevo.becool.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.f.a.a.b.h;
+import com.drarevo.becool.R;
+import com.drarevo.becool.function.DebugLogger;
+
+import java.util.List;
+
+/**
+ * Grid adapter for photos. Each cell loads the string from photo.a() into its image view.
+ */
+public class PhotoGridAdapter extends BaseAdapter {
+	Context context;
+	List<h> photos;
+	com.a.a_2 imageLoader;
+
+	public PhotoGridAdapter(Context context, List<h> photos) {
+		this.context = context;
+		this.photos = photos;
+		imageLoader = new com.a.a_2(context);
+	}
+
+	public h getPhoto(int position) {
+		return photos.get(position);
+	}
+
+	public int getCount() {
+		return photos.size();
+	}
+
+	public Object getItem(int position) {
+		return getPhoto(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+	
+	public View getView(int position, View convertView, ViewGroup parent) {
+		h photo = getPhoto(position);
+		PhotoGridHolder holder = null;
+
+        // Cells are inflated only when no recycled view is given. Otherwise the holder comes from
+        // the tag.
+        if (convertView == null) {
+            LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.photo_grid_row, parent, false);
+            holder = new PhotoGridHolder(this);
+           
+            holder.imageView = (ImageView) convertView.findViewById(R.id.photo_grid_cell);
+            
+            convertView.setTag(holder);
+        }
+        else {
+            holder = (PhotoGridHolder) convertView.getTag();
+        }
+
+		// Options are built anew for each cell, with WRAP_CONTENT and the default_user_circle
+		// drawable set on them.
+		com.a.b.f opt = new com.a.b.f();
+		opt.g = ViewGroup.LayoutParams.WRAP_CONTENT;
+		opt.f = R.drawable.default_user_circle;
+		// Loading on every bind makes recycled cells show their current photo.
+		imageLoader.b(holder.imageView).a(photo.a(), opt);
+		// A DebugLogger is created on every bind and logs the value under "imageurl".
+		new DebugLogger(context).debug("imageurl", photo.a());
+		
+		return convertView;
+	}
+}

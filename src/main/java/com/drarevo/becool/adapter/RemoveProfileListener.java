@@ -1,0 +1,56 @@
+package com.drarevo.becool.adapter;
+
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+
+import com.a.a_2;
+import com.drarevo.becool.R;
+import com.drarevo.becool.function.UserSession;
+import com.drarevo.becool.function.WebServiceTask;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends the profile deletion request once the user confirms. Any other button does nothing here.
+ */
+class RemoveProfileListener implements DialogInterface.OnClickListener 
+{
+	final MoreClickListener2 owner;
+	
+	RemoveProfileListener(MoreClickListener2 owner)
+	{
+		this.owner 	= owner;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) 
+	{
+		switch (which) 
+		{
+		case DialogInterface.BUTTON_POSITIVE:
+			
+			// show the progress bar while the request runs
+			((a_2) new a_2(owner.adapter.fragment.getActivity())
+				.b(owner.adapter.fragment.getActivity().findViewById(R.id.progressbar))).e(ViewGroup.VISIBLE);
+						
+			UserSession session = new UserSession(owner.adapter.fragment.getActivity());
+			
+			// Only the current user id is sent. The same resource is both the URL suffix and the
+			// method name.
+			Map<String, Object> postdata = new HashMap<String, Object>();
+			postdata.put("user_id", session.getUserId());
+			
+			new WebServiceTask(owner.adapter.fragment.getActivity(), 
+					(owner.adapter.fragment.getResources().getString(R.string.webservice_url_v3)) + owner.adapter.fragment.getResources().getString(R.string.method_getDeleteUser),
+					owner.adapter.fragment.getResources().getString(R.string.method_getDeleteUser), 
+					"POST", 
+					postdata,
+					owner.adapter.fragment);	
+			
+			break;
+		}
+		
+	}
+	
+
+}

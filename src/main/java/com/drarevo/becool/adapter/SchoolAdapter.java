@@ -1,0 +1,80 @@
+package com.drarevo.becool.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.drarevo.becool.R;
+import com.drarevo.becool.object.SchoolObject;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter for schools. Each row shows a name, and a tap acts according to filter.
+ */
+public class SchoolAdapter extends BaseAdapter {
+	Fragment fragment;
+	/**
+	 * "filterSchoolsmale" or "filterSchoolsfemale" opens a leaderboard. Any other value submits
+	 * the school.
+	 */
+	String filter;
+	private com.a.a_2 imageLoader;
+	private ArrayList<SchoolObject> schools;
+	/**
+	 * One holder field is shared by all rows. It points only at the row bound last.
+	 */
+	private SchoolViewHolder holder;
+
+	public SchoolAdapter(Fragment a, ArrayList<SchoolObject> d, String filter){
+		fragment = a;
+		schools = d;	
+		this.filter = filter;
+		imageLoader = new com.a.a_2(fragment.getActivity());
+	}
+
+	public SchoolObject getSchool(int position) {
+		return schools.get(position);
+	}
+
+	public int getCount() {
+		return schools.size();
+	}
+
+	public Object getItem(int position) {
+		return getSchool(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+	
+	public View getView(int position, View convertView, ViewGroup parent) {
+		final SchoolObject school = getSchool(position);
+		
+        if (convertView == null) {
+            LayoutInflater inflater = (LayoutInflater)fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.row_school, parent, false);
+            holder = new SchoolViewHolder(this);
+
+            // The title view uses id txt_more_title inside row_school.
+            holder.titleView = (TextView) convertView.findViewById(R.id.txt_more_title);
+            convertView.setTag(holder);
+        }
+        else {
+            holder = (SchoolViewHolder) convertView.getTag();
+        }
+
+		// A fresh listener on every bind keeps recycled rows tied to their current school.
+		View.OnClickListener ocl = new SchoolClickListener(this, school);
+		convertView.setOnClickListener(ocl);
+
+		holder.titleView.setText(school.getName());
+
+		return convertView;
+	}
+}

@@ -1,0 +1,29 @@
+package com.drarevo.becool.chat.ui;
+
+import android.app.PendingIntent;
+
+import com.drarevo.becool.chat.entities.ChatMessage;
+
+class ChatMessageListener implements MessageCallback<ChatMessage> {
+    final ConversationActivity activity;
+
+    ChatMessageListener(ConversationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(int action, ChatMessage cm) {}
+
+    @Override
+    public void onUserInputRequired(PendingIntent pi, ChatMessage ci) {
+        // A required user step runs the pending intent with a fixed request code; errors are
+        // ignored.
+        activity.chatService.runPendingIntent(pi, 480321);
+    }
+
+    @Override
+    public void onSuccess(ChatMessage cm) {
+        // On success the same message is passed back to the sender.
+        activity.messageSender.sendMessage(cm);
+    }
+}

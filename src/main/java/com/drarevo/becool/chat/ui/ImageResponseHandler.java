@@ -1,0 +1,34 @@
+package com.drarevo.becool.chat.ui;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.drarevo.becool.R;
+import com.drarevo.becool.chat.entities.ChatMessage;
+import com.drarevo.becool.chat.entities.ChatPreview;
+
+class ImageResponseHandler extends com.a.b.c_2<JSONObject> {
+    final ConversationActivity activity;
+    private final ChatPreview conversation;
+
+    ImageResponseHandler(ConversationActivity activity, ChatPreview chatPreview) {
+        this.activity = activity;
+        conversation = chatPreview;
+    }
+
+    @Override
+    public void a(String url, JSONObject json, com.a.b.d status) {
+        try {
+            Log.d("result", json.toString(2));
+            // getString throws when "photo" is missing, so no message is sent and the error is
+            // only printed.
+            String photo = json.getString("photo");
+            // The message body is the chat image tag string followed by the returned photo value.
+            activity.messageSender.sendMessage(new ChatMessage(conversation, activity.getString(R.string.chat_img_tag) + photo, 0));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

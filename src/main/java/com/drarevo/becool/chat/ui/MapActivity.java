@@ -1,0 +1,141 @@
+package com.drarevo.becool.chat.ui;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.drarevo.becool.R;
+
+/**
+ * Shows one location from the "location" extra. Once the location client connects, the camera
+ * moves there and a marker is placed.
+ */
+public class MapActivity extends android.support.v7.a.g implements
+GooglePlayServicesClient.ConnectionCallbacks,
+GooglePlayServicesClient.OnConnectionFailedListener,
+com.google.android.gms.location.e, com.google.android.gms.maps.e {
+	private com.google.android.gms.maps.c_2 map;
+	private com.google.android.gms.location.d locationClient;
+	private final static LocationRequest locationRequest = LocationRequest
+			.a().a(5000L).b(16L).a(100);
+	// latitude, longitude, title and an optional address
+	String[] location;
+
+	/**
+	 * Looks up the map only while none is held, so repeated resumes reuse it. If the fragment
+	 * gives no map yet, the next resume tries again.
+	 */
+	private void setUpMapIfNeeded() {
+		if (map == null) {
+			map = ((SupportMapFragment) e().a(R.id.map))
+					.b();
+			if (map != null) {
+				map.a(true);
+				map.a(this);
+			}
+		}
+	}
+
+	/**
+	 * The client is created once and kept across pause and resume; only connect and disconnect
+	 * repeat.
+	 */
+	private void setUpLocationClientIfNeeded() {
+		if (locationClient == null) {
+			locationClient = new com.google.android.gms.location.d(getApplicationContext(), this,
+					this);
+		}
+	}
+
+	@Override
+	public void a(Location location) {
+	}
+
+	@Override
+	public boolean b_() {
+		return false;
+	}
+
+	public void showMyLocation(View view) {
+		if (locationClient != null && locationClient.isConnected()) {
+		
+		}
+	}
+
+	@Override
+	public void onConnected(Bundle bundle) {
+		locationClient.a(locationRequest, this);
+		if (locationClient != null && locationClient.isConnected()) {
+			// location[0] and location[1] are latitude and longitude strings. Double.valueOf
+			// throws NumberFormatException on text that is not a number.
+			CameraPosition cameraPosition = new com.google.android.gms.maps.model.c_2()
+					.a(new LatLng(Double.valueOf(this.location[0]),
+							Double.valueOf(this.location[1]))).a(16).a();
+
+			map.a(com.google.android.gms.maps.b_2.a(cameraPosition));
+
+			// The address is optional, so a three-element array shows "-" in its place.
+			String address = this.location.length < 4 ? "-" : this.location[3];
+
+			// The marker text is the title, a newline, then the address, e.g. "Cafe\n-".
+			map.a(new MarkerOptions()
+					.a(new LatLng(Double.valueOf(this.location[0]), Double
+							.valueOf(this.location[1])))
+					.a(this.location[2] + "\n" + address));
+			
+
+		}
+	}
+
+	@Override
+	public void onConnectionFailed(ConnectionResult result) {
+		Toast.makeText(getApplicationContext(), "Bir sorun olu\u015ftu", 0).show();
+	}
+
+	@Override
+	public void onDisconnected() {
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_map);
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			this.location = extras.getStringArray("location");
+			// location[2] is the title, so the array needs at least three elements here.
+			f().a(this.location[2]);
+		}
+		
+		Button btn = (Button)this.findViewById(R.id.yol_tarifi_al);
+		btn.setOnClickListener(new GetDirectionsClickListener(this));
+
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// Disconnects on pause, paired with connect in onResume.
+		if (locationClient != null) {
+			locationClient.disconnect();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Map and client are set up before connect, because connect uses the client.
+		setUpMapIfNeeded();
+		setUpLocationClientIfNeeded();
+		locationClient.connect();
+	}
+}

@@ -1,0 +1,35 @@
+package com.drarevo.becool.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.f.a.a.b.b_2;
+import com.drarevo.becool.R;
+import com.drarevo.becool.function.FragmentNavigator;
+
+import java.util.List;
+
+/**
+ * Opens the photo grid for the tapped album. The grid receives only the album id.
+ */
+class AlbumItemClickListener implements AdapterView.OnItemClickListener {
+	final FriendsListCallback albumFragment;
+	private final List albums;
+
+	AlbumItemClickListener(FriendsListCallback fragment, List albums) {
+		albumFragment = fragment;
+		this.albums = albums;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		PhotoGridFragment photoGridFragment = new PhotoGridFragment();
+		Bundle args = new Bundle();
+		// The position indexes albums, so this list must be in the same order as the rows shown.
+		args.putString("album_id", (( b_2 ) albums.get(position)).a());
+		photoGridFragment.setArguments(args);
+		FragmentNavigator.replaceFragment(photoGridFragment, 1006, "photogridfragment", "albumfragment", albumFragment.fragment.getActivity(), R.id.frame_root);
+
+	}
+}

@@ -1,0 +1,22 @@
+package com.drarevo.becool.fragment;
+
+import android.view.View;
+
+import com.drarevo.becool.R;
+
+class MoreSettingsClickListener implements View.OnClickListener {
+	final SettingsFragment settingsFragment;
+
+	MoreSettingsClickListener(SettingsFragment fragment) {
+		settingsFragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Marking the intro as seen keeps bindSettings from showing the intro image again.
+		settingsFragment.prefs.setSettingsIntroSeen();
+		settingsFragment.viewQuery.b(settingsFragment.rootView.findViewById(R.id.scroll1)).e(View.VISIBLE);
+		settingsFragment.viewQuery.b(settingsFragment.rootView.findViewById(R.id.img_more_ayarlar)).e(View.GONE);
+
+	}
+}

@@ -1,0 +1,65 @@
+package com.drarevo.becool.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.a.a_2;
+import com.drarevo.becool.R;
+import com.drarevo.becool.function.UiHelper;
+import com.photoalbum.loader.core.AlbumLoader;
+import com.photoalbum.loader.core.callback.AlbumCallback;
+
+/**
+ * Shows the photos of one album loaded through AlbumLoader into a grid.
+ */
+public class PhotoGridFragment extends Fragment {
+
+	
+	private View rootView;
+	a_2 viewHelper;
+	GridView gridView;
+	AlbumLoader albumLoader;
+	com.drarevo.becool.adapter.PhotoGridAdapter photoAdapter;
+	UiHelper tracker;
+	
+	/**
+	 * This defaults to "" only when there are no arguments at all. If the arguments lack
+	 * "album_id", it becomes null.
+	 */
+	String albumId = "";
+	
+	AlbumCallback albumCallback = new FacebookAlbumCallback(this);
+	
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		
+		rootView = inflater.inflate(R.layout.fragment_photogrid, container, false);
+		viewHelper = new a_2(getActivity());
+		tracker = new UiHelper();
+		tracker.setActionBarTitle(getActivity(), getString(R.string.menu_editprofile_choose_school));
+		
+		gridView = (GridView) rootView.findViewById(R.id.grd_album);
+		
+		if (getArguments() != null) {
+			albumId = getArguments().getString("album_id");
+		}
+		
+		albumLoader = AlbumLoader.getInstance(getActivity());
+		// On first display onCreateView and then onResume both run, so the album is requested
+		// twice.
+		albumLoader.loadAlbum(albumId, albumCallback);
+		
+		return rootView;
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		albumLoader = AlbumLoader.getInstance(getActivity());
+		// Reloading here refreshes the grid whenever the screen returns to the foreground.
+		albumLoader.loadAlbum(albumId, albumCallback);
+	}
+}

@@ -1,0 +1,46 @@
+package com.drarevo.becool.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.a.a_2;
+import com.drarevo.becool.R;
+
+public class PhotoPagerFragment extends Fragment {
+	
+	a_2 viewHelper;
+	
+	/**
+	 * Always create this through newInstance. onCreateView reads getArguments() without a null
+	 * check, so an instance built with the plain constructor throws.
+	 */
+	public final static PhotoPagerFragment newInstance(final String photoUrl) {
+		
+		final PhotoPagerFragment f = new PhotoPagerFragment();
+		// The Bundle is sized for the single URL entry.
+		final Bundle args = new Bundle(1);
+		
+		args.putString("EXTRA_MESSAGE", photoUrl);
+		f.setArguments(args);
+		return f;
+	}
+
+
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+	
+		String imageUrl = getArguments().getString("EXTRA_MESSAGE");
+		
+		View v = inflater.inflate(R.layout.fragment_pager, container, false);
+		
+		viewHelper = new a_2(getActivity());
+	
+		viewHelper.b(v.findViewById(R.id.img_photo)).a(imageUrl);
+
+
+		return v;
+	}
+}

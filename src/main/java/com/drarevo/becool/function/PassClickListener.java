@@ -1,0 +1,44 @@
+package com.drarevo.becool.function;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.drarevo.becool.R;
+import com.drarevo.becool.object.UserObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Votes dislike for the top card, which is at cardIndex-1 in both lists.
+ */
+class PassClickListener implements View.OnClickListener {
+    final MeetCardManager owner;
+    private final Fragment fragment;
+    private final List cardViews;
+    private final ArrayList users;
+
+    PassClickListener(MeetCardManager owner, Fragment fragment, List cardViews, ArrayList users) {
+        this.owner = owner;
+        this.fragment = fragment;
+        this.cardViews = cardViews;
+        this.users = users;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The analytics event is recorded before the vote. The buttons get false here and true
+        // again in onVoteResponse.
+        owner.analyticsTracker.trackScreen((Activity) owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_tanis_pass_button_action));
+        (owner.viewWrapper.b(v.findViewById(R.id.btn_cool))).a(false);
+        (owner.viewWrapper.b(v.findViewById(R.id.btn_pass))).a(false);
+        // cardIndex must be at least 1 here. With no cards left the index would be -1.
+        owner.voteUser(
+                fragment,
+                (View) cardViews.get(owner.cardIndex-1),
+                "dislike",
+                ((UserObject)users.get(owner.cardIndex-1)).getUser_id()
+        );
+    }
+}

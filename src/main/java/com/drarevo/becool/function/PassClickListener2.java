@@ -1,0 +1,54 @@
+package com.drarevo.becool.function;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.drarevo.becool.R;
+import com.drarevo.becool.object.EventObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Votes "dislike" on the top card, at cardIndex-1. It needs cardIndex above zero, and the
+ * analytics event is sent before the vote.
+ */
+class PassClickListener2 implements View.OnClickListener {
+    final EventSwipeManager owner;
+    private final Fragment fragment;
+    private final List cards;
+    private final ArrayList events;
+
+    PassClickListener2(EventSwipeManager aThis, Fragment frag, List ca_2, ArrayList events) {
+        super();
+
+        owner = aThis;
+        fragment = frag;
+        cards = ca_2;
+
+        this.events = events;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+
+        owner.viewHelper
+                .b(view.findViewById(R.id.btn_cool))
+                .a(false);
+
+        owner.viewHelper
+                .b(view.findViewById(R.id.btn_pass))
+                .a(false);
+
+        owner.tracker.trackScreen((Activity) owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_kesfet_pass_button_action));
+
+        owner.sendVote(fragment, (View)cards.get(owner.cardIndex -1),"dislike",((EventObject)events.get(owner.cardIndex -1)).getId());
+
+        // sendVote has already decremented cardIndex, so this now reads the next card. At 0,
+        // shareText keeps the voted card's text.
+        if(owner.cardIndex != 0){
+            owner.shareText = ((EventObject)events.get(owner.cardIndex-1)).getShareText();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.drarevo.becool.function;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Window;
+
+import com.drarevo.becool.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class ProfileDialogActivity extends Activity {
+    UserSession profileSession;
+    String photoId, photoUrl;
+    com.a.a_2 query;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_photo_dialog);
+        query = new com.a.a_2(this);
+        profileSession = new UserSession(this);
+        // The launching intent must carry extras, or getExtras() returns null and this line
+        // throws; photo_id and photo_url are read from them.
+        photoId = getIntent().getExtras().getString("photo_id");
+        photoUrl = getIntent().getExtras().getString("photo_url");
+        ((com.a.a_2) query.a(R.id.make_profile_btn)).a(new ProfileOptionOneListener(this)); //SET PROFILE PIC PRESSED
+        ((com.a.a_2) query.a(R.id.delete_photo_btn)).a(new ProfileOptionZeroListener(this)); //DELETE PIC PRESSED
+        ((com.a.a_2) query.a(R.id.exit_photo_btn)).a(new ProfileCloseListener(this)); //EXIT
+    }
+
+    /*
+    * Delete the photo (action 0) or make it the primary profile photo (action 1)
+     */
+    final void updatePhoto(int action) {
+        Map<String, String> values = new HashMap<>();
+        // An action other than 0 or 1 posts an empty form to the service URL with no suffix.
+        String urlExtension = "";
+        if (action == 0) { //DELETE SELECTED
+            values.put("photo_id", photoId);
+            urlExtension = "removePhoto";
+        } else if (action == 1) { //MAKE PRIMARY SELECTED
+            urlExtension = "primaryPhoto";
+            values.put("user_id", profileSession.getUserId());
+            values.put("photo_id", photoId);
+            values.put("primary", "yes");
+            // The local profile photo changes before the request is sent, so it stays changed even
+            // if the server call fails.
+            profileSession.setProfilePhoto(photoUrl);
+        }
+        com.a.b.c_2 profileCallBack = new ProfileStatusResponseHandler(this);
+        ((com.a.b.c_2) ((com.a.b.c_2) ((com.a.b.c_2) ((com.a.b.c_2) profileCallBack
+                .a("X-API-KEY", "YOUR_API_KEY"))
+                .a(getString(R.string.webservice_url_v3) + urlExtension))
+                .a(new com.a.a.b_2("ios", "YOUR_API_PASSWORD")))
+                .a(JSONObject.class))
+                .a(values);
+        query.a(profileCallBack);
+    }
+}

@@ -1,0 +1,21 @@
+package com.drarevo.becool.function;
+
+import com.dd.processbutton.ProcessButton;
+
+/**
+ * Sets the button back to 0 after failProgress. The animator's progress count is left unchanged.
+ */
+class ProgressErrorResetRunnable implements Runnable {
+    final ProgressButtonAnimator animator;
+    private final ProcessButton button;
+
+    ProgressErrorResetRunnable(ProgressButtonAnimator animator, ProcessButton button) {
+        this.animator = animator;
+        this.button = button;
+    }
+
+    @Override
+    public void run() {
+        button.setProgress(0);
+    }
+}
