@@ -102,41 +102,41 @@ public class MainActivity extends ChatBaseActivity implements ActionBar.TabListe
     }
 
     @Override
-    public void a(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
+    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
         // Hides the soft keyboard on every tab switch so it does not stay up over the next page.
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
-        ImageView imageView = (ImageView) ((RelativeLayout) tab.d()).findViewById(R.id.img_tab_icon);
-        imageView.setImageResource(getTabIcon(tab.a(), true));
+        ImageView imageView = (ImageView) ((RelativeLayout) tab.getCustomView()).findViewById(R.id.img_tab_icon);
+        imageView.setImageResource(getTabIcon(tab.getPosition(), true));
         
         // Any exception while switching pages or updating the action bar is swallowed.
         try {
-            viewPager.setCurrentItem(tab.a());
+            viewPager.setCurrentItem(tab.getPosition());
             // Page 0 shows the icon in the custom action bar. Pages 1 to 4 hide it and show that
             // page's title string instead.
-            if (tab.a() == 0) {
+            if (tab.getPosition() == 0) {
 
-            ViewQuery views = new ViewQuery(actionBar.b());
+            ViewQuery views = new ViewQuery(actionBar.getCustomView());
             views.id(R.id.img_actionbar_icon).visibility(View.VISIBLE);
             views.id(R.id.txt_navbar_title).visibility(View.GONE);
             }
-            else if (tab.a() == 1) {
-                ViewQuery views = new ViewQuery(actionBar.b());
+            else if (tab.getPosition() == 1) {
+                ViewQuery views = new ViewQuery(actionBar.getCustomView());
                 views.id(R.id.img_actionbar_icon).visibility(View.GONE);
                 views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text((CharSequence) getString(R.string.tab_discover));
             }
-            else if (tab.a() == 2) {
-                ViewQuery views = new ViewQuery(actionBar.b());
+            else if (tab.getPosition() == 2) {
+                ViewQuery views = new ViewQuery(actionBar.getCustomView());
                 views.id(R.id.img_actionbar_icon).visibility(View.GONE);
                 views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text((CharSequence) getString(R.string.tab_chat));
             }
-            else if (tab.a()== 3) {
-                ViewQuery views = new ViewQuery(actionBar.b());
+            else if (tab.getPosition()== 3) {
+                ViewQuery views = new ViewQuery(actionBar.getCustomView());
                 views.id(R.id.img_actionbar_icon).visibility(View.GONE);
                 views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text((CharSequence) getString(R.string.tab_leaderboard));
             }
-            else if (tab.a()== 4) {
-                ViewQuery views = new ViewQuery(actionBar.b());
+            else if (tab.getPosition()== 4) {
+                ViewQuery views = new ViewQuery(actionBar.getCustomView());
                 views.id(R.id.img_actionbar_icon).visibility(View.GONE);
                 views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text((CharSequence) getString(R.string.tab_more));
             }
@@ -146,14 +146,14 @@ public class MainActivity extends ChatBaseActivity implements ActionBar.TabListe
     }
 
     @Override
-    public void b(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
         // On deselection the tab goes back to its plain icon.
-        ImageView imageView = (ImageView) ((RelativeLayout) tab.d()).findViewById(R.id.img_tab_icon);
-        imageView.setImageResource(getTabIcon(tab.a(), false));
+        ImageView imageView = (ImageView) ((RelativeLayout) tab.getCustomView()).findViewById(R.id.img_tab_icon);
+        imageView.setImageResource(getTabIcon(tab.getPosition(), false));
     }
 
     @Override
-    public void c(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MainActivity extends ChatBaseActivity implements ActionBar.TabListe
                 firstLaunch = false;
             }
         } else {
-            chatService.prepareConnection(chatService.findUser(session.getUsername() + "@" + session.getDomain()), true);
+            chatService.prepareConnection(chatService.findUser(session.getJabberUsername() + "@" + session.getJabberHost()), true);
             chatService.setRefreshCallback(refreshListener);
             chatService.setChatListener(chatListener);
         }
@@ -192,24 +192,24 @@ public class MainActivity extends ChatBaseActivity implements ActionBar.TabListe
         Bundle bundle = getIntent().getExtras();
         locationChecker = new UiHelper();
         progressDialog = new ProgressDialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        actionBar = f();
-        actionBar.c(ActionBar.NAVIGATION_MODE_TABS);
-        actionBar.e(true);
-        actionBar.c(false);
-        actionBar.a(false);
-        actionBar.f(false);
-        actionBar.d(false);
-        actionBar.b(true);
+        actionBar = getSupportActionBar();
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayUseLogoEnabled(false);
+        actionBar.setHomeButtonEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(true);
         // Above API 10 the parent of the android.R.id.home view is hidden. On older versions a
         // transparent background is set on the action bar instead.
         if (Build.VERSION.SDK_INT > 10) {
-            ((View) getWindow().getDecorView().findViewById(android.R.id.home).getParent()).setVisibility(View.GONE);
+            View home = getWindow().getDecorView().findViewById(android.R.id.home); if (home != null) ((View) home.getParent()).setVisibility(View.GONE);
         } else {
             ColorDrawable cd = new ColorDrawable(getResources().getColor(android.R.color.transparent));
-            actionBar.a(cd);
+            actionBar.setBackgroundDrawable(cd);
         }
-        actionBar.a(R.layout.action_bar_main);
-        pagerAdapter = new MainPagerAdapter(this, e());
+        actionBar.setCustomView(R.layout.action_bar_main);
+        pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
         viewPager = (CustomViewPager) findViewById(R.id.pager);
         viewPager.setTransitionEffect(TransitionEffect.RotateDown);
         // Keeps one page on each side of the current one alive.
@@ -217,14 +217,14 @@ public class MainActivity extends ChatBaseActivity implements ActionBar.TabListe
         viewPager.setAdapter(pagerAdapter);
         // Swiping stays disabled while actionBar.a() returns -1. PageChangeListener re-evaluates
         // this on every page change.
-        if (actionBar.a() == -1) {
+        if (actionBar.getSelectedNavigationIndex() == -1) {
             viewPager.setPagingEnabled(false);
         }
         viewPager.setOnPageChangeListener(new PageChangeListener(this));
         // One tab per adapter page, added in page order so tab and page positions match.
-        for (int i = 0; i < pagerAdapter.b(); i++) {
-            ActionBar.Tab tab = actionBar.d().setTabListener(this).setCustomView(createTabView(i));
-            actionBar.a(tab);
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+            ActionBar.Tab tab = actionBar.newTab().setTabListener(this).setCustomView(createTabView(i));
+            actionBar.addTab(tab);
         }
         // A launch with type "chat" opens page 2, the chat page.
         if (bundle != null) {
@@ -240,11 +240,11 @@ public class MainActivity extends ChatBaseActivity implements ActionBar.TabListe
      */
     private void ensureChatUser() {
         UserSession session = new UserSession(this);
-        ChatUser chatUser = chatService.findUser(session.getUsername() + "@" + session.getDomain());
+        ChatUser chatUser = chatService.findUser(session.getJabberUsername() + "@" + session.getJabberHost());
         if (chatUser == null) {
-            String name = session.getUsername();
-            String domain = session.getDomain();
-            String password = session.getPassword();
+            String name = session.getJabberUsername();
+            String domain = session.getJabberHost();
+            String password = session.getJabberPassword();
             chatUser = new ChatUser(name, domain, password);
             chatUser.setFlag(2, false);
             chatUser.setFlag(0, false);
@@ -261,8 +261,8 @@ public class MainActivity extends ChatBaseActivity implements ActionBar.TabListe
         super.onResume();
         if (chatService != null) {
             Log.d("HesapMEvcut", chatService.getUsers().size() + "");
-            if (chatService.findUser(session.getUsername() + "@" + session.getDomain()).getConnectionTask() == null) {
-                ChatUser chatUser = chatService.findUser(session.getUsername() + "@" + session.getDomain());
+            if (chatService.findUser(session.getJabberUsername() + "@" + session.getJabberHost()).getConnectionTask() == null) {
+                ChatUser chatUser = chatService.findUser(session.getJabberUsername() + "@" + session.getJabberHost());
                 new Thread(chatUser.getConnectionTask()).start();
             }
         }
@@ -292,8 +292,8 @@ public class MainActivity extends ChatBaseActivity implements ActionBar.TabListe
         // A connection is prepared and its task started on a new thread only when the service is
         // bound and the session's account has no connection task.
         if (chatService != null)
-            if (chatService.findUser(session.getUsername() + "@" + session.getDomain()).getConnectionTask() == null) {
-                ChatUser chatUser = chatService.findUser(session.getUsername() + "@" + session.getDomain());
+            if (chatService.findUser(session.getJabberUsername() + "@" + session.getJabberHost()).getConnectionTask() == null) {
+                ChatUser chatUser = chatService.findUser(session.getJabberUsername() + "@" + session.getJabberHost());
                 chatService.prepareConnection(chatUser, true);
                 new Thread(chatUser.getConnectionTask()).start();
             }

@@ -1,8 +1,8 @@
 package com.drarevo.becool;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.drarevo.becool.fragment.ChatListFragment;
 import com.drarevo.becool.fragment.FirstTabFragment;
@@ -15,11 +15,11 @@ import java.util.Locale;
 /**
  * Pager with five fixed pages. b() gives the count and a(position) builds each page.
  */
-public class MainPagerAdapter extends y {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
 	final MainActivity activity;
 
-	public MainPagerAdapter(MainActivity activity, q fm) {
+	public MainPagerAdapter(MainActivity activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
@@ -29,7 +29,7 @@ public class MainPagerAdapter extends y {
 	 * numbered SectionFragment.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 
 		if(position == 0) {
@@ -68,7 +68,7 @@ public class MainPagerAdapter extends y {
 	 * placeholders.
 	 */
 	@Override
-	public int b() {
+	public int getCount() {
 		return 5;
 	}
 
@@ -76,7 +76,7 @@ public class MainPagerAdapter extends y {
 	 * Every page title is the empty string.
 	 */
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		Locale l = Locale.getDefault();
 		return "";
 	}

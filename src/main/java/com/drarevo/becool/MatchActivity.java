@@ -43,6 +43,6 @@ public class MatchActivity extends Activity {
         options.round = 150;
         options.targetWidth = 150;
         views.id(R.id.match_male_img).image(photoUrl,options);
-        views.id(R.id.match_female_img).image(session.getPhoto(),options);
+        views.id(R.id.match_female_img).image(session.getProfilePhotoUrl(),options);
     }
 }

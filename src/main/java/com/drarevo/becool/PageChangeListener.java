@@ -14,9 +14,9 @@ class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
      * returns 0.
      */
     @Override
-    public void a(int item) {
-        mainActivity.actionBar.b(item);
-        if (mainActivity.actionBar.a() != 0) {
+    public void onPageSelected(int item) {
+        mainActivity.actionBar.setSelectedNavigationItem(item);
+        if (mainActivity.actionBar.getSelectedNavigationIndex() != 0) {
             mainActivity.viewPager.setPagingEnabled(true);
         } else {
             mainActivity.viewPager.setPagingEnabled(false);

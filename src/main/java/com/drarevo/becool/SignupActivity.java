@@ -60,7 +60,7 @@ public class SignupActivity extends FragmentActivity {
             finish();
         }
         // The login fragment is placed in the R.id.pager container.
-        FragmentNavigator.navigate(new LoginFragment(), 1, "loginFragment", null, this, R.id.pager);
+        FragmentNavigator.replaceFragment(new LoginFragment(), 1, "loginFragment", null, this, R.id.pager);
 
         //Facebook part
 

@@ -21,12 +21,12 @@ class DiscoverClickListener implements View.OnClickListener  {
 	@Override
 	public void onClick(View v) {
 		// Only category ids below 16 open step 2. Taps on ids 16 and above do nothing.
-		if(category.getId() < 16) {
+		if(category.getCategoryId() < 16) {
 
 			LifestyleFragment2 discoverStep2Fragment = new LifestyleFragment2();
 
 			Bundle b = new Bundle();
-            b.putInt("cat_id", category.getId());
+            b.putInt("cat_id", category.getCategoryId());
             
             discoverStep2Fragment.setArguments(b);
             

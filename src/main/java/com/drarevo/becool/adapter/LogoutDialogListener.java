@@ -43,7 +43,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
             
             // The chat user key is chatUsername + "@" + chatServer. For example, "u1" and "s1"
             // give "u1@s1".
-            ChatUser ccc = ((MainActivity) listener.adapter.fragment.getActivity()).chatManager.getUser(userSession.getChatUsername() + "@" + userSession.getChatServer());
+            ChatUser ccc = ((MainActivity) listener.adapter.fragment.getActivity()).chatManager.getUser(userSession.getJabberUsername() + "@" + userSession.getJabberHost());
             // Status 1 is set on the local chat user and saved before the user list is cleared.
             ccc.setStatus(1, true);
 			((MainActivity) listener.adapter.fragment.getActivity()).chatManager.saveUser(ccc);

@@ -18,7 +18,7 @@ public class AlbumListFragment extends Fragment {
 	com.f.a.a.e imageLoader;
 
 	com.f.a.a.c.b_2 albumUpdateListener = new FriendsListCallback(this);
-	com.f.a.a.c.e baseUpdateListener = new AlbumListUpdateCallback(this);
+	com.f.a.a.c.e baseUpdateListener = new NoOpCallback(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -96,7 +96,7 @@ public class ChangePasswordFragment extends Fragment implements
 				success = false;
 				// new password doesn't match
 
-				new MessageDialog().showMessage(getActivity(),
+				new MessageDialog().show(getActivity(),
 						getResources().getString(
 								R.string.warn_password_notmatched));
 			}

@@ -53,9 +53,9 @@ public class EditPhotoFragment extends Fragment {
 
 	private String getPathFromUri(Uri contentUri) {
 		String[] proj = { MediaStore.Images.Media.DATA };
-		android.support.v4.a.f loader = new android.support.v4.a.f(
+		android.support.v4.content.CursorLoader loader = new android.support.v4.content.CursorLoader(
 				getActivity(), contentUri, proj, null, null, null);
-		Cursor cursor = loader.e();
+		Cursor cursor = loader.loadInBackground();
 		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
 		return cursor.getString(column_index);

@@ -44,8 +44,8 @@ class FacebookAlbumCallback extends g {
 
 		// The adapter and the click listener share one list, so a tapped position picks the photo
 		// drawn at that cell.
-		photoGridFragment.adapter = new PhotoGridAdapter(photoGridFragment.getActivity(), photos);
-		photoGridFragment.gridView.setAdapter(photoGridFragment.adapter);
+		photoGridFragment.photoAdapter = new PhotoGridAdapter(photoGridFragment.getActivity(), photos);
+		photoGridFragment.gridView.setAdapter(photoGridFragment.photoAdapter);
 
 		photoGridFragment.gridView.setOnItemClickListener(new FacebookPhotoClickListener(this, photos));
 	}

@@ -59,9 +59,9 @@ public class FirstTabFragment extends Fragment {
 		params.put("osman", session.getOsmanValue());
 		// A single gender filter is sent only when exactly one preference is 1. Both or neither
 		// give an empty string.
-		if (session.getMalePreference() == 1 && session.getFemalePreference() == 0) {
+		if (session.getShowMale() == 1 && session.getShowFemale() == 0) {
 			params.put("gender", "male");
-		} else if (session.getMalePreference() == 0 && session.getFemalePreference() == 1) {
+		} else if (session.getShowMale() == 0 && session.getShowFemale() == 1) {
 			params.put("gender", "female");
 		} else {
 			params.put("gender", "");

@@ -37,8 +37,8 @@ class FriendsListCallback extends com.f.a.a.c.b_2 {
 	@Override
 	public void a(List<com.f.a.a.b.b_2> result) {
 		super.a(result);
-		com.drarevo.becool.adapter.AlbumAdapter adapter = new com.drarevo.becool.adapter.AlbumAdapter(fragment.getActivity(), result, fragment.session.c().getAccessToken());
-		fragment.listView.setAdapter(adapter);
-		fragment.listView.setOnItemClickListener(new AlbumItemClickListener(this, result));
+		com.drarevo.becool.adapter.AlbumAdapter adapter = new com.drarevo.becool.adapter.AlbumAdapter(fragment.getActivity(), result, fragment.imageLoader.c().getAccessToken());
+		fragment.albumList.setAdapter(adapter);
+		fragment.albumList.setOnItemClickListener(new AlbumItemClickListener(this, result));
 	}
 }

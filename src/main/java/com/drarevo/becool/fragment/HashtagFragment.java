@@ -14,7 +14,7 @@ import android.widget.EditText;
 import com.a.a_2;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.drarevo.becool.R;
-import com.drarevo.becool.function.ProcessButtonAnimator;
+import com.drarevo.becool.function.ProgressButtonAnimator;
 import com.drarevo.becool.function.ProgressCompleteListener;
 import com.drarevo.becool.function.UiHelper;
 import com.drarevo.becool.function.UserSession;
@@ -44,7 +44,7 @@ public class HashtagFragment extends Fragment implements TextWatcher,
 	private EditText hashtagInput4;
 	private ActionProcessButton saveButton;
 
-	private ProcessButtonAnimator progress;
+	private ProgressButtonAnimator progress;
 
 	private UiHelper tracker;
 
@@ -99,7 +99,7 @@ public class HashtagFragment extends Fragment implements TextWatcher,
 		createParams.put("hashtags", hashtagArray.toString());
 		
 		// The save button switches to endless progress before the request starts.
-		saveButton.setMode(com.dd.processbutton.iml.a_2.ENDLESS);
+		saveButton.setMode(ActionProcessButton.Mode.ENDLESS);
 		progress.animateProgress(saveButton);
 		
 		new WebServiceTask(
@@ -122,7 +122,7 @@ public class HashtagFragment extends Fragment implements TextWatcher,
 		hashtagInput3 = (EditText) rootView.findViewById(R.id.edt_hashtag3);
 		hashtagInput4 = (EditText) rootView.findViewById(R.id.edt_hashtag4);
 		saveButton = (ActionProcessButton) rootView.findViewById(R.id.btn_save);
-		progress = new ProcessButtonAnimator(this);
+		progress = new ProgressButtonAnimator(this);
 
 		// One watcher serves all five fields, so afterTextChanged has to tell them apart.
 		hashtagInput0.addTextChangedListener(this);

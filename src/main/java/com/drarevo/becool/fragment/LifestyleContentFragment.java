@@ -109,7 +109,7 @@ public class LifestyleContentFragment extends Fragment {
 		opts.i = 150;
 		opts.e = 150;
 		((a_2) query.b(rootView.findViewById(R.id.progress_profile_img)))
-				.a(session.getProfileImageUrl(), opts);
+				.a(session.getProfilePhotoUrl(), opts);
 		((CustomViewPager) getActivity().findViewById(R.id.pager))
 				.setPagingEnabled(false);
 

@@ -153,10 +153,10 @@ public class LoginStep3Fragment extends Fragment {
 		String filePath = "";
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
 		
-		final android.support.v4.a.f loader = new android.support.v4.a.f(getActivity(),
+		final android.support.v4.content.CursorLoader loader = new android.support.v4.content.CursorLoader(getActivity(),
                 intentURL, filePathColumn, null, null, null);
 		
-		final Cursor cursor = loader.e();
+		final Cursor cursor = loader.loadInBackground();
 
         int column_index = cursor
                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

@@ -225,7 +225,7 @@ public class ProfileFragment extends Fragment {
 		Adjust.onResume(getActivity());
 
 		ColorDrawable colorDrawable = new ColorDrawable(0xff151515);
-		getActivity().getActionBar().setBackgroundDrawable(colorDrawable);
+		((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(colorDrawable);
 
 		analytics = new UiHelper();
 		analytics.setActionBarTitle(getActivity(), "");

@@ -28,7 +28,7 @@ import com.drarevo.becool.fragment.LoginFragment;
 import com.drarevo.becool.fragment.LoginStep2Fragment;
 import com.drarevo.becool.fragment.LoginStep3Fragment;
 import com.drarevo.becool.fragment.MoreFragment;
-import com.drarevo.becool.fragment.PhotoUtils;
+import com.drarevo.becool.fragment.PhotoPagerFragment;
 import com.drarevo.becool.object.ChatObject;
 import com.drarevo.becool.object.EventObject;
 import com.drarevo.becool.object.HashtagObject;
@@ -38,7 +38,7 @@ import com.drarevo.becool.object.PhotoObject;
 import com.drarevo.becool.object.ResponseObject;
 import com.drarevo.becool.object.SchoolObject;
 import com.drarevo.becool.object.UserObject;
-import com.query.ViewQuery;
+import com.viewquery.ViewQuery;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -120,17 +120,17 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			session.setGender(model.getGender());
 			session.setFirstname(model.getFirstname());
 			session.setLastname(model.getLastname());
-			session.setAge(model.getAge());
+			session.setUserAge(model.getAge());
 			session.setUserId(model.getId());
 			session.setOauthUid(model.getOauth_uid());
 			session.setBirthdate(model.getBirthdate());
 			session.setEmail(model.getEmail());
 			// Only a null list is sent to step 3, so this branch needs at least one photo. The
 			// first photo's URL becomes the session photo.
-			session.setPhotoUrl(photograf.get(0).getUrl());
+			session.setProfilePhotoUrl(photograf.get(0).getUrl());
 			session.markLoggedIn();
-			session.setJabberId(model.getJabber_id());
-			session.setJabberUrl(model.getJabber_url());
+			session.setJabberUsername(model.getJabber_id());
+			session.setJabberHost(model.getJabber_url());
 			session.setJabberPassword(model.getJabber_password());
 
 			// Starting MainActivity and then finishing the host activity leaves no login screen on
@@ -608,7 +608,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 				ArrayList imageURLS = new ArrayList();
 				for (int p = 0; p < photoList.size(); p++) {
-					imageURLS.add(PhotoUtils.create(photoList.get(p).getUrl()));
+					imageURLS.add(PhotoPagerFragment.newInstance(photoList.get(p).getUrl()));
 				}
 
 				PhotoPagerAdapter mAdapter = new PhotoPagerAdapter(this,
@@ -834,7 +834,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			ChatObject[] chatArray = model.getChats();
 			ArrayList<ChatObject> arrayList = new ArrayList<ChatObject>();
 			ArrayList<ChatObject> nameArrayList = new ArrayList<ChatObject>();
-			Set<String> mRosterCache = session.getRosterCache();
+			Set<String> mRosterCache = session.getDeletedChats();
 			for (int i = 0; i < chatArray.length; i++) {
 
 				// Chats whose jabber id is already in the session roster cache are left out of the
@@ -898,7 +898,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			}
 
 			// Reads the first user_events entry, so a successful response must carry at least one.
-			String muserEvent = model.getUser_events()[0].getUserEvent();
+			String muserEvent = model.getUser_events()[0].getValue();
 			EventAdapter adapter = new EventAdapter(fragment, arrayList,
 					muserEvent);
 			aq.id(view.findViewById(R.id.grd_lifestyle_categories)).adapter(adapter);

@@ -18,20 +18,20 @@ public class FragmentNavigator {
 	        if(tabName == null)
 	        {
 	        	
-	        	for(int i=0; i < fragmentManager.e().d(); i++) {
-	        		fragmentManager.e().c();
+	        	for(int i=0; i < fragmentManager.getSupportFragmentManager().getBackStackEntryCount(); i++) {
+	        		fragmentManager.getSupportFragmentManager().popBackStack();
 	        	}
 	        	
-	        	fragmentManager.e().a().a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).b(layoutContainer, newFragment, TAG).c();
+	        	fragmentManager.getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).replace(layoutContainer, newFragment, TAG).commit();
 	        }
 	        else
 	        {
 	        	// When newFragment is already added, it goes through an extra transaction before
 	        	// the replace transaction below.
 	        	if(newFragment.isAdded())
-	        		fragmentManager.e().a().a(R.anim.slide_in_from_left, R.anim.slide_out_to_right,R.anim.slide_in_from_right, R.anim.slide_out_to_left).a(newFragment).c();
+	        		fragmentManager.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_from_left, R.anim.slide_out_to_right,R.anim.slide_in_from_right, R.anim.slide_out_to_left).remove(newFragment).commit();
 
-	        	fragmentManager.e().a().a(tabName).a(R.anim.slide_in_from_left, R.anim.slide_out_to_right,R.anim.slide_in_from_right, R.anim.slide_out_to_left).b(layoutContainer, newFragment, TAG).c();
+	        	fragmentManager.getSupportFragmentManager().beginTransaction().addToBackStack(tabName).setCustomAnimations(R.anim.slide_in_from_left, R.anim.slide_out_to_right,R.anim.slide_in_from_right, R.anim.slide_out_to_left).replace(layoutContainer, newFragment, TAG).commit();
 	        }
 			}
 			catch(Exception e)

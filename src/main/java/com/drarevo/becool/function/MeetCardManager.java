@@ -180,7 +180,7 @@ public class MeetCardManager {
         searchParams.put("min_age",userPrefs.getMinAge());
         searchParams.put("max_age",userPrefs.getMaxAge());
         searchParams.put("user_age", userPrefs.getUserAge());
-        searchParams.put("osman", userPrefs.getOsman());
+        searchParams.put("osman", userPrefs.getOsmanValue());
         // A gender is sent only when exactly one of male and female is selected. When both or
         // neither are selected, an empty string is sent.
         if (userPrefs.getShowMale() == 1 && userPrefs.getShowFemale() == 0) {

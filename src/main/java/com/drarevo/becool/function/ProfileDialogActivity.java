@@ -49,7 +49,7 @@ public class ProfileDialogActivity extends Activity {
             values.put("primary", "yes");
             // The local profile photo changes before the request is sent, so it stays changed even
             // if the server call fails.
-            profileSession.setProfilePhoto(photoUrl);
+            profileSession.setProfilePhotoUrl(photoUrl);
         }
         com.a.b.c_2 profileCallBack = new ProfileStatusResponseHandler(this);
         ((com.a.b.c_2) ((com.a.b.c_2) ((com.a.b.c_2) ((com.a.b.c_2) profileCallBack

@@ -19,7 +19,7 @@ import com.drarevo.becool.R;
  * Shows one location from the "location" extra. Once the location client connects, the camera
  * moves there and a marker is placed.
  */
-public class MapActivity extends android.support.v7.a.g implements
+public class MapActivity extends android.support.v7.app.AppCompatActivity implements
 GooglePlayServicesClient.ConnectionCallbacks,
 GooglePlayServicesClient.OnConnectionFailedListener,
 com.google.android.gms.location.e, com.google.android.gms.maps.e {
@@ -36,7 +36,7 @@ com.google.android.gms.location.e, com.google.android.gms.maps.e {
 	 */
 	private void setUpMapIfNeeded() {
 		if (map == null) {
-			map = ((SupportMapFragment) e().a(R.id.map))
+			map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map))
 					.b();
 			if (map != null) {
 				map.a(true);
@@ -113,7 +113,7 @@ com.google.android.gms.location.e, com.google.android.gms.maps.e {
 		if (extras != null) {
 			this.location = extras.getStringArray("location");
 			// location[2] is the title, so the array needs at least three elements here.
-			f().a(this.location[2]);
+			getSupportActionBar().setTitle(this.location[2]);
 		}
 		
 		Button btn = (Button)this.findViewById(R.id.yol_tarifi_al);

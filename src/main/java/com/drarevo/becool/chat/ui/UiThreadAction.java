@@ -1,0 +1,8 @@
+package com.drarevo.becool.chat.ui;
+
+/**
+ * Told by the chat service, from any thread, when conversations or messages change.
+ */
+public interface UiThreadAction {
+	void onChanged();
+}

@@ -1,0 +1,105 @@
+package com.drarevo.becool.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.dd.processbutton.iml.ActionProcessButton;
+import com.drarevo.becool.R;
+import com.drarevo.becool.function.MessageDialog;
+import com.drarevo.becool.function.ProgressButtonAnimator;
+import com.drarevo.becool.function.ProgressCompleteListener;
+import com.drarevo.becool.function.WebServiceTask;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Password reset in two steps: a code is sent to the e-mail (reply: showCodeSent, which reveals
+ * the code and password fields), then the code and a new password are sent (reply:
+ * showPasswordSet, which goes back to the login screen).
+ */
+public class ForgotPasswordFragment extends Fragment implements ProgressCompleteListener {
+	private View rootView;
+	EditText emailField, codeField, passwordField, passwordAgainField;
+	ActionProcessButton sendCodeButton, setPasswordButton;
+	private ProgressButtonAnimator buttonProgress;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_forgotpassword, container, false);
+		emailField = (EditText) rootView.findViewById(R.id.edt_email);
+		codeField = (EditText) rootView.findViewById(R.id.edt_code);
+		passwordField = (EditText) rootView.findViewById(R.id.edt_password);
+		passwordAgainField = (EditText) rootView.findViewById(R.id.edt_password_again);
+		sendCodeButton = (ActionProcessButton) rootView.findViewById(R.id.btn_send_code);
+		setPasswordButton = (ActionProcessButton) rootView.findViewById(R.id.btn_setPassword);
+		buttonProgress = new ProgressButtonAnimator(this);
+		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
+		setPasswordButton.setOnClickListener(new SetPasswordClickListener(this));
+		return rootView;
+	}
+
+	final boolean validateEmail() {
+		com.g.a.a.a.a.f formEmail = new com.g.a.a.a.a.f(emailField);
+		formEmail.a(new com.g.a.a.a.a.a.a_2(getActivity()));
+		formEmail.a(new com.g.a.a.a.a.a.b_2(getActivity()));
+		com.g.a.a.a.a.c_2 validator = new com.g.a.a.a.a.c_2();
+		validator.a(formEmail);
+		return validator.a();
+	}
+
+	/**
+	 * All three fields must be filled and both passwords equal; a mismatch shows a warning.
+	 */
+	final boolean validatePassword() {
+		com.g.a.a.a.a.c_2 validator = new com.g.a.a.a.a.c_2();
+		for (EditText field : new EditText[] { codeField, passwordField, passwordAgainField }) {
+			com.g.a.a.a.a.f form = new com.g.a.a.a.a.f(field);
+			form.a(new com.g.a.a.a.a.a.b_2(getActivity()));
+			validator.a(form);
+		}
+		if (!validator.a()) {
+			return false;
+		}
+		if (!passwordField.getText().toString().equals(passwordAgainField.getText().toString())) {
+			new MessageDialog().show(getActivity(),
+					getResources().getString(R.string.warn_password_notmatched));
+			return false;
+		}
+		return true;
+	}
+
+	final void sendCode() {
+		sendCodeButton.setMode(ActionProcessButton.Mode.ENDLESS);
+		buttonProgress.animateProgress(sendCodeButton);
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("email", emailField.getText().toString());
+		post(R.string.method_forgotPassword, params);
+	}
+
+	final void setPassword() {
+		setPasswordButton.setMode(ActionProcessButton.Mode.ENDLESS);
+		buttonProgress.animateProgress(setPasswordButton);
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("email", emailField.getText().toString());
+		params.put("code", codeField.getText().toString());
+		params.put("password", passwordField.getText().toString());
+		post(R.string.method_resetPassword, params);
+	}
+
+	private void post(int method, Map<String, Object> params) {
+		new WebServiceTask(getActivity(), getResources().getString(R.string.webservice_url_v3)
+				+ getResources().getString(method), getResources().getString(method),
+				"POST", params, this);
+	}
+
+	@Override
+	public void onComplete() {
+
+	}
+}
