@@ -65,9 +65,9 @@ public class ChatListAdapter extends BaseAdapter
 			try 
 			{
 				message 			= (ChatMessage) ((MainActivity)fragment.getActivity())
-							  			.xmppService.database.getMessages(((MainActivity)fragment.getActivity())
-							  					.xmppService.database.findConversation(((MainActivity)fragment.getActivity())
-							  							.xmppService.findAccount(session.getJabberUsername() + "@" + session.getJabberHost()), 
+							  			.chatService.database.getMessages(((MainActivity)fragment.getActivity())
+							  					.chatService.database.findConversation(((MainActivity)fragment.getActivity())
+							  							.chatService.findUser(session.getJabberUsername() + "@" + session.getJabberHost()), 
 							  							chats.get(i).getJabber_id()), 1)
 							  							.get(0);
 			} 
@@ -130,9 +130,9 @@ public class ChatListAdapter extends BaseAdapter
 	    	// list order is not recomputed here.
 	    	try {
 				message = (ChatMessage) ((MainActivity)fragment.getActivity())
-						  	.xmppService.database.getMessages(((MainActivity)fragment.getActivity())
-						  			.xmppService.database.findConversation(((MainActivity)fragment.getActivity())
-						  					.xmppService.findAccount(session.getJabberUsername() + "@" + session.getJabberHost()), 
+						  	.chatService.database.getMessages(((MainActivity)fragment.getActivity())
+						  			.chatService.database.findConversation(((MainActivity)fragment.getActivity())
+						  					.chatService.findUser(session.getJabberUsername() + "@" + session.getJabberHost()), 
 						  					user.getJabber_id()), 1).get(0);
 			} 
 	    	catch (Exception e){}

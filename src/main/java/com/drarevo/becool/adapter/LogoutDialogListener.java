@@ -43,13 +43,13 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
             
             // The chat user key is chatUsername + "@" + chatServer. For example, "u1" and "s1"
             // give "u1@s1".
-            ChatUser ccc = ((MainActivity) listener.adapter.fragment.getActivity()).chatManager.getUser(userSession.getJabberUsername() + "@" + userSession.getJabberHost());
+            ChatUser ccc = ((MainActivity) listener.adapter.fragment.getActivity()).chatService.findUser(userSession.getJabberUsername() + "@" + userSession.getJabberHost());
             // Status 1 is set on the local chat user and saved before the user list is cleared.
-            ccc.setStatus(1, true);
-			((MainActivity) listener.adapter.fragment.getActivity()).chatManager.saveUser(ccc);
+            ccc.setFlag(1, true);
+			((MainActivity) listener.adapter.fragment.getActivity()).chatService.updateUser(ccc);
 			
-			for (int j = 0; j < ((MainActivity) listener.adapter.fragment.getActivity()).chatManager.getUsers().size(); j++) {
-				((MainActivity) listener.adapter.fragment.getActivity()).chatManager.removeUser(((MainActivity) listener.adapter.fragment.getActivity()).chatManager.getUsers().get(j), true);
+			for (int j = 0; j < ((MainActivity) listener.adapter.fragment.getActivity()).chatService.getUsers().size(); j++) {
+				((MainActivity) listener.adapter.fragment.getActivity()).chatService.removeUser(((MainActivity) listener.adapter.fragment.getActivity()).chatService.getUsers().get(j), true);
 			}
 
         break;

@@ -307,8 +307,8 @@ public class ProfileFragment extends Fragment {
 
 			case R.id.action_send_message:
 				Intent chatIntent = new Intent(getActivity(), ConversationActivity.class);
-				// The chat identity is the viewed userId joined to a fixed host with "@".
-				chatIntent.putExtra("Jabber_ID", userId + "@" + "203.0.113.10");
+				// The chat identity is the viewed userId joined to the session's chat host with "@".
+				chatIntent.putExtra("Jabber_ID", userId + "@" + prefs.getJabberHost());
 				chatIntent.putExtra("img_url", imageUrl);
 				chatIntent.putExtra("name", displayName);
 				getActivity().startActivity(chatIntent);

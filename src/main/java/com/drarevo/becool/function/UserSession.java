@@ -42,6 +42,10 @@ public class UserSession {
 		put("gender", gender);
 	}
 
+	public String getFirstname() {
+		return prefs.getString("firstname", "");
+	}
+
 	public void setFirstname(String firstname) {
 		put("firstname", firstname);
 	}

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.drarevo.becool.chat.model.chatMessage;
+import com.drarevo.becool.chat.model.ChatMessage;
 
 import java.io.FileNotFoundException;
 import java.lang.ref.WeakReference;
@@ -22,21 +22,21 @@ class BitmapWorkerTask extends AsyncTask {
 
 	final ConversationActivity activity;
 
-	chatMessage source = null;
+	ChatMessage source = null;
 
 	public BitmapWorkerTask(ConversationActivity activity, ImageView imageView) {
 		this.activity = activity;
 		this.imageViewRef = new WeakReference<ImageView>(imageView);
 	}
 
-	protected Bitmap decodeBitmap(chatMessage... values) {
+	protected Bitmap decodeBitmap(ChatMessage... values) {
 		// Only the first message passed in is used.
 		source = values[0];
 		Bitmap thumbnail = null;
 		try {
 			// 288 dp converted to pixels, e.g. 576 px at density 2.0.
 			int size = (int) (288 * this.activity.displayMetrics.density);
-			thumbnail = this.activity.xmppService.getFileHandler().getThumbnail(source,
+			thumbnail = this.activity.chatService.getFileHandler().getThumbnail(source,
 					size, false);
 		} catch (FileNotFoundException e) {
 			// A missing file leaves the thumbnail null, which showBitmap ignores.
@@ -58,7 +58,7 @@ class BitmapWorkerTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return decodeBitmap((chatMessage[]) params);
+		return decodeBitmap((ChatMessage[]) params);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.drarevo.becool.chat.ui;
 
 import android.app.PendingIntent;
 
-import com.drarevo.becool.chat.entities.ChatMessage;
+import com.drarevo.becool.chat.model.ChatMessage;
 
 class ChatMessageListener implements MessageCallback<ChatMessage> {
     final ConversationActivity activity;
@@ -18,7 +18,7 @@ class ChatMessageListener implements MessageCallback<ChatMessage> {
     public void onUserInputRequired(PendingIntent pi, ChatMessage ci) {
         // A required user step runs the pending intent with a fixed request code; errors are
         // ignored.
-        activity.chatService.runPendingIntent(pi, 480321);
+        activity.startPendingIntent(pi, 480321);
     }
 
     @Override

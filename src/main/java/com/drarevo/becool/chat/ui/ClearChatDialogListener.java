@@ -2,7 +2,7 @@ package com.drarevo.becool.chat.ui;
 
 import android.content.DialogInterface;
 
-import com.drarevo.becool.chat.entities.ChatPreview;
+import com.drarevo.becool.chat.model.ChatPreview;
 
 class ClearChatDialogListener implements DialogInterface.OnClickListener {
     final ConversationActivity activity;

@@ -3,7 +3,7 @@ package com.drarevo.becool.chat.ui;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 
-import com.drarevo.becool.chat.entities.ChatPreview;
+import com.drarevo.becool.chat.model.ChatPreview;
 
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final ConversationActivity activity;

@@ -6,8 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.drarevo.becool.R;
-import com.drarevo.becool.chat.entities.ChatMessage;
-import com.drarevo.becool.chat.entities.ChatPreview;
+import com.drarevo.becool.chat.model.ChatMessage;
+import com.drarevo.becool.chat.model.ChatPreview;
 
 class ImageResponseHandler extends com.a.b.c_2<JSONObject> {
     final ConversationActivity activity;

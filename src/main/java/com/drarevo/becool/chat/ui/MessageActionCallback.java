@@ -2,9 +2,9 @@ package com.drarevo.becool.chat.ui;
 
 import android.app.PendingIntent;
 
-import com.drarevo.becool.chat.entities.MessageItem;
+import com.drarevo.becool.chat.model.ChatMessage;
 
-class MessageActionCallback implements MessageCallback<MessageItem> {
+class MessageActionCallback implements MessageCallback<ChatMessage> {
     final ConversationActivity activity;
     private final int requestCode;
 
@@ -14,19 +14,19 @@ class MessageActionCallback implements MessageCallback<MessageItem> {
     }
 
     @Override
-    public void onError(int action, MessageItem cm) {
+    public void onError(int action, ChatMessage cm) {
         activity.showError(action);
     }
 
     @Override
-    public void onUserInputRequired(PendingIntent action, MessageItem cm) {
+    public void onUserInputRequired(PendingIntent action, ChatMessage cm) {
         // Both the pending intent and attachFile use the request code this callback was built
         // with, so results from either path share one code.
         activity.startPendingIntent(action, requestCode);
     }
 
     @Override
-    public void onSuccess(MessageItem cm) {
+    public void onSuccess(ChatMessage cm) {
         activity.attachFile(requestCode);
     }
 }

@@ -1,7 +1,7 @@
 package com.drarevo.becool.chat.ui;
 
-import com.drarevo.becool.chat.entities.ChatUser;
-import com.drarevo.becool.chat.callbacks.ChatListener;
+import com.drarevo.becool.chat.model.ChatUser;
+import com.drarevo.becool.chat.listener.ChatListener;
 
 class MessageSendListener implements ChatListener {
     final ConversationActivity activity;
@@ -11,9 +11,9 @@ class MessageSendListener implements ChatListener {
     }
 
     @Override
-    public void onResult(String action, ChatUser data) {
+    public void onAction(String action, ChatUser data) {
         // The action string is stored as the user's status before the user row is updated.
-        data.setStatus(action);
+        data.setAction(action);
         activity.chatService.database.updateUser(data);
     }
 }

@@ -1,0 +1,73 @@
+// Small replacement for an outside pager library that can't be had, written from its callers: a
+// support ViewPager with a page transition effect and a switch that stops swiping. Each page's
+// object is registered with setFragment(page, position) so the effect can turn its view.
+package com.c.a;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.transition.effect.TransitionEffect;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class a_2 extends ViewPager {
+	private static final float ROTATION = 15f;
+
+	private final Map<Integer, Fragment> pages = new HashMap<Integer, Fragment>();
+	private TransitionEffect effect;
+	private boolean pagingEnabled = true;
+
+	public a_2(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setTransitionEffect(TransitionEffect effect) {
+		this.effect = effect;
+	}
+
+	public void setPagingEnabled(boolean enabled) {
+		pagingEnabled = enabled;
+	}
+
+	public void setFragment(Fragment page, int position) {
+		pages.put(position, page);
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		return pagingEnabled && super.onInterceptTouchEvent(event);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		return pagingEnabled && super.onTouchEvent(event);
+	}
+
+	@Override
+	protected void onPageScrolled(int position, float offset, int offsetPixels) {
+		if (effect == TransitionEffect.RotateDown) {
+			rotateDown(pageView(position), offset);
+			rotateDown(pageView(position + 1), offset - 1);
+		}
+		super.onPageScrolled(position, offset, offsetPixels);
+	}
+
+	private View pageView(int position) {
+		Fragment page = pages.get(position);
+		return page == null ? null : page.getView();
+	}
+
+	/** offset runs from -1 (one page to the right) through 0 (shown) to 1 (one page to the left). */
+	private static void rotateDown(View view, float offset) {
+		if (view == null)
+			return;
+		view.setPivotX(view.getMeasuredWidth() * 0.5f);
+		view.setPivotY(view.getMeasuredHeight());
+		view.setRotation(-ROTATION * offset);
+	}
+}

@@ -1,0 +1,15 @@
+// Small replacement for an outside image loader library that can't be had, written from its
+// callers: the display options of image loads (built by f_2).
+package com.e.a.b;
+
+import android.graphics.Bitmap;
+
+public final class d_2 {
+	final boolean cacheInMemory;
+	final Bitmap.Config bitmapConfig;
+
+	d_2(boolean cacheInMemory, Bitmap.Config bitmapConfig) {
+		this.cacheInMemory = cacheInMemory;
+		this.bitmapConfig = bitmapConfig;
+	}
+}
