@@ -20,10 +20,12 @@ import com.drarevo.becool.chat.ChatTestSupport.Peer;
 import com.drarevo.becool.chat.model.ChatMessage;
 import com.drarevo.becool.chat.model.ChatPreview;
 import com.drarevo.becool.chat.model.ChatUser;
+import com.drarevo.becool.chat.services.ChatConnection;
 import com.drarevo.becool.chat.services.ChatService;
 import com.drarevo.becool.chat.util.ChatTimeFormatter;
 import com.drarevo.becool.fragment.ChatListFragment;
 import com.drarevo.becool.function.UserSession;
+import com.drarevo.becool.object.MoreObject;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -129,5 +131,20 @@ public class ChatListTest {
 		TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 20000);
 		assertEquals("Cem", text(list.getAdapter().getView(0, null, list), R.id.chat_profile_name));
 		assertTrue(new UserSession(app()).getDeletedChats().contains(burak.getString("jabber_id")));
+	}
+
+	@Test
+	public void logoutRemovesTheChatAccounts() throws Exception {
+		openChatList(2);
+		ChatConnection connection = (ChatConnection) service.findUser(ChatTestSupport.jid(me)).getConnectionTask();
+		((ViewPager) main.get().findViewById(R.id.pager)).setCurrentItem(4);
+		TestSupport.idleUntil(() -> main.get().findViewById(R.id.list_more) != null, 20000);
+		ListView more = (ListView) main.get().findViewById(R.id.list_more);
+		for (int i = 0; i < more.getAdapter().getCount(); i++)
+			if (((MoreObject) more.getAdapter().getItem(i)).getId() == 56)
+				more.getAdapter().getView(i, null, more).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(0, service.getUsers().size());
+		TestSupport.idleUntil(() -> !connection.isConnected(), 20000);
 	}
 }

@@ -10,7 +10,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.drarevo.becool.R;
@@ -29,7 +29,7 @@ public class LoginFormValidationTest {
 
 	@Test
 	public void badEmailIsMarkedAndLoginNotSent() {
-		LocationManager lm = (LocationManager) ApplicationProvider.getApplicationContext()
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		SignupActivity activity = Robolectric.buildActivity(SignupActivity.class).setup().get();

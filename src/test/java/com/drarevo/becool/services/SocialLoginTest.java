@@ -1,0 +1,100 @@
+package com.drarevo.becool.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+
+import com.drarevo.becool.R;
+import com.drarevo.becool.SignupActivity;
+import com.drarevo.becool.TestSupport;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Properties;
+
+/**
+ * Social login on the login screen: the first time it signs the account up on the web API, the
+ * next time it logs the same user in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocialLoginTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@After
+	public void tearDown() {
+		System.clearProperty("social.dir");
+	}
+
+	@Test
+	public void signsUpThenLogsInTheSameUser() throws Exception {
+		// the shipped account with an id and e-mail of its own, so that the web API has not seen it
+		Properties account = new Properties();
+		try (InputStream in = new FileInputStream("stubs/social/account.properties")) {
+			account.load(in);
+		}
+		String unique = String.valueOf(System.currentTimeMillis());
+		account.setProperty("id", unique);
+		account.setProperty("email", "social" + unique + "@example.com");
+		File dir = tmp.newFolder();
+		try (OutputStream out = new FileOutputStream(new File(dir, "account.properties"))) {
+			account.store(out, null);
+		}
+		System.setProperty("social.dir", dir.getPath());
+
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(41.0);
+		here.setLongitude(29.0);
+		here.setTime(System.currentTimeMillis());
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+		String signedUp = socialLogin(true);
+		JSONObject user = WebApiClient.api("getProfile", "user_id", signedUp).getJSONObject("user");
+		assertEquals("Deniz", user.getString("firstname"));
+		assertEquals("Kaya", user.getString("lastname"));
+		assertEquals(unique, user.getString("oauth_uid"));
+		assertEquals("1992-04-17", user.getString("birthdate"));
+
+		assertEquals(signedUp, socialLogin(false));
+	}
+
+	/** Taps the social login button; returns the user id the photo step opens with. */
+	private String socialLogin(boolean firstTime) {
+		SignupActivity activity = Robolectric.buildActivity(SignupActivity.class).setup().get();
+		activity.findViewById(R.id.btn_login_facebook).performClick();
+		if (firstTime) {
+			// not signed in yet: the privacy policy comes first, accepting it signs in
+			TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+					&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		}
+		// profile, friends, location (2 s), then the web API's reply
+		TestSupport.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("loginstep3") != null, 20000);
+		Fragment step3 = activity.getSupportFragmentManager().findFragmentByTag("loginstep3");
+		assertNotNull(step3.getArguments());
+		return step3.getArguments().getString("user_id");
+	}
+}
