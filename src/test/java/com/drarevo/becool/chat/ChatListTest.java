@@ -144,7 +144,6 @@ public class ChatListTest {
 			if (((MoreObject) more.getAdapter().getItem(i)).getId() == 56)
 				more.getAdapter().getView(i, null, more).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals(0, service.getUsers().size());
-		TestSupport.idleUntil(() -> !connection.isConnected(), 20000);
+		TestSupport.idleUntil(() -> service.getUsers().isEmpty() && !connection.isConnected(), 20000);
 	}
 }

@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -32,6 +33,7 @@ import com.drarevo.becool.chat.services.ChatConnection;
 import com.drarevo.becool.chat.services.ChatService;
 import com.drarevo.becool.chat.ui.ConversationActivity;
 import com.drarevo.becool.chat.ui.MapActivity;
+import com.drarevo.becool.fragment.ProfileFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -123,6 +126,24 @@ public class ConversationTest {
 	}
 
 	@Test
+	public void profileOpensTheConversationOnTheSessionsChatHost() throws Exception {
+		peer.send(jid(me), "selam");
+		openChatList();
+		ProfileFragment profile = new ProfileFragment();
+		Bundle args = new Bundle();
+		args.putString("user_id", burak.getString("id"));
+		args.putString("name", "Burak");
+		profile.setArguments(args);
+		main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();
+		profile.onOptionsItemSelected(new RoboMenuItem(R.id.action_send_message));
+		openIntent = shadowOf(main.get()).getNextStartedActivity();
+		assertEquals(jid(burak), openIntent.getStringExtra("Jabber_ID"));
+		ConversationActivity activity = openConversation();
+		TestSupport.idleUntil(() -> messages(activity).getAdapter().getCount() == 1, 20000);
+		assertEquals("selam", body(messages(activity), 0));
+	}
+
+	@Test
 	public void sentTextReachesTheOtherUser() throws Exception {
 		ConversationActivity activity = openConversation();
 		((EditText) activity.findViewById(R.id.et_message)).setText("Merhaba Burak");
@@ -185,7 +206,7 @@ public class ConversationTest {
 		ConversationActivity activity = openConversation();
 		shadowOf(activity).clickMenuItem(R.id.chat_block);
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(activity.isFinishing());
+		TestSupport.idleUntil(activity::isFinishing, 20000);
 		TestSupport.idleUntil(() -> chatCount() == 0, 20000);
 	}
 

@@ -3,16 +3,20 @@ package com.drarevo.becool.jobs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 
 import com.drarevo.becool.MainActivity;
 import com.drarevo.becool.R;
 import com.drarevo.becool.TestSupport;
+import com.drarevo.becool.chat.services.ChatService;
 import com.drarevo.becool.function.UserSession;
+import com.drarevo.becool.object.MoreObject;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -58,11 +62,19 @@ final class JobSupport {
 		return Base64.getEncoder().encodeToString(out.toByteArray());
 	}
 
-	/** A new user who went through sign-up and profile steps 2 and 3, living near Istanbul. */
-	static JSONObject user(String name, String gender) throws Exception {
+	/** Where the next users live: a new place per test keeps other tests' users out of reach. */
+	static double lat, lng;
+
+	static void newPlace() {
+		lat = -60 + Math.random() * 120;
+		lng = -170 + Math.random() * 340;
+	}
+
+	/** A new user who went through sign-up and profile steps 2 and 3, km kilometres north of the place. */
+	static JSONObject user(String name, String gender, double km) throws Exception {
 		String email = name.toLowerCase() + System.nanoTime() + "@example.com";
 		String id = api("register", "email", email, "password", "secret", "firstname", name, "gender", gender,
-				"lat", "41.0", "lng", "29.0").getJSONObject("user").getString("id");
+				"lat", "" + (lat + km / 111.2), "lng", "" + lng).getJSONObject("user").getString("id");
 		api("updateEmail", "user_id", id, "email", email, "birthdate", "1995-05-05");
 		return api("updatePhoto", "user_id", id, "primary", "yes", "photo", jpeg()).getJSONObject("user");
 	}
@@ -75,29 +87,57 @@ final class JobSupport {
 		session.setGender(user.getString("gender"));
 		session.setUserAge(user.getString("age"));
 		session.setProfilePhotoUrl(user.getString("photo"));
+		session.setJabberUsername(user.getString("jabber_id"));
+		session.setJabberHost(user.getString("jabber_url"));
+		session.setJabberPassword(user.getString("jabber_password"));
 		session.markLoggedIn();
 		return session;
 	}
 
-	/** Gives the location providers a fix at the users' place. */
+	/** Gives the location providers a fix at the place. */
 	static void location() {
 		LocationManager lm = (LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE);
 		for (String p : new String[] { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER }) {
 			shadowOf(lm).setProviderEnabled(p, true);
 			Location l = new Location(p);
-			l.setLatitude(41.0);
-			l.setLongitude(29.0);
+			l.setLatitude(lat);
+			l.setLongitude(lng);
 			l.setTime(System.currentTimeMillis());
 			shadowOf(lm).simulateLocation(l);
 		}
 	}
 
-	/** The main screen on the given page. */
+	static ChatService chat;
+
+	/** The main screen on the given page, bound to the app's chat service. */
 	static MainActivity main(int page) {
+		chat = Robolectric.setupService(ChatService.class);
+		shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), ChatService.class), chat.onBind(null));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(page);
 		TestSupport.idleUntil(() -> true, 0);
 		return main;
+	}
+
+	/** Ends the chat connection main() started; for @After. */
+	static void close() {
+		if (chat != null)
+			chat.onDestroy();
+		chat = null;
+	}
+
+	/** Taps the row of the menu list whose item has this id. */
+	static void tapRow(View root, int listId, int itemId) {
+		ListView list = (ListView) root.findViewById(listId);
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (((MoreObject) list.getAdapter().getItem(i)).getId() == itemId)
+				list.getAdapter().getView(i, null, list).performClick();
+	}
+
+	/** Both users like each other. */
+	static void match(JSONObject a, JSONObject b) throws Exception {
+		api("voteUser", "user_id", a.getString("id"), "voted_user_id", b.getString("id"), "type", "like");
+		api("voteUser", "user_id", b.getString("id"), "voted_user_id", a.getString("id"), "type", "like");
 	}
 
 	/** The view of the first added fragment of this type. */

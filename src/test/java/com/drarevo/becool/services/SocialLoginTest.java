@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
@@ -86,9 +86,9 @@ public class SocialLoginTest {
 		SignupActivity activity = Robolectric.buildActivity(SignupActivity.class).setup().get();
 		activity.findViewById(R.id.btn_login_facebook).performClick();
 		if (firstTime) {
-			// not signed in yet: the privacy policy comes first, accepting it signs in
+			// not signed in yet: the privacy policy comes (after a progress dialog), accepting it signs in
 			TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-					&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000);
+					&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), 10000);
 			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		}
 		// profile, friends, location (2 s), then the web API's reply

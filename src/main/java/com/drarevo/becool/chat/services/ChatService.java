@@ -51,6 +51,7 @@ public class ChatService extends Service {
 				((ChatConnection) user.getConnectionTask()).disconnect();
 		}
 		sender.shutdown();
+		database.close();
 		super.onDestroy();
 	}
 

@@ -1,0 +1,62 @@
+package com.drarevo.becool.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drarevo.becool.MainActivity;
+import com.drarevo.becool.MatchActivity;
+import com.drarevo.becool.R;
+import com.drarevo.becool.TestSupport;
+import com.drarevo.becool.fragment.FirstTabFragment;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Meet cards: like and pass, the match screen, and the end of the cards. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetTest {
+	@After
+	public void tearDown() {
+		JobSupport.close();
+	}
+
+	@Test
+	public void likeOnAMutualLikeOpensTheMatchScreenAndPassEndsTheCards() throws Exception {
+		JobSupport.newPlace();
+		JSONObject me = JobSupport.user("Ayse", "female", 0);
+		JSONObject cem = JobSupport.user("Cem", "male", 0);
+		JSONObject burak = JobSupport.user("Burak", "male", 10);
+		JobSupport.api("voteUser", "user_id", burak.getString("id"), "voted_user_id", me.getString("id"), "type", "like");
+		JobSupport.signIn(me);
+		MainActivity main = JobSupport.main(0);
+		View meet = JobSupport.page(main, FirstTabFragment.class);
+		ViewGroup cards = (ViewGroup) meet.findViewById(R.id.meet_layoutview);
+		meet.findViewById(R.id.img_meet_hint).performClick();
+		JobSupport.location();
+		TestSupport.idleUntil(() -> cards.getChildCount() == 2, 20000);
+		// the farther user's card is on top
+		assertEquals("Burak, " + burak.getString("age"), ((TextView) cards.getChildAt(1).findViewById(R.id.txt_firstname)).getText().toString());
+
+		meet.findViewById(R.id.btn_cool).performClick();
+		assertFalse(meet.findViewById(R.id.btn_pass).isEnabled());
+		TestSupport.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 20000);
+		Intent match = shadowOf(main).getNextStartedActivity();
+		assertEquals(MatchActivity.class.getName(), match.getComponent().getClassName());
+		assertEquals(burak.getString("photo"), match.getStringExtra("photo"));
+
+		meet.findViewById(R.id.btn_pass).performClick();
+		assertEquals(0, cards.getChildCount());
+		TextView finding = (TextView) meet.findViewById(R.id.finding_tv);
+		TestSupport.idleUntil(() -> main.getString(R.string.info_home_search_ending).equals(finding.getText().toString()), 20000);
+		assertEquals(0, JobSupport.api("getCoolMatches", "user_id", cem.getString("id")).getJSONArray("matches").length());
+	}
+}
