@@ -84,7 +84,7 @@ public class CategoryListAdapter extends BaseAdapter {
 				category));
 		viewHolder.titleView.setText(category.getTitle());
 		
-		if (viewHolder.subtitleView.equals("yak\u0131nda")) {
+		if (category.getSubCategoryId().equals(fragment.getString(R.string.lifestyle_soon))) {
 			viewHolder.subtitleView.setText(category.getSubCategoryId());	
 		}
 		viewHolder.imageView.setBackgroundResource(category.getIconResId());

@@ -35,11 +35,11 @@ class CoolClickListener2 implements View.OnClickListener {
     public void onClick(android.view.View view) {
 
         owner.viewHelper
-                .b(view.findViewById(R.id.btn_cool))
+                .b(owner.rootView.findViewById(R.id.btn_cool))
                 .a(false);
 
         owner.viewHelper
-                .b(view.findViewById(R.id.btn_pass))
+                .b(owner.rootView.findViewById(R.id.btn_pass))
                 .a(false);
 
         owner.sendVote(fragment, (View)cards.get(owner.cardIndex-1),"like",((EventObject)events.get(owner.cardIndex-1)).getId());

@@ -34,11 +34,11 @@ class PassClickListener2 implements View.OnClickListener {
     public void onClick(android.view.View view) {
 
         owner.viewHelper
-                .b(view.findViewById(R.id.btn_cool))
+                .b(owner.rootView.findViewById(R.id.btn_cool))
                 .a(false);
 
         owner.viewHelper
-                .b(view.findViewById(R.id.btn_pass))
+                .b(owner.rootView.findViewById(R.id.btn_pass))
                 .a(false);
 
         owner.tracker.trackScreen((Activity) owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_kesfet_pass_button_action));

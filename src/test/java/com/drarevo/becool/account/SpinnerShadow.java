@@ -7,6 +7,7 @@ import android.widget.AbsSpinner;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAbsSpinner;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -16,11 +17,12 @@ import org.robolectric.util.reflector.ForType;
  * so a listener that selects its own position (SignUpFragment's gender spinner) never returns.
  */
 @Implements(AbsSpinner.class)
-public class SpinnerShadow {
+public class SpinnerShadow extends ShadowAbsSpinner {
 	@RealObject
 	private AbsSpinner spinner;
 
 	@Implementation
+	@Override
 	protected void setSelection(int position) {
 		reflector(SpinnerReflector.class, spinner).setSelection(position);
 	}

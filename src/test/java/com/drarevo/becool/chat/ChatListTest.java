@@ -145,5 +145,14 @@ public class ChatListTest {
 				more.getAdapter().getView(i, null, more).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestSupport.idleUntil(() -> service.getUsers().isEmpty() && !connection.isConnected(), 20000);
+		TestSupport.idleUntil(main.get()::isFinishing, 20000);
+	}
+
+	@Test
+	public void refusedChatLoginIsStoredOnTheAccount() throws Exception {
+		new UserSession(app()).setJabberPassword("wrong");
+		main = Robolectric.buildActivity(MainActivity.class).setup();
+		TestSupport.idleUntil(() -> !service.getUsers().isEmpty() && "auth_failed".equals(service.getUsers().get(0).getAction()), 20000);
+		assertEquals("auth_failed", service.database.getUsers().get(0).getAction());
 	}
 }

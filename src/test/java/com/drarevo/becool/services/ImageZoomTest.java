@@ -7,23 +7,49 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.webkit.WebView;
 
 import com.drarevo.becool.ImageZoomActivity;
 import com.drarevo.becool.R;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** The image zoom screen shows the image of its "url" and saves it through the DownloadManager. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ImageZoomTest.LegacyStorageRequest.class)
 public class ImageZoomTest {
+
+	/**
+	 * The platform lets an app that targets API 22 (as this one does) download into any public
+	 * folder; Robolectric's request allows only the standard folders from API 29 on.
+	 */
+	@Implements(DownloadManager.Request.class)
+	public static class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
+		@RealObject
+		DownloadManager.Request request;
+
+		@Implementation
+		@Override
+		protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
+			File dir = Environment.getExternalStoragePublicDirectory(dirType);
+			dir.mkdirs();
+			setDestinationFromBase(dir, subPath);
+			return request;
+		}
+	}
 
 	@Test
 	public void showsAndSavesTheImage() {
@@ -33,12 +59,10 @@ public class ImageZoomTest {
 		WebView web = (WebView) activity.findViewById(R.id.web);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<img src=\"" + url + "\""));
 
-		// an app that targets API 22 keeps the legacy shared storage, where any public folder may be used
-		ShadowEnvironment.setIsExternalStorageLegacy(true);
 		activity.findViewById(R.id.btn_save).performClick();
 		DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
 		assertEquals(1, shadowOf(dm).getRequestCount());
-		ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(1));
+		ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(0));
 		assertEquals(url, request.getUri().toString());
 		assertTrue(request.getDestination().getPath(), request.getDestination().getPath().matches(".*/becool/JPEG_\\d{8}_\\d{6}\\.jpg"));
 		// the confirmation

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,10 @@ import com.drarevo.becool.MainActivity;
 import com.drarevo.becool.MatchActivity;
 import com.drarevo.becool.R;
 import com.drarevo.becool.TestSupport;
+import com.drarevo.becool.chat.services.ChatService;
+import com.drarevo.becool.function.UserSession;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PushNotificationTest {
 
 	@Test
-	public void matchOpensMatchScreenOtherOpensChatPage() {
+	public void matchOpensMatchScreenOtherOpensChatPage() throws Exception {
 		Intent match = deliver("match", "Mert ile eslestin");
 		assertEquals(MatchActivity.class.getName(), match.getComponent().getClassName());
 		assertEquals("7", match.getStringExtra("user_id"));
@@ -36,8 +41,22 @@ public class PushNotificationTest {
 		Intent chat = deliver("chat", "Mert: selam");
 		assertEquals(MainActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("chat", chat.getStringExtra("type"));
+
+		// opened by a signed-in user, with the chat service the main screen binds to
+		JSONObject user = WebApiClient.api("register", "email", "push" + System.nanoTime() + "@example.com",
+				"password", "secret", "firstname", "Ayse", "gender", "female").getJSONObject("user");
+		UserSession session = new UserSession(RuntimeEnvironment.getApplication());
+		session.setUserId(user.getString("id"));
+		session.setJabberUsername(user.getString("jabber_id"));
+		session.setJabberHost(user.getString("jabber_url"));
+		session.setJabberPassword(user.getString("jabber_password"));
+		session.markLoggedIn();
+		ChatService service = Robolectric.setupService(ChatService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), ChatService.class), service.onBind(null));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, chat).setup().get();
 		assertEquals(2, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
+		service.onDestroy();
 	}
 
 	/** Delivers a push as the manifest's receiver gets it; returns what its notification opens. */

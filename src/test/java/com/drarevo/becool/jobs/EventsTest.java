@@ -1,0 +1,65 @@
+package com.drarevo.becool.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.drarevo.becool.MainActivity;
+import com.drarevo.becool.R;
+import com.drarevo.becool.TestSupport;
+import com.drarevo.becool.fragment.MoreFragment;
+import com.drarevo.becool.fragment.SpeedNetworkingFragment;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** More, speed networking: join an event, then leave it. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest {
+	@After
+	public void tearDown() {
+		JobSupport.close();
+	}
+
+	@Test
+	public void joiningHighlightsTheEventAndTappingItAgainLeavesIt() throws Exception {
+		JSONObject me = JobSupport.user("Ayse", "female", 0);
+		JobSupport.signIn(me);
+		MainActivity main = JobSupport.main(4);
+		JobSupport.tapRow(JobSupport.page(main, MoreFragment.class), R.id.list_more, 57);
+		TestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.menu_more_speed_networking)) != null, 20000);
+		GridView grid = (GridView) JobSupport.page(main, SpeedNetworkingFragment.class).findViewById(R.id.grd_lifestyle_categories);
+		TestSupport.idleUntil(() -> grid.getAdapter() != null, 20000);
+		ListAdapter before = grid.getAdapter();
+		assertEquals(3, before.getCount());
+
+		before.getView(0, null, grid).performClick();
+		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals(main.getString(R.string.info_add_event), ShadowAlertDialog.getShownDialogs().isEmpty() ? null
+				: org.robolectric.Shadows.shadowOf(confirm).getMessage().toString());
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestSupport.idleUntil(() -> grid.getAdapter() != before, 20000);
+		assertTrue(org.robolectric.Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().startsWith("You joined"));
+		assertTrue(grid.getAdapter().getView(0, null, grid).findViewById(R.id.rel_lf).getBackground() instanceof GradientDrawable);
+		assertEquals("1", JobSupport.api("getEvents", "user_id", me.getString("id")).getJSONArray("user_events").getJSONObject(0).getString("value"));
+
+		ListAdapter joined = grid.getAdapter();
+		joined.getView(0, null, grid).performClick();
+		AlertDialog leave = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals(main.getString(R.string.info_remove_event), org.robolectric.Shadows.shadowOf(leave).getMessage().toString());
+		leave.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestSupport.idleUntil(() -> grid.getAdapter() != joined, 20000);
+		assertEquals("", JobSupport.api("getEvents", "user_id", me.getString("id")).getJSONArray("user_events").getJSONObject(0).getString("value"));
+	}
+}
