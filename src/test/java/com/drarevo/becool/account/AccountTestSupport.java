@@ -27,7 +27,7 @@ public final class AccountTestSupport {
 	}
 
 	/** A 1x1 PNG, accepted by the web API as a photo. */
-	static final String PHOTO = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
+	public static final String PHOTO = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
 
 	/** Stands in for the app's content frame (R.id.frame_root) around one screen. */
 	public static class Host extends AppCompatActivity {
@@ -42,14 +42,14 @@ public final class AccountTestSupport {
 	}
 
 	/** Shows the fragment in R.id.frame_root of a new Host. */
-	static Host show(Fragment fragment) {
+	public static Host show(Fragment fragment) {
 		Host host = Robolectric.buildActivity(Host.class).setup().get();
 		host.getSupportFragmentManager().beginTransaction().add(R.id.frame_root, fragment, "screen").commitNow();
 		return host;
 	}
 
 	/** Posts the form (name, value, ...) to a web API method and returns its reply. */
-	static JSONObject api(String method, String... form) throws Exception {
+	public static JSONObject api(String method, String... form) throws Exception {
 		StringBuilder body = new StringBuilder();
 		for (int i = 0; i < form.length; i += 2)
 			body.append(i == 0 ? "" : "&").append(URLEncoder.encode(form[i], "UTF-8")).append('=')
@@ -67,7 +67,7 @@ public final class AccountTestSupport {
 		return new JSONObject(out.toString("UTF-8"));
 	}
 
-	static String newEmail(String name) {
+	public static String newEmail(String name) {
 		return name.toLowerCase() + System.nanoTime() + "@example.com";
 	}
 
@@ -75,7 +75,7 @@ public final class AccountTestSupport {
 	 * A user with e-mail, birth date and a photo, as after the three sign-up steps: the web API's
 	 * reply with user and photos.
 	 */
-	static JSONObject completeUser(String email, String password, String firstname) throws Exception {
+	public static JSONObject completeUser(String email, String password, String firstname) throws Exception {
 		String id = api("register", "email", email, "password", password, "firstname", firstname, "gender", "female")
 				.getJSONObject("user").getString("id");
 		api("updateEmail", "user_id", id, "email", email, "birthdate", "17-05-1995");
@@ -83,7 +83,7 @@ public final class AccountTestSupport {
 	}
 
 	/** Stores the user in the session as a login does. */
-	static UserSession signIn(JSONObject user) throws Exception {
+	public static UserSession signIn(JSONObject user) throws Exception {
 		UserSession session = new UserSession(RuntimeEnvironment.getApplication());
 		session.setUserId(user.getString("id"));
 		session.setFirstname(user.getString("firstname"));
@@ -93,7 +93,7 @@ public final class AccountTestSupport {
 	}
 
 	/** The text of the message dialog shown last, or null. */
-	static String shownMessage() {
+	public static String shownMessage() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog == null || !dialog.isShowing())
 			return null;

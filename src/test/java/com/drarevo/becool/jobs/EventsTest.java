@@ -2,13 +2,13 @@ package com.drarevo.becool.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.GridView;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.drarevo.becool.MainActivity;
 import com.drarevo.becool.R;
@@ -42,22 +42,21 @@ public class EventsTest {
 		GridView grid = (GridView) JobSupport.page(main, SpeedNetworkingFragment.class).findViewById(R.id.grd_lifestyle_categories);
 		TestSupport.idleUntil(() -> grid.getAdapter() != null, 20000);
 		ListAdapter before = grid.getAdapter();
-		assertEquals(3, before.getCount());
+		assertEquals(JobSupport.api("getEvents", "user_id", me.getString("id")).getJSONArray("events").length(), before.getCount());
 
 		before.getView(0, null, grid).performClick();
 		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		assertEquals(main.getString(R.string.info_add_event), ShadowAlertDialog.getShownDialogs().isEmpty() ? null
-				: org.robolectric.Shadows.shadowOf(confirm).getMessage().toString());
+		assertEquals(main.getString(R.string.info_add_event), shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestSupport.idleUntil(() -> grid.getAdapter() != before, 20000);
-		assertTrue(org.robolectric.Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().startsWith("You joined"));
+		assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().startsWith("You joined"));
 		assertTrue(grid.getAdapter().getView(0, null, grid).findViewById(R.id.rel_lf).getBackground() instanceof GradientDrawable);
 		assertEquals("1", JobSupport.api("getEvents", "user_id", me.getString("id")).getJSONArray("user_events").getJSONObject(0).getString("value"));
 
 		ListAdapter joined = grid.getAdapter();
 		joined.getView(0, null, grid).performClick();
 		AlertDialog leave = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		assertEquals(main.getString(R.string.info_remove_event), org.robolectric.Shadows.shadowOf(leave).getMessage().toString());
+		assertEquals(main.getString(R.string.info_remove_event), shadowOf(leave).getMessage().toString());
 		leave.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestSupport.idleUntil(() -> grid.getAdapter() != joined, 20000);
 		assertEquals("", JobSupport.api("getEvents", "user_id", me.getString("id")).getJSONArray("user_events").getJSONObject(0).getString("value"));
