@@ -29,7 +29,7 @@ class SchoolClickListener implements View.OnClickListener  {
 	@Override
 	public void onClick(View v) {
 		// adapter.filter must be non-null, because calling equals on null throws.
-		if(adapter.filter.equals("filterSchoolsmale")) {
+		if(adapter.filter.equals("filterSchoolmale")) {
 			LeaderboardFragment leaderboardFragment = new LeaderboardFragment();
 			
 			Bundle bundle = new Bundle();
@@ -41,7 +41,7 @@ class SchoolClickListener implements View.OnClickListener  {
 			// school_id and gender travel in the leaderboard fragment's arguments. Both branches
 			// differ only in gender.
 			FragmentNavigator.replaceFragment(leaderboardFragment, 8182, "leaderboardfragment", null, adapter.fragment.getActivity(), R.id.frame_leaderboard_root);
-		} else if(adapter.filter.equals("filterSchoolsfemale")) {
+		} else if(adapter.filter.equals("filterSchoolfemale")) {
 			LeaderboardFragment leaderboardFragment = new LeaderboardFragment();
 			
 			Bundle bundle = new Bundle();

@@ -36,7 +36,6 @@ public class RangeSeekBar<T extends Number> extends View {
 		min = absoluteMin.doubleValue();
 		max = absoluteMax.doubleValue();
 		thumbRadius = 12 * context.getResources().getDisplayMetrics().density;
-		setFocusable(true);
 	}
 
 	public void setOnRangeSeekBarChangeListener(RangeSeekBarListener<T> listener) {
@@ -134,8 +133,9 @@ public class RangeSeekBar<T extends Number> extends View {
 			moveThumb(x);
 			return true;
 		case MotionEvent.ACTION_UP:
-		case MotionEvent.ACTION_CANCEL:
 			moveThumb(x);
+			// the range is reported on release, and also when the gesture is taken away
+		case MotionEvent.ACTION_CANCEL:
 			heldThumb = 0;
 			if (listener != null) {
 				listener.onRangeSeekBarValuesChanged(this, toValue(minPosition), toValue(maxPosition));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
@@ -24,9 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import android.app.Activity;
-import android.content.ComponentName;
 
 /** Leaving the account: logout from the More tab, and deleting the account from Edit profile. */
 @RunWith(RobolectricTestRunner.class)

@@ -15,6 +15,8 @@ import com.drarevo.becool.MainActivity;
 import com.drarevo.becool.R;
 import com.drarevo.becool.TestSupport;
 import com.drarevo.becool.chat.services.ChatService;
+import com.drarevo.becool.fragment.EditProfileFragment;
+import com.drarevo.becool.fragment.MoreFragment;
 import com.drarevo.becool.function.UserSession;
 import com.drarevo.becool.object.MoreObject;
 
@@ -132,6 +134,16 @@ final class JobSupport {
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			if (((MoreObject) list.getAdapter().getItem(i)).getId() == itemId)
 				list.getAdapter().getView(i, null, list).performClick();
+	}
+
+	/** More, edit profile, then the entry with this id (41 info ... 47 blocked users). */
+	static MainActivity editProfile(int entry) {
+		MainActivity main = main(4);
+		tapRow(page(main, MoreFragment.class), R.id.list_more, 53);
+		TestSupport.idleUntil(() -> main.findViewById(R.id.list_edit_profile) != null, 20000);
+		tapRow(page(main, EditProfileFragment.class), R.id.list_edit_profile, entry);
+		TestSupport.idleUntil(() -> true, 0);
+		return main;
 	}
 
 	/** Both users like each other. */

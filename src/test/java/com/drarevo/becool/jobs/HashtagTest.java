@@ -1,0 +1,55 @@
+package com.drarevo.becool.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.drarevo.becool.MainActivity;
+import com.drarevo.becool.R;
+import com.drarevo.becool.TestSupport;
+import com.drarevo.becool.fragment.HashtagFragment;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Edit profile, hashtags: the saved tags load, a new one is added, a tag with a space is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class HashtagTest {
+	@After
+	public void tearDown() {
+		JobSupport.close();
+	}
+
+	static String message() {
+		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+	}
+
+	@Test
+	public void tagsLoadAndTheNewOnesAreSaved() throws Exception {
+		JSONObject me = JobSupport.user("Ayse", "female", 0);
+		JobSupport.api("createHashtags", "user_id", me.getString("id"), "hashtags", "[\"film\"]");
+		JobSupport.signIn(me);
+		MainActivity main = JobSupport.editProfile(43);
+		TestSupport.idleUntil(() -> main.findViewById(R.id.edt_hashtag0) != null
+				&& "#film".equals(((EditText) main.findViewById(R.id.edt_hashtag0)).getText().toString()), 20000);
+		View tags = JobSupport.page(main, HashtagFragment.class);
+		EditText second = (EditText) tags.findViewById(R.id.edt_hashtag1);
+		second.setText("music");
+		assertEquals("#", second.getText().toString());
+		second.setText("#music");
+		((EditText) tags.findViewById(R.id.edt_hashtag2)).setText("#two words");
+
+		tags.findViewById(R.id.btn_save).performClick();
+		assertEquals(main.getString(R.string.info_hashtag), message());
+		TestSupport.idleUntil(() -> message().equals("Your hashtags are saved."), 20000);
+		assertEquals("[{\"hashtag\":\"film\"},{\"hashtag\":\"music\"}]",
+				JobSupport.api("getHashtags", "user_id", me.getString("id")).getJSONArray("hashtags").toString());
+	}
+}
