@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DiscoverTest {
 	@After
 	public void tearDown() {
-		JobSupport.close();
+		ScreensSupport.close();
 	}
 
 	static View tile(GridView grid, int i) {
@@ -36,23 +36,23 @@ public class DiscoverTest {
 
 	@Test
 	public void categoryOpensContentCardsAndALikeIsSaved() throws Exception {
-		JobSupport.newPlace();
-		JSONObject me = JobSupport.user("Ayse", "female", 0);
-		JobSupport.signIn(me);
-		JobSupport.location();
-		MainActivity main = JobSupport.main(1);
-		GridView categories = (GridView) JobSupport.page(main, LifestyleFragment.class).findViewById(R.id.grd_lifestyle_categories);
+		ScreensSupport.newPlace();
+		JSONObject me = ScreensSupport.user("Ayse", "female", 0);
+		ScreensSupport.signIn(me);
+		ScreensSupport.location();
+		MainActivity main = ScreensSupport.main(1);
+		GridView categories = (GridView) ScreensSupport.page(main, LifestyleFragment.class).findViewById(R.id.grd_lifestyle_categories);
 		assertEquals(19, categories.getAdapter().getCount());
 		assertEquals(main.getString(R.string.lifestyle_soon),
 				((TextView) tile(categories, 15).findViewById(R.id.txt_lifestyle_state)).getText().toString());
 		tile(categories, 0).performClick();
 		TestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("discoverstep2fragment") != null, 20000);
-		GridView subs = (GridView) JobSupport.page(main, LifestyleFragment2.class).findViewById(R.id.grd_lifestyle_categories);
+		GridView subs = (GridView) ScreensSupport.page(main, LifestyleFragment2.class).findViewById(R.id.grd_lifestyle_categories);
 		assertEquals(main.getString(R.string.lifestyle_dizi),
 				((TextView) tile(subs, 1).findViewById(R.id.txt_lifestyle_title)).getText().toString());
 		tile(subs, 0).performClick();
 		TestSupport.idleUntil(() -> main.findViewById(R.id.lifestyle_content_layoutview) != null, 20000);
-		View content = JobSupport.page(main, LifestyleContentFragment.class);
+		View content = ScreensSupport.page(main, LifestyleContentFragment.class);
 		ViewGroup cards = (ViewGroup) content.findViewById(R.id.lifestyle_content_layoutview);
 		TestSupport.idleUntil(() -> cards.getChildCount() == 3, 20000);
 		String top = ((TextView) cards.getChildAt(2).findViewById(R.id.txt_firstname)).getText().toString();
@@ -61,7 +61,7 @@ public class DiscoverTest {
 		assertFalse(content.findViewById(R.id.btn_pass).isEnabled());
 		TestSupport.idleUntil(() -> content.findViewById(R.id.btn_pass).isEnabled(), 20000);
 		assertEquals(2, cards.getChildCount());
-		JSONArray left = JobSupport.api("getLifestylev1", "user_id", me.getString("id"), "cat_id", "1", "sub_cat_id", "0").getJSONArray("events");
+		JSONArray left = ScreensSupport.api("getLifestylev1", "user_id", me.getString("id"), "cat_id", "1", "sub_cat_id", "0").getJSONArray("events");
 		assertEquals(2, left.length());
 		for (int i = 0; i < left.length(); i++)
 			assertFalse(top.equals(left.getJSONObject(i).getString("adi")));

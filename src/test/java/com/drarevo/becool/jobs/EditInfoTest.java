@@ -24,16 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 public class EditInfoTest {
 	@After
 	public void tearDown() {
-		JobSupport.close();
+		ScreensSupport.close();
 	}
 
 	@Test
 	public void editedNameAndGenderAreSaved() throws Exception {
-		JSONObject me = JobSupport.user("Ayse", "female", 0);
-		UserSession session = JobSupport.signIn(me);
-		MainActivity main = JobSupport.editProfile(41);
+		JSONObject me = ScreensSupport.user("Ayse", "female", 0);
+		UserSession session = ScreensSupport.signIn(me);
+		MainActivity main = ScreensSupport.editProfile(41);
 		TestSupport.idleUntil(() -> main.findViewById(R.id.spn_gender) != null, 20000);
-		View info = JobSupport.page(main, EditInfoFragment.class);
+		View info = ScreensSupport.page(main, EditInfoFragment.class);
 		EditText name = (EditText) info.findViewById(R.id.edt_name);
 		Spinner gender = (Spinner) info.findViewById(R.id.spn_gender);
 		assertEquals("Ayse", name.getText().toString());
@@ -47,7 +47,7 @@ public class EditInfoTest {
 		info.findViewById(R.id.btn_save).performClick();
 		TestSupport.idleUntil(() -> "male".equals(session.getGender()), 20000);
 		assertEquals("Aysel", session.getFirstname());
-		JSONObject saved = JobSupport.api("getProfile", "user_id", me.getString("id")).getJSONObject("user");
+		JSONObject saved = ScreensSupport.api("getProfile", "user_id", me.getString("id")).getJSONObject("user");
 		assertEquals("Aysel", saved.getString("firstname"));
 		assertEquals("male", saved.getString("gender"));
 	}

@@ -29,20 +29,20 @@ import org.robolectric.shadows.ShadowDialog;
 public class EventsTest {
 	@After
 	public void tearDown() {
-		JobSupport.close();
+		ScreensSupport.close();
 	}
 
 	@Test
 	public void joiningHighlightsTheEventAndTappingItAgainLeavesIt() throws Exception {
-		JSONObject me = JobSupport.user("Ayse", "female", 0);
-		JobSupport.signIn(me);
-		MainActivity main = JobSupport.main(4);
-		JobSupport.tapRow(JobSupport.page(main, MoreFragment.class), R.id.list_more, 57);
+		JSONObject me = ScreensSupport.user("Ayse", "female", 0);
+		ScreensSupport.signIn(me);
+		MainActivity main = ScreensSupport.main(4);
+		ScreensSupport.tapRow(ScreensSupport.page(main, MoreFragment.class), R.id.list_more, 57);
 		TestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.menu_more_speed_networking)) != null, 20000);
-		GridView grid = (GridView) JobSupport.page(main, SpeedNetworkingFragment.class).findViewById(R.id.grd_lifestyle_categories);
+		GridView grid = (GridView) ScreensSupport.page(main, SpeedNetworkingFragment.class).findViewById(R.id.grd_lifestyle_categories);
 		TestSupport.idleUntil(() -> grid.getAdapter() != null, 20000);
 		ListAdapter before = grid.getAdapter();
-		assertEquals(JobSupport.api("getEvents", "user_id", me.getString("id")).getJSONArray("events").length(), before.getCount());
+		assertEquals(ScreensSupport.api("getEvents", "user_id", me.getString("id")).getJSONArray("events").length(), before.getCount());
 
 		before.getView(0, null, grid).performClick();
 		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -51,7 +51,7 @@ public class EventsTest {
 		TestSupport.idleUntil(() -> grid.getAdapter() != before, 20000);
 		assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().startsWith("You joined"));
 		assertTrue(grid.getAdapter().getView(0, null, grid).findViewById(R.id.rel_lf).getBackground() instanceof GradientDrawable);
-		assertEquals("1", JobSupport.api("getEvents", "user_id", me.getString("id")).getJSONArray("user_events").getJSONObject(0).getString("value"));
+		assertEquals("1", ScreensSupport.api("getEvents", "user_id", me.getString("id")).getJSONArray("user_events").getJSONObject(0).getString("value"));
 
 		ListAdapter joined = grid.getAdapter();
 		joined.getView(0, null, grid).performClick();
@@ -59,6 +59,6 @@ public class EventsTest {
 		assertEquals(main.getString(R.string.info_remove_event), shadowOf(leave).getMessage().toString());
 		leave.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestSupport.idleUntil(() -> grid.getAdapter() != joined, 20000);
-		assertEquals("", JobSupport.api("getEvents", "user_id", me.getString("id")).getJSONArray("user_events").getJSONObject(0).getString("value"));
+		assertEquals("", ScreensSupport.api("getEvents", "user_id", me.getString("id")).getJSONArray("user_events").getJSONObject(0).getString("value"));
 	}
 }

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class HashtagTest {
 	@After
 	public void tearDown() {
-		JobSupport.close();
+		ScreensSupport.close();
 	}
 
 	static String message() {
@@ -33,13 +33,13 @@ public class HashtagTest {
 
 	@Test
 	public void tagsLoadAndTheNewOnesAreSaved() throws Exception {
-		JSONObject me = JobSupport.user("Ayse", "female", 0);
-		JobSupport.api("createHashtags", "user_id", me.getString("id"), "hashtags", "[\"film\"]");
-		JobSupport.signIn(me);
-		MainActivity main = JobSupport.editProfile(43);
+		JSONObject me = ScreensSupport.user("Ayse", "female", 0);
+		ScreensSupport.api("createHashtags", "user_id", me.getString("id"), "hashtags", "[\"film\"]");
+		ScreensSupport.signIn(me);
+		MainActivity main = ScreensSupport.editProfile(43);
 		TestSupport.idleUntil(() -> main.findViewById(R.id.edt_hashtag0) != null
 				&& "#film".equals(((EditText) main.findViewById(R.id.edt_hashtag0)).getText().toString()), 20000);
-		View tags = JobSupport.page(main, HashtagFragment.class);
+		View tags = ScreensSupport.page(main, HashtagFragment.class);
 		EditText second = (EditText) tags.findViewById(R.id.edt_hashtag1);
 		second.setText("music");
 		assertEquals("#", second.getText().toString());
@@ -50,6 +50,6 @@ public class HashtagTest {
 		assertEquals(main.getString(R.string.info_hashtag), message());
 		TestSupport.idleUntil(() -> message().equals("Your hashtags are saved."), 20000);
 		assertEquals("[{\"hashtag\":\"film\"},{\"hashtag\":\"music\"}]",
-				JobSupport.api("getHashtags", "user_id", me.getString("id")).getJSONArray("hashtags").toString());
+				ScreensSupport.api("getHashtags", "user_id", me.getString("id")).getJSONArray("hashtags").toString());
 	}
 }

@@ -28,7 +28,7 @@ import java.util.List;
 public class LeaderboardTest {
 	@After
 	public void tearDown() {
-		JobSupport.close();
+		ScreensSupport.close();
 	}
 
 	/** The rows of the female board asked for this school (null: no filter), once loaded. */
@@ -54,16 +54,16 @@ public class LeaderboardTest {
 
 	@Test
 	public void femaleBoardAndItsSchoolFilter() throws Exception {
-		JSONObject me = JobSupport.user("Ahmet", "male", 0);
-		JSONObject deniz = JobSupport.user("Deniz", "female", 0);
-		JSONObject ece = JobSupport.user("Ece", "female", 0);
-		for (JSONObject fan : new JSONObject[] { me, JobSupport.user("Fatih", "male", 0), JobSupport.user("Gokhan", "male", 0) })
+		JSONObject me = ScreensSupport.user("Ahmet", "male", 0);
+		JSONObject deniz = ScreensSupport.user("Deniz", "female", 0);
+		JSONObject ece = ScreensSupport.user("Ece", "female", 0);
+		for (JSONObject fan : new JSONObject[] { me, ScreensSupport.user("Fatih", "male", 0), ScreensSupport.user("Gokhan", "male", 0) })
 			for (JSONObject girl : new JSONObject[] { deniz, ece })
-				JobSupport.api("voteUser", "user_id", fan.getString("id"), "voted_user_id", girl.getString("id"), "type", "like");
-		JSONObject school = JobSupport.api("getSchools").getJSONArray("schools").getJSONObject(1);
-		JobSupport.api("submitSchool", "user_id", deniz.getString("id"), "school_id", school.getString("id"));
-		JobSupport.signIn(me);
-		MainActivity main = JobSupport.main(3);
+				ScreensSupport.api("voteUser", "user_id", fan.getString("id"), "voted_user_id", girl.getString("id"), "type", "like");
+		JSONObject school = ScreensSupport.api("getSchools").getJSONArray("schools").getJSONObject(1);
+		ScreensSupport.api("submitSchool", "user_id", deniz.getString("id"), "school_id", school.getString("id"));
+		ScreensSupport.signIn(me);
+		MainActivity main = ScreensSupport.main(3);
 		List<String> all = board(main, null);
 		assertTrue(all.contains("Deniz, " + deniz.getString("age")));
 		assertTrue(all.contains("Ece, " + ece.getString("age")));

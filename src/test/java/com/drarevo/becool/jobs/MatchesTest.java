@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MatchesTest {
 	@After
 	public void tearDown() {
-		JobSupport.close();
+		ScreensSupport.close();
 	}
 
 	static String row(ListView list, int i) {
@@ -35,15 +35,15 @@ public class MatchesTest {
 
 	@Test
 	public void listShowsTheMatchesAndOpensAProfile() throws Exception {
-		JSONObject me = JobSupport.user("Ayse", "female", 0);
-		JSONObject burak = JobSupport.user("Burak", "male", 0);
-		JSONObject cem = JobSupport.user("Cem", "male", 0);
-		JobSupport.match(me, burak);
+		JSONObject me = ScreensSupport.user("Ayse", "female", 0);
+		JSONObject burak = ScreensSupport.user("Burak", "male", 0);
+		JSONObject cem = ScreensSupport.user("Cem", "male", 0);
+		ScreensSupport.match(me, burak);
 		Thread.sleep(1100);
-		JobSupport.match(me, cem);
-		JobSupport.signIn(me);
-		MainActivity main = JobSupport.main(4);
-		JobSupport.tapRow(JobSupport.page(main, MoreFragment.class), R.id.list_more, 51);
+		ScreensSupport.match(me, cem);
+		ScreensSupport.signIn(me);
+		MainActivity main = ScreensSupport.main(4);
+		ScreensSupport.tapRow(ScreensSupport.page(main, MoreFragment.class), R.id.list_more, 51);
 		TestSupport.idleUntil(() -> main.findViewById(R.id.list_cool_matches) != null, 20000);
 		ListView list = (ListView) main.findViewById(R.id.list_cool_matches);
 		TestSupport.idleUntil(() -> list.getAdapter() != null, 20000);
@@ -51,7 +51,7 @@ public class MatchesTest {
 		assertEquals("Cem, " + cem.getString("age"), row(list, 0));
 		assertEquals("Burak, " + burak.getString("age"), row(list, 1));
 
-		((EditText) JobSupport.page(main, CoolMatchesFragment.class).findViewById(R.id.et_search)).setText("bu");
+		((EditText) ScreensSupport.page(main, CoolMatchesFragment.class).findViewById(R.id.et_search)).setText("bu");
 		assertEquals(1, list.getAdapter().getCount());
 		list.getAdapter().getView(0, null, list).performClick();
 		TestSupport.idleUntil(() -> profile(main) != null, 20000);

@@ -14,6 +14,7 @@ import com.drarevo.becool.MatchActivity;
 import com.drarevo.becool.R;
 import com.drarevo.becool.TestSupport;
 import com.drarevo.becool.fragment.FirstTabFragment;
+import com.drarevo.becool.function.UserSession;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,22 +27,22 @@ import org.robolectric.RobolectricTestRunner;
 public class MeetTest {
 	@After
 	public void tearDown() {
-		JobSupport.close();
+		ScreensSupport.close();
 	}
 
 	@Test
 	public void likeOnAMutualLikeOpensTheMatchScreenAndPassEndsTheCards() throws Exception {
-		JobSupport.newPlace();
-		JSONObject me = JobSupport.user("Ayse", "female", 0);
-		JSONObject cem = JobSupport.user("Cem", "male", 0);
-		JSONObject burak = JobSupport.user("Burak", "male", 10);
-		JobSupport.api("voteUser", "user_id", burak.getString("id"), "voted_user_id", me.getString("id"), "type", "like");
-		JobSupport.signIn(me);
-		MainActivity main = JobSupport.main(0);
-		View meet = JobSupport.page(main, FirstTabFragment.class);
+		ScreensSupport.newPlace();
+		JSONObject me = ScreensSupport.user("Ayse", "female", 0);
+		JSONObject cem = ScreensSupport.user("Cem", "male", 0);
+		JSONObject burak = ScreensSupport.user("Burak", "male", 10);
+		ScreensSupport.api("voteUser", "user_id", burak.getString("id"), "voted_user_id", me.getString("id"), "type", "like");
+		ScreensSupport.signIn(me);
+		MainActivity main = ScreensSupport.main(0);
+		View meet = ScreensSupport.page(main, FirstTabFragment.class);
 		ViewGroup cards = (ViewGroup) meet.findViewById(R.id.meet_layoutview);
 		meet.findViewById(R.id.img_meet_hint).performClick();
-		JobSupport.location();
+		ScreensSupport.location();
 		TestSupport.idleUntil(() -> cards.getChildCount() == 2, 20000);
 		// the farther user's card is on top
 		assertEquals("Burak, " + burak.getString("age"), ((TextView) cards.getChildAt(1).findViewById(R.id.txt_firstname)).getText().toString());
@@ -57,6 +58,25 @@ public class MeetTest {
 		assertEquals(0, cards.getChildCount());
 		TextView finding = (TextView) meet.findViewById(R.id.finding_tv);
 		TestSupport.idleUntil(() -> main.getString(R.string.info_home_search_ending).equals(finding.getText().toString()), 20000);
-		assertEquals(0, JobSupport.api("getCoolMatches", "user_id", cem.getString("id")).getJSONArray("matches").length());
+		assertEquals(0, ScreensSupport.api("getCoolMatches", "user_id", cem.getString("id")).getJSONArray("matches").length());
+	}
+
+	@Test
+	public void showWomenOnlySearchesWomenOnly() throws Exception {
+		ScreensSupport.newPlace();
+		JSONObject me = ScreensSupport.user("Ayse", "female", 0);
+		ScreensSupport.user("Burak", "male", 0);
+		JSONObject deniz = ScreensSupport.user("Deniz", "female", 5);
+		UserSession session = ScreensSupport.signIn(me);
+		session.setMeetHintShown();
+		session.setShowMale(0);
+		ScreensSupport.location();
+		View meet = ScreensSupport.page(ScreensSupport.main(0), FirstTabFragment.class);
+		ViewGroup cards = (ViewGroup) meet.findViewById(R.id.meet_layoutview);
+		TestSupport.idleUntil(() -> cards.getChildCount() > 0, 20000);
+		Thread.sleep(1000);
+		TestSupport.idleUntil(() -> true, 0);
+		assertEquals(1, cards.getChildCount());
+		assertEquals("Deniz, " + deniz.getString("age"), ((TextView) cards.getChildAt(0).findViewById(R.id.txt_firstname)).getText().toString());
 	}
 }

@@ -25,14 +25,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class SchoolTest {
 	@After
 	public void tearDown() {
-		JobSupport.close();
+		ScreensSupport.close();
 	}
 
 	@Test
 	public void tappedSchoolIsSavedAndShownInTheMenu() throws Exception {
-		JobSupport.signIn(JobSupport.user("Ayse", "female", 0));
-		JSONObject school = JobSupport.api("getSchools").getJSONArray("schools").getJSONObject(2);
-		MainActivity main = JobSupport.editProfile(42);
+		ScreensSupport.signIn(ScreensSupport.user("Ayse", "female", 0));
+		JSONObject school = ScreensSupport.api("getSchools").getJSONArray("schools").getJSONObject(2);
+		MainActivity main = ScreensSupport.editProfile(42);
 		TestSupport.idleUntil(() -> main.findViewById(R.id.list_school) != null
 				&& ((ListView) main.findViewById(R.id.list_school)).getAdapter() != null, 20000);
 		ListView schools = (ListView) main.findViewById(R.id.list_school);
@@ -42,7 +42,7 @@ public class SchoolTest {
 		assertEquals("Your school is saved: " + school.getString("name"),
 				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 		assertEquals(school.getString("name"), new UserSession(main).getSchoolName());
-		ListView menu = (ListView) JobSupport.page(main, EditProfileFragment.class).findViewById(R.id.list_edit_profile);
+		ListView menu = (ListView) ScreensSupport.page(main, EditProfileFragment.class).findViewById(R.id.list_edit_profile);
 		assertEquals(main.getString(R.string.menu_editprofile_choose_school) + " - " + school.getString("name"),
 				((TextView) menu.getAdapter().getView(1, null, menu).findViewById(R.id.txt_more_title)).getText().toString());
 	}

@@ -23,6 +23,7 @@ import com.drarevo.becool.object.MoreObject;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -35,8 +36,8 @@ import java.util.Base64;
 import javax.imageio.ImageIO;
 
 /** Users on the running web API, signed in as the app would, and the main screen's pages. */
-final class JobSupport {
-	private JobSupport() {
+final class ScreensSupport {
+	private ScreensSupport() {
 	}
 
 	static Application app() {
@@ -110,12 +111,14 @@ final class JobSupport {
 	}
 
 	static ChatService chat;
+	static ActivityController<MainActivity> controller;
 
 	/** The main screen on the given page, bound to the app's chat service. */
 	static MainActivity main(int page) {
 		chat = Robolectric.setupService(ChatService.class);
 		shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), ChatService.class), chat.onBind(null));
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(page);
 		TestSupport.idleUntil(() -> true, 0);
 		return main;
