@@ -557,7 +557,7 @@ public class WebApi {
 		t("resets").add(row("email", email, "code", code, "expires", "" + (System.currentTimeMillis() + 3600_000)));
 		Files.writeString(dataDir.resolve("outbox.txt"), now() + " to " + email + ": your password reset code is " + code + "\n",
 				java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
-		return r(true, "A code is sent to " + email + ". (No mail server here: the code is " + code + ".)");
+		return r(true, "A code is sent to " + email + ".");
 	}
 
 	static Map<String, Object> resetPassword(Map<String, String> p) {

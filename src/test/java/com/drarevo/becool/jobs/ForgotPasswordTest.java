@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.regex.Matcher;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.regex.Pattern;
 
 /** Login, forgot password: a code goes to the e-mail, and the code sets a new password. */
@@ -48,7 +50,9 @@ public class ForgotPasswordTest {
 		form.findViewById(R.id.btn_send_code).performClick();
 		TestSupport.idleUntil(() -> form.findViewById(R.id.btn_setPassword).getVisibility() == View.VISIBLE, 20000);
 		assertEquals(View.GONE, form.findViewById(R.id.btn_send_code).getVisibility());
-		Matcher code = Pattern.compile("code is (\\d{6})").matcher(message());
+		// no mail server: the web API writes the mail to its outbox
+		String mail = Files.readString(Paths.get(System.getenv().getOrDefault("WEBAPI_DATA", "target/webapi-data"), "outbox.txt"));
+		Matcher code = Pattern.compile(Pattern.quote(email.toLowerCase()) + ": your password reset code is (\\d{6})").matcher(mail);
 		assertTrue(code.find());
 
 		type(form, R.id.edt_code, code.group(1));
