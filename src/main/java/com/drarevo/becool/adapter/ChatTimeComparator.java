@@ -7,11 +7,11 @@ import java.util.Comparator;
 /**
  * Orders ChatObjects newest first. Every element must be a ChatObject with a non-null time.
  */
-class ChatTimeComparator implements Comparator{
+public class ChatTimeComparator implements Comparator{
 	
 	final ChatListAdapter adapter;
 	
-	ChatTimeComparator(ChatListAdapter adapter) {
+	public ChatTimeComparator(ChatListAdapter adapter) {
 		this.adapter 	= adapter;
 	}
 	 // newest first

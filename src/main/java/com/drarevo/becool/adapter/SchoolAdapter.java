@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class SchoolAdapter extends BaseAdapter {
 	Fragment fragment;
 	/**
-	 * "filterSchoolsmale" or "filterSchoolsfemale" opens a leaderboard. Any other value submits
+	 * "filterSchoolmale" or "filterSchoolfemale" opens a leaderboard. Any other value submits
 	 * the school.
 	 */
 	String filter;

@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.drarevo.becool.adapter.ChatListAdapter;
+import com.drarevo.becool.adapter.ChatTimeComparator;
 import com.drarevo.becool.object.ChatObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Locale;
 
 /**
@@ -45,12 +45,7 @@ class ChatSearchWatcher implements TextWatcher {
 			}
 		}
 		// The adapter gave every chat a time when it was built.
-		Collections.sort(shown, new Comparator<ChatObject>() {
-			@Override
-			public int compare(ChatObject one, ChatObject another) {
-				return another.getTime().compareTo(one.getTime());
-			}
-		});
+		Collections.sort(shown, new ChatTimeComparator(adapter));
 		adapter.notifyDataSetChanged();
 	}
 

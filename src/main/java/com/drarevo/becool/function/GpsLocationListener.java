@@ -5,8 +5,9 @@ import android.location.LocationListener;
 import android.os.Bundle;
 
 /**
- * Listener of LocationFetcher on the GPS provider. The first fix stops the timeout and both
- * listeners, then goes to the callback, so the callback is called once.
+ * Listener of LocationFetcher on the GPS provider (NetworkLocationListener does the same on the
+ * network provider). The first fix from either stops the timeout and both listeners, then goes to
+ * the callback, so the callback is called once.
  */
 class GpsLocationListener implements LocationListener {
     final LocationFetcher fetcher;

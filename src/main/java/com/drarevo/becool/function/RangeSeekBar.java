@@ -8,9 +8,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * A horizontal bar with two thumbs that select a range between absoluteMin and absoluteMax. The
- * values handed out have the number type of absoluteMin, so a bar built from ints reports
- * Integers. The listener is told on release of a thumb.
+ * A horizontal bar with two thumbs that select a range between absoluteMin and absoluteMax. A bar
+ * built from ints reports Integers, any other one Doubles. The listener is told on release of a
+ * thumb.
  */
 public class RangeSeekBar<T extends Number> extends View {
 
@@ -62,17 +62,10 @@ public class RangeSeekBar<T extends Number> extends View {
 	@SuppressWarnings("unchecked")
 	private T toValue(double position) {
 		double v = min + position * (max - min);
-		Number n;
 		if (absoluteMin instanceof Integer) {
-			n = Integer.valueOf((int) Math.round(v));
-		} else if (absoluteMin instanceof Long) {
-			n = Long.valueOf(Math.round(v));
-		} else if (absoluteMin instanceof Float) {
-			n = Float.valueOf((float) v);
-		} else {
-			n = Double.valueOf(v);
+			return (T) Integer.valueOf((int) Math.round(v));
 		}
-		return (T) n;
+		return (T) Double.valueOf(v);
 	}
 
 	private float toX(double position) {

@@ -49,10 +49,6 @@ public class ChatUser {
 			flags &= ~(1 << bit);
 	}
 
-	public boolean isFlag(int bit) {
-		return (flags & (1 << bit)) != 0;
-	}
-
 	public String getAction() {
 		return action;
 	}

@@ -14,12 +14,13 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 
 /**
  * The connection task of one account: XMPP over TCP to the account's host, SASL PLAIN, bind,
  * presence, then it reads chat messages until the stream ends. Running it while it already runs
- * does nothing, so it can be started more than once.
+ * or once it is disconnected does nothing, so it can be started more than once.
  */
 public class ChatConnection implements Runnable {
 	private final ChatService service;
@@ -29,6 +30,7 @@ public class ChatConnection implements Runnable {
 	private Writer writer;
 	private boolean running;
 	private boolean connected;
+	private boolean stopped;
 	// from, type and body text of the stanza read last
 	private String from;
 	private String type;
@@ -42,16 +44,17 @@ public class ChatConnection implements Runnable {
 
 	@Override
 	public void run() {
+		Socket s;
 		synchronized (this) {
-			if (running)
+			if (running || stopped)
 				return;
 			running = true;
+			socket = s = new Socket();
 		}
 		try {
-			Socket s = new Socket(user.getDomain(), port);
+			s.connect(new InetSocketAddress(user.getDomain(), port));
 			Reader reader = new InputStreamReader(s.getInputStream(), "UTF-8");
 			synchronized (this) {
-				socket = s;
 				writer = new OutputStreamWriter(s.getOutputStream(), "UTF-8");
 			}
 			XmlPullParser parser = openStream(reader);
@@ -84,17 +87,19 @@ public class ChatConnection implements Runnable {
 			synchronized (this) {
 				wasConnected = connected;
 				connected = false;
-				running = false;
 				writer = null;
 				try {
-					if (socket != null)
-						socket.close();
+					s.close();
 				} catch (IOException e) {
 				}
 				socket = null;
 			}
 			if (wasConnected)
 				onAction("disconnected");
+			synchronized (this) {
+				running = false;
+				notifyAll();
+			}
 		}
 	}
 
@@ -108,13 +113,26 @@ public class ChatConnection implements Runnable {
 		write("<message to='" + escape(to) + "' type='chat'><body>" + escape(text) + "</body></message>");
 	}
 
+	/**
+	 * Ends the stream and closes the socket, then waits until the task has stopped (and reported
+	 * it), so nothing reaches the service after this returns. The task does not run again.
+	 */
 	public synchronized void disconnect() {
+		stopped = true;
 		try {
 			if (writer != null)
 				write("</stream:stream>");
 			if (socket != null)
 				socket.close();
 		} catch (IOException e) {
+		}
+		while (running) {
+			try {
+				wait();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
 		}
 	}
 
