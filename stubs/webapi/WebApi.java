@@ -110,29 +110,16 @@ public class WebApi {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
+	/** The form fields of the request body. */
 	static Map<String, String> params(HttpExchange x) throws IOException {
 		Map<String, String> p = new HashMap<>();
-		form(p, x.getRequestURI().getRawQuery());
 		String body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-		String type = s(x.getRequestHeaders().getFirst("Content-Type"));
-		if (type.contains("json") && body.trim().startsWith("{")) {
-			for (Map.Entry<String, Object> e : ((Map<String, Object>) new Parser(body).value()).entrySet())
-				p.put(e.getKey(), e.getValue() == null || e.getValue() instanceof String ? (String) e.getValue() : json(e.getValue()));
-		} else {
-			form(p, body);
+		for (String kv : body.split("&")) {
+			int e = kv.indexOf('=');
+			if (e > 0)
+				p.put(URLDecoder.decode(kv.substring(0, e), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(e + 1), StandardCharsets.UTF_8));
 		}
 		return p;
-	}
-
-	static void form(Map<String, String> p, String q) {
-		if (q == null || q.isEmpty())
-			return;
-		for (String kv : q.split("&")) {
-			int e = kv.indexOf('=');
-			p.put(URLDecoder.decode(e < 0 ? kv : kv.substring(0, e), StandardCharsets.UTF_8),
-					e < 0 ? "" : URLDecoder.decode(kv.substring(e + 1), StandardCharsets.UTF_8));
-		}
 	}
 
 	static byte[] tile(String name) throws IOException {
@@ -155,8 +142,8 @@ public class WebApi {
 		case "register": return register(p);
 		case "registerSocial": return registerSocial(p);
 		case "login": return login(p);
-		case "updateEmail": return updateEmail(p);
-		case "updatePhoto": return updatePhoto(p);
+		case "updateEmail": return withUser(p, u -> updateEmail(u, p));
+		case "updatePhoto": return withUser(p, u -> updatePhoto(u, p));
 		case "removePhoto": return removePhoto(p);
 		case "primaryPhoto": return primaryPhoto(p);
 		case "getProfile": return getProfile(p);
@@ -166,7 +153,7 @@ public class WebApi {
 		case "submitSchool": return withUser(p, u -> submitSchool(u, p));
 		case "getLeaderboard": return leaderboard(p, "");
 		case "filterLeaderboard": return leaderboard(p, s(p.get("school_id")));
-		case "meet": case "meetv3": return withUser(p, u -> meet(u, p));
+		case "meetv3": return withUser(p, u -> meet(u, p));
 		case "voteUser": return withUser(p, u -> voteUser(u, p));
 		case "getCoolMatches": return withUser(p, u -> r(true, "", "matches", matches(u, false)));
 		case "getChatList": return withUser(p, u -> r(true, "", "chats", matches(u, true)));
@@ -178,7 +165,7 @@ public class WebApi {
 		case "getEvents": return withUser(p, u -> r(true, "", "events", events(), "user_events",
 				List.of(Map.of("value", s(u.get("event_id")), "userEvent", s(u.get("event_id"))))));
 		case "joinEvent": return withUser(p, u -> joinEvent(u, p));
-		case "getLifestyle": case "getLifestylev1": return lifestyle(p);
+		case "getLifestylev1": return lifestyle(p);
 		case "voteEvent": return withUser(p, u -> voteEvent(u, p));
 		case "logout": return withUser(p, u -> { u.put("token", ""); return r(true, "You are logged out."); });
 		case "getDeleteUser": return withUser(p, WebApi::deleteUser);
@@ -200,8 +187,8 @@ public class WebApi {
 	}
 
 	static Map<String, Object> register(Map<String, String> p) {
-		String email = s(p.get("email")).trim().toLowerCase();
-		if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || blank(p.get("password")) || blank(p.get("firstname")))
+		String email = email(p);
+		if (!isEmail(email) || blank(p.get("password")) || blank(p.get("firstname")))
 			return code300("Please fill in e-mail, password and name.");
 		if (one("users", "email", email) != null)
 			return r(false, "This e-mail address is already registered.");
@@ -211,7 +198,7 @@ public class WebApi {
 	}
 
 	static Map<String, Object> registerSocial(Map<String, String> p) {
-		String email = s(p.get("email")).trim().toLowerCase(), fb = s(p.get("facebook_id"));
+		String email = email(p), fb = s(p.get("facebook_id"));
 		if (fb.isEmpty() && email.isEmpty())
 			return code300("No account data came from the social sign-in.");
 		Map<String, String> u = fb.isEmpty() ? null : one("users", "oauth_uid", fb);
@@ -232,7 +219,7 @@ public class WebApi {
 	}
 
 	static Map<String, Object> login(Map<String, String> p) {
-		String email = s(p.get("email")).trim().toLowerCase();
+		String email = email(p);
 		if (email.isEmpty() || blank(p.get("password")))
 			return code300("Please fill in e-mail and password.");
 		Map<String, String> u = one("users", "email", email);
@@ -242,12 +229,9 @@ public class WebApi {
 		return routing(u, "Welcome back, " + u.get("firstname") + "!");
 	}
 
-	static Map<String, Object> updateEmail(Map<String, String> p) {
-		Map<String, String> u = one("users", "id", s(p.get("user_id")));
-		if (u == null)
-			return r(false, "Unknown user.");
-		String email = s(p.get("email")).trim().toLowerCase(), birthdate = date(p.get("birthdate"));
-		if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || birthdate == null)
+	static Map<String, Object> updateEmail(Map<String, String> u, Map<String, String> p) {
+		String email = email(p), birthdate = date(p.get("birthdate"));
+		if (!isEmail(email) || birthdate == null)
 			return code300("Please give a valid e-mail address and birth date.");
 		Map<String, String> other = one("users", "email", email);
 		if (other != null && other != u)
@@ -258,10 +242,7 @@ public class WebApi {
 		return routing(u, "Your details are saved.");
 	}
 
-	static Map<String, Object> updatePhoto(Map<String, String> p) throws IOException {
-		Map<String, String> u = one("users", "id", s(p.get("user_id")));
-		if (u == null)
-			return r(false, "Unknown user.");
+	static Map<String, Object> updatePhoto(Map<String, String> u, Map<String, String> p) throws IOException {
 		List<Map<String, String>> photos = photosOf(u.get("id"));
 		if (photos.size() >= 6)
 			return r(false, "You can have at most 6 photos. Remove one first.");
@@ -355,34 +336,35 @@ public class WebApi {
 	}
 
 	static Map<String, Object> meet(Map<String, String> u, Map<String, String> p) {
-		if (num(p.get("lat")) != null && num(p.get("lng")) != null) {
-			u.put("lat", p.get("lat"));
-			u.put("lng", p.get("lng"));
-		}
-		double max = Optional.ofNullable(num(p.get("distance"))).orElse(1e9);
-		double minAge = Optional.ofNullable(num(p.get("min_age"))).orElse(0.0), maxAge = Optional.ofNullable(num(p.get("max_age"))).orElse(999.0);
+		position(u, p);
+		double max = num(p.get("distance"), 1e9), minAge = num(p.get("min_age"), 0), maxAge = num(p.get("max_age"), 999);
 		String gender = s(p.get("gender")), me = u.get("id");
 		Set<String> voted = new HashSet<>();
 		all("votes", "user_id", me).forEach(v -> voted.add(v.get("voted_user_id")));
-		List<Map<String, Object>> found = new ArrayList<>();
+		List<Map<String, String>> found = new ArrayList<>();
 		for (Map<String, String> o : t("users")) {
 			String id = o.get("id");
 			if (id.equals(me) || voted.contains(id) || blocked(me, id) || !complete(o) || !gender.isEmpty() && !gender.equals(o.get("gender")))
 				continue;
 			int age = Integer.parseInt(age(o));
-			double d = km(u, o);
-			if (age < minAge || age > maxAge || !(d <= max))
-				continue;
-			Map<String, Object> j = user(o, false);
-			j.put("distance", d < 1 ? "< 1 km" : Math.round(d) + " km");
-			j.put("km", d);
-			found.add(j);
+			if (age >= minAge && age <= maxAge && km(u, o) <= max)
+				found.add(o);
 		}
-		found.sort(Comparator.comparingDouble(j -> (Double) j.get("km")));
-		found.forEach(j -> j.remove("km"));
-		int offset = Optional.ofNullable(num(p.get("offset"))).orElse(0.0).intValue(), limit = Optional.ofNullable(num(p.get("limit"))).orElse(100.0).intValue();
-		List<Map<String, Object>> page = found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()));
-		return page.isEmpty() ? r(false, "There is no one new around you right now.") : r(true, "", "users", page);
+		found.sort(Comparator.comparingDouble(o -> km(u, o)));
+		List<Object> rows = new ArrayList<>();
+		for (Map<String, String> o : page(found, p)) {
+			Map<String, Object> j = user(o, false);
+			double d = km(u, o);
+			j.put("distance", d < 1 ? "< 1 km" : Math.round(d) + " km");
+			rows.add(j);
+		}
+		return rows.isEmpty() ? r(false, "There is no one new around you right now.") : r(true, "", "users", rows);
+	}
+
+	/** The rows from the "offset" field on, at most "limit" (100 when not given) of them. */
+	static <T> List<T> page(List<T> l, Map<String, String> p) {
+		int offset = (int) num(p.get("offset"), 0), limit = (int) num(p.get("limit"), 100);
+		return l.subList(Math.min(offset, l.size()), Math.min(offset + limit, l.size()));
 	}
 
 	static double km(Map<String, String> a, Map<String, String> b) {
@@ -505,13 +487,13 @@ public class WebApi {
 					&& (gender.isEmpty() || s(it.get("gender")).isEmpty() || gender.equals(it.get("gender"))) && !voted.contains(it.get("id")))
 				items.add(it);
 		items.sort(Comparator.comparingInt(it -> -Integer.parseInt(it.get("id"))));
-		int offset = Optional.ofNullable(num(p.get("offset"))).orElse(0.0).intValue(), limit = Optional.ofNullable(num(p.get("limit"))).orElse(100.0).intValue();
 		List<Object> rows = new ArrayList<>();
-		for (Map<String, String> it : items.subList(Math.min(offset, items.size()), Math.min(offset + limit, items.size()))) {
+		for (Map<String, String> it : page(items, p)) {
 			String id = it.get("id");
-			Map<String, Object> j = map("resim", base + "/img/item" + id + ".png", "logo", base + "/img/brand" + id + ".png", "info_url", base + "/info/" + id);
+			Map<String, String> made = Map.of("resim", base + "/img/item" + id + ".png", "logo", base + "/img/brand" + id + ".png", "info_url", base + "/info/" + id);
+			Map<String, Object> j = new LinkedHashMap<>();
 			for (String k : List.of("id", "adi", "rating", "resim", "play_url", "video", "video_id", "marka", "info_url", "share_text", "buy_url", "logo", "name", "type"))
-				j.put(k, it.containsKey(k) ? url(it.get(k)) : j.getOrDefault(k, ""));
+				j.put(k, url(it.getOrDefault(k, made.get(k))));
 			rows.add(j);
 		}
 		return rows.isEmpty() ? r(false, "There is nothing new here yet.") : r(true, "", "events", rows);
@@ -547,8 +529,8 @@ public class WebApi {
 	}
 
 	static Map<String, Object> forgotPassword(Map<String, String> p) throws IOException {
-		String email = s(p.get("email")).trim().toLowerCase();
-		if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
+		String email = email(p);
+		if (!isEmail(email))
 			return code300("Please give your e-mail address.");
 		if (one("users", "email", email) == null)
 			return r(false, "There is no account with this e-mail address.");
@@ -561,7 +543,7 @@ public class WebApi {
 	}
 
 	static Map<String, Object> resetPassword(Map<String, String> p) {
-		String email = s(p.get("email")).trim().toLowerCase();
+		String email = email(p);
 		if (email.isEmpty() || blank(p.get("code")) || blank(p.get("password")))
 			return code300("Please fill in the code and the new password.");
 		Map<String, String> reset = one("resets", "email", email, "code", s(p.get("code")).trim());
@@ -590,15 +572,20 @@ public class WebApi {
 		Map<String, String> u = row("id", nextId("users"), "email", email, "firstname", s(p.get("firstname")).trim(),
 				"lastname", s(p.get("lastname")).trim(), "gender", s(p.get("gender")), "location", s(p.get("location")),
 				"birthdate", "1990-01-01", "birthdate_approval", "0", "event_id", "", "school_id", "", "fenomen", "0",
-				"hashtags", "", "jabber_password", hex(new byte[8]), "created", now());
-		if (num(p.get("lat")) != null && num(p.get("lng")) != null) {
-			u.put("lat", p.get("lat"));
-			u.put("lng", p.get("lng"));
-		}
+				"hashtags", "", "jabber_password", randomHex(8), "created", now());
+		position(u, p);
 		device(u, p);
 		t("users").add(u);
 		prosodyctl("register", u.get("id"), domain, u.get("jabber_password"));
 		return u;
+	}
+
+	/** Stores the "lat" and "lng" fields as the user's position when both are numbers. */
+	static void position(Map<String, String> u, Map<String, String> p) {
+		if (num(p.get("lat")) != null && num(p.get("lng")) != null) {
+			u.put("lat", p.get("lat"));
+			u.put("lng", p.get("lng"));
+		}
 	}
 
 	static void device(Map<String, String> u, Map<String, String> p) {
@@ -633,7 +620,7 @@ public class WebApi {
 				"lastname", s(u.get("lastname")), "gender", s(u.get("gender")), "age", age(u), "birthdate", u.get("birthdate"),
 				"birthdate_approval", u.get("birthdate_approval"), "oauth_uid", s(u.get("oauth_uid")),
 				"location", s(u.get("location")), "oauth_location", s(u.get("location")), "photo", photoUrl(id),
-				"profile_photo", photoUrl(id), "fenomen", Integer.parseInt(s(u.get("fenomen")).isEmpty() ? "0" : u.get("fenomen")),
+				"profile_photo", photoUrl(id), "fenomen", Integer.parseInt(u.get("fenomen")),
 				"event_id", event, "user_logo", e == null ? "" : url(e.get("logo")),
 				"jabber_id", id, "jabber_url", domain, "jabber_password", own ? u.get("jabber_password") : "");
 	}
@@ -675,25 +662,26 @@ public class WebApi {
 		return l.isEmpty() ? null : base + "/photos/" + l.get(0).get("file");
 	}
 
+	/** "salt:sha-256 of salt and password", with a new random salt. */
 	static String hash(String password) {
-		String salt = hex(new byte[8]);
-		return salt + ":" + sha(salt + password);
+		return hash(randomHex(8), password);
 	}
 
-	static boolean checkPassword(Map<String, String> u, String password) {
-		String h = u.get("password");
-		return h != null && password != null && h.equals(h.substring(0, h.indexOf(':')) + ":" + sha(h.substring(0, h.indexOf(':')) + password));
-	}
-
-	static String sha(String s) {
+	static String hash(String salt, String password) {
 		try {
-			return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8)));
+			return salt + ":" + HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest((salt + password).getBytes(StandardCharsets.UTF_8)));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
 	}
 
-	static String hex(byte[] b) {
+	static boolean checkPassword(Map<String, String> u, String password) {
+		String h = u.get("password");
+		return h != null && password != null && h.equals(hash(h.substring(0, h.indexOf(':')), password));
+	}
+
+	static String randomHex(int bytes) {
+		byte[] b = new byte[bytes];
 		RND.nextBytes(b);
 		return HexFormat.of().formatHex(b);
 	}
@@ -781,6 +769,15 @@ public class WebApi {
 		return m;
 	}
 
+	/** The "email" field, trimmed and in lower case. */
+	static String email(Map<String, String> p) {
+		return s(p.get("email")).trim().toLowerCase();
+	}
+
+	static boolean isEmail(String email) {
+		return email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+	}
+
 	static String s(String v) {
 		return v == null ? "" : v;
 	}
@@ -795,6 +792,11 @@ public class WebApi {
 		} catch (Exception e) {
 			return null;
 		}
+	}
+
+	static double num(String v, double otherwise) {
+		Double d = num(v);
+		return d == null ? otherwise : d;
 	}
 
 	static String url(String v) {

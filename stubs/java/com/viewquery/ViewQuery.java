@@ -1,7 +1,8 @@
 // Small replacement for an outside view/ajax/image helper library that can't be had, written from
 // its callers: a chainable helper bound to an Activity, a Context or a root View. id() picks the
 // current view; each setter acts on it (and does nothing when there is none) and returns the helper.
-// Images are fetched and decoded on a background thread and shown on the main thread.
+// Images are fetched and decoded on a background thread (load, shared with the image loader
+// com.e.a.b.g_2), kept in a memory cache and shown on the main thread.
 package com.viewquery;
 
 import android.app.Activity;
@@ -40,6 +41,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 public class ViewQuery {
 	private static final ExecutorService WORKERS = Executors.newFixedThreadPool(4, r -> {
@@ -57,14 +59,12 @@ public class ViewQuery {
 	/** The last URL asked for each ImageView, so a late result never lands on a recycled view. */
 	private static final Map<ImageView, String> PENDING = new WeakHashMap<ImageView, String>();
 
-	private final Context context;
 	private Activity activity;
 	private View root;
 	private View view;
 	private View progress;
 
 	public ViewQuery(Context context) {
-		this.context = context;
 		if (context instanceof Activity)
 			activity = (Activity) context;
 	}
@@ -222,43 +222,26 @@ public class ViewQuery {
 			return this;
 		}
 		final String key = url + "#" + opts.targetWidth + "#" + opts.round;
-		Bitmap cached = CACHE.get(key);
-		if (cached != null) {
-			PENDING.remove(imageView);
-			imageView.setImageBitmap(cached);
-			return this;
-		}
 		PENDING.put(imageView, key);
 		imageView.setImageDrawable(null);
 		if (progressView != null)
 			progressView.setVisibility(View.VISIBLE);
-		WORKERS.execute(() -> {
-			Bitmap bitmap = null;
-			try {
-				bitmap = round(fetch(url, opts.targetWidth), opts.round);
-			} catch (Exception e) {
-				android.util.Log.w("ViewQuery", "image " + url + ": " + e);
+		load(url, opts.targetWidth, opts.round, Bitmap.Config.ARGB_8888, result -> {
+			if (progressView != null)
+				progressView.setVisibility(View.GONE);
+			if (!key.equals(PENDING.get(imageView)))
+				return;
+			PENDING.remove(imageView);
+			if (result == null) {
+				showFallback(imageView, opts);
+				return;
 			}
-			final Bitmap result = bitmap;
-			if (result != null)
-				CACHE.put(key, result);
-			new Handler(Looper.getMainLooper()).post(() -> {
-				if (progressView != null)
-					progressView.setVisibility(View.GONE);
-				if (!key.equals(PENDING.get(imageView)))
-					return;
-				PENDING.remove(imageView);
-				if (result == null) {
-					showFallback(imageView, opts);
-					return;
-				}
-				imageView.setImageBitmap(result);
-				if (opts.animation == -2) {
-					AlphaAnimation fade = new AlphaAnimation(0f, 1f);
-					fade.setDuration(300);
-					imageView.startAnimation(fade);
-				}
-			});
+			imageView.setImageBitmap(result);
+			if (opts.animation == -2) {
+				AlphaAnimation fade = new AlphaAnimation(0f, 1f);
+				fade.setDuration(300);
+				imageView.startAnimation(fade);
+			}
 		});
 		return this;
 	}
@@ -270,8 +253,35 @@ public class ViewQuery {
 			imageView.setImageDrawable(null);
 	}
 
-	/** Reads an http(s) or file URL and decodes it, scaled down to targetWidth when that is set. */
-	private static Bitmap fetch(String url, int targetWidth) throws Exception {
+	/**
+	 * Reads an http(s) or file URL on a background thread (or takes it from the memory cache),
+	 * decodes it to config, scaled down to targetWidth when that is set and with corners of radius
+	 * round, and hands the bitmap (null when it could not be read) to done on the main thread.
+	 * Also the loader of com.e.a.b.g_2.
+	 */
+	public static void load(final String url, final int targetWidth, final int round, final Bitmap.Config config,
+			final Consumer<Bitmap> done) {
+		final String key = url + "#" + targetWidth + "#" + round + "#" + config;
+		Bitmap cached = CACHE.get(key);
+		if (cached != null) {
+			done.accept(cached);
+			return;
+		}
+		final Handler main = new Handler(Looper.getMainLooper());
+		WORKERS.execute(() -> {
+			Bitmap bitmap = null;
+			try {
+				bitmap = round(fetch(url, targetWidth, config), round);
+				CACHE.put(key, bitmap);
+			} catch (Exception e) {
+				android.util.Log.w("ViewQuery", "image " + url + ": " + e);
+			}
+			final Bitmap result = bitmap;
+			main.post(() -> done.accept(result));
+		});
+	}
+
+	private static Bitmap fetch(String url, int targetWidth, Bitmap.Config config) throws Exception {
 		byte[] data;
 		URLConnection connection = new URL(url).openConnection();
 		connection.setConnectTimeout(20000);
@@ -283,6 +293,7 @@ public class ViewQuery {
 		bounds.inJustDecodeBounds = true;
 		BitmapFactory.decodeByteArray(data, 0, data.length, bounds);
 		BitmapFactory.Options decode = new BitmapFactory.Options();
+		decode.inPreferredConfig = config;
 		decode.inSampleSize = 1;
 		while (targetWidth > 0 && bounds.outWidth / (decode.inSampleSize * 2) >= targetWidth)
 			decode.inSampleSize *= 2;

@@ -72,7 +72,6 @@ public class c_2<T> {
 		final String target = url;
 		WORKERS.execute(() -> {
 			T result = null;
-			d status;
 			try {
 				HttpURLConnection conn = (HttpURLConnection) new URL(target).openConnection();
 				conn.setConnectTimeout(30000);
@@ -92,25 +91,16 @@ public class c_2<T> {
 					}
 				}
 				int code = conn.getResponseCode();
-				String message = conn.getResponseMessage();
-				InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
-				String text = in == null ? "" : read(in);
-				conn.disconnect();
-				if (code >= 200 && code < 300) {
-					try {
-						result = parse(text);
-					} catch (Exception e) {
-						message = "transform error: " + e.getMessage();
+				if (code >= 200 && code < 300)
+					try (InputStream in = conn.getInputStream()) {
+						result = parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
 					}
-				}
-				status = new d(code, message);
+				conn.disconnect();
 			} catch (Exception e) {
 				Log.w("ajax", target + ": " + e);
-				status = new d(-101, e.toString());
 			}
 			final T reply = result;
-			final d done = status;
-			new Handler(Looper.getMainLooper()).post(() -> a(target, reply, done));
+			new Handler(Looper.getMainLooper()).post(() -> a(target, reply, new d()));
 		});
 	}
 
@@ -130,11 +120,5 @@ public class c_2<T> {
 					.append(URLEncoder.encode(String.valueOf(p.getValue()), "UTF-8"));
 		}
 		return sb.toString();
-	}
-
-	private static String read(InputStream in) throws Exception {
-		try (InputStream s = in) {
-			return new String(s.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 }

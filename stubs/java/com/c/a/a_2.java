@@ -1,13 +1,13 @@
 // Small replacement for an outside pager library that can't be had, written from its callers: a
-// support ViewPager with a page transition effect and a switch that stops swiping. Each page's
-// object is registered with setFragment(page, position) so the effect can turn its view.
+// support ViewPager with a page transition effect. Each page's object is registered with
+// setFragment(page, position) so the effect can turn its view. The switch that stops swiping is
+// left to the subclass, which also keeps the touch handling that honours it.
 package com.c.a;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.transition.effect.TransitionEffect;
@@ -15,12 +15,11 @@ import com.transition.effect.TransitionEffect;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 extends ViewPager {
+public abstract class a_2 extends ViewPager {
 	private static final float ROTATION = 15f;
 
 	private final Map<Integer, Fragment> pages = new HashMap<Integer, Fragment>();
 	private TransitionEffect effect;
-	private boolean pagingEnabled = true;
 
 	public a_2(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -30,22 +29,10 @@ public class a_2 extends ViewPager {
 		this.effect = effect;
 	}
 
-	public void setPagingEnabled(boolean enabled) {
-		pagingEnabled = enabled;
-	}
+	public abstract void setPagingEnabled(boolean enabled);
 
 	public void setFragment(Fragment page, int position) {
 		pages.put(position, page);
-	}
-
-	@Override
-	public boolean onInterceptTouchEvent(MotionEvent event) {
-		return pagingEnabled && super.onInterceptTouchEvent(event);
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		return pagingEnabled && super.onTouchEvent(event);
 	}
 
 	@Override

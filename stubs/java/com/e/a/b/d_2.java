@@ -5,11 +5,9 @@ package com.e.a.b;
 import android.graphics.Bitmap;
 
 public final class d_2 {
-	final boolean cacheInMemory;
 	final Bitmap.Config bitmapConfig;
 
-	d_2(boolean cacheInMemory, Bitmap.Config bitmapConfig) {
-		this.cacheInMemory = cacheInMemory;
+	d_2(Bitmap.Config bitmapConfig) {
 		this.bitmapConfig = bitmapConfig;
 	}
 }

@@ -5,12 +5,10 @@ package com.e.a.b;
 import android.graphics.Bitmap;
 
 public class f_2 {
-	private boolean cacheInMemory;
 	private Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
 
-	/** Keeps loaded bitmaps in memory for later loads of the same URI. */
+	/** Keeping loaded bitmaps in memory: this loader always does. */
 	public f_2 a(boolean cacheInMemory) {
-		this.cacheInMemory = cacheInMemory;
 		return this;
 	}
 
@@ -21,6 +19,6 @@ public class f_2 {
 	}
 
 	public d_2 a() {
-		return new d_2(cacheInMemory, bitmapConfig);
+		return new d_2(bitmapConfig);
 	}
 }

@@ -2,14 +2,10 @@
 // callers: the loader's configuration (built by j).
 package com.e.a.b;
 
-import android.content.Context;
-
 public final class h {
-	final Context context;
 	final d_2 defaultOptions;
 
-	h(Context context, d_2 defaultOptions) {
-		this.context = context;
+	h(d_2 defaultOptions) {
 		this.defaultOptions = defaultOptions;
 	}
 }

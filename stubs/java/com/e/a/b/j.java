@@ -5,11 +5,9 @@ package com.e.a.b;
 import android.content.Context;
 
 public class j {
-	private final Context context;
-	private d_2 defaultOptions = new f_2().a();
+	private d_2 defaultOptions;
 
 	public j(Context context) {
-		this.context = context.getApplicationContext();
 	}
 
 	/** The options used by loads that give none. */
@@ -19,6 +17,6 @@ public class j {
 	}
 
 	public h a() {
-		return new h(context, defaultOptions);
+		return new h(defaultOptions);
 	}
 }

@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 import com.f.a.a.b.Place;
 import com.f.a.a.b.h;
@@ -36,13 +37,37 @@ public final class SocialAccount {
 		prefs = context.getApplicationContext().getSharedPreferences("social_session", Context.MODE_PRIVATE);
 	}
 
-	public static File folder() {
+	private static File folder() {
 		String dir = System.getProperty("social.dir", System.getenv("SOCIAL_DIR"));
 		return new File(dir != null ? dir : "stubs/social");
 	}
 
 	public static void post(Runnable reply) {
 		new Handler(Looper.getMainLooper()).post(reply);
+	}
+
+	/** Reads a reply from the account's files. */
+	public interface Read<T> {
+		T read() throws IOException;
+	}
+
+	/**
+	 * On the main thread, hands what read gives to done; while signed out, or when read fails, hands
+	 * the reason to failed instead.
+	 */
+	public <T> void reply(Read<T> read, Consumer<T> done, Consumer<String> failed) {
+		post(() -> {
+			T value;
+			try {
+				if (!signedIn())
+					throw new IOException("not signed in");
+				value = read.read();
+			} catch (IOException ex) {
+				failed.accept(ex.toString());
+				return;
+			}
+			done.accept(value);
+		});
 	}
 
 	public String accessToken() {

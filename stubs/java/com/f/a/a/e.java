@@ -8,7 +8,6 @@ import android.content.Intent;
 import java.io.IOException;
 
 public class e {
-	private static f configuration;
 	private final SocialAccount account;
 
 	private e(Activity activity) {
@@ -19,14 +18,13 @@ public class e {
 		return new e(activity);
 	}
 
+	/** Sets the app id, namespace and permissions: the stand-in needs none of them. */
 	public static void a(f config) {
-		configuration = config;
 	}
 
 	/** Signs in; the stand-in shows no screen of its own. */
 	public void a(final com.f.a.a.c.e listener) {
 		SocialAccount.post(() -> {
-			listener.a();
 			try {
 				account.signIn();
 			} catch (IOException ex) {
@@ -45,52 +43,19 @@ public class e {
 		return new com.facebook.Session(account.accessToken());
 	}
 
-	/** Profile of the signed-in user. */
-	public void a(com.f.a.a.b.t properties, final com.f.a.a.c.h listener) {
-		SocialAccount.post(() -> {
-			listener.a();
-			if (!account.signedIn()) {
-				listener.a("not signed in");
-				return;
-			}
-			try {
-				listener.a(account.profile());
-			} catch (IOException ex) {
-				listener.a(ex);
-			}
-		});
+	/** Profile of the signed-in user (every field, whichever are asked for). */
+	public void a(com.f.a.a.b.t properties, com.f.a.a.c.h listener) {
+		account.reply(account::profile, listener::a, listener::a);
 	}
 
 	/** Friends of the signed-in user. */
-	public void a(com.f.a.a.b.t properties, final com.f.a.a.c.d listener) {
-		SocialAccount.post(() -> {
-			listener.a();
-			if (!account.signedIn()) {
-				listener.a("not signed in");
-				return;
-			}
-			try {
-				listener.a(account.friends());
-			} catch (IOException ex) {
-				listener.a(ex.toString());
-			}
-		});
+	public void a(com.f.a.a.b.t properties, com.f.a.a.c.d listener) {
+		account.reply(account::friends, listener::a, listener::a);
 	}
 
 	/** Albums of the signed-in user. */
-	public void a(final com.f.a.a.c.b_2 listener) {
-		SocialAccount.post(() -> {
-			listener.a();
-			if (!account.signedIn()) {
-				listener.a("not signed in");
-				return;
-			}
-			try {
-				listener.a(account.albums());
-			} catch (IOException ex) {
-				listener.a(ex);
-			}
-		});
+	public void a(com.f.a.a.c.b_2 listener) {
+		account.reply(account::albums, listener::a, listener::a);
 	}
 
 	/** Nothing to take over: the stand-in's sign-in opens no screen. */

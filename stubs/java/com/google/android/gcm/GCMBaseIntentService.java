@@ -1,5 +1,6 @@
 // Stand-in for the push service's client base service (the push service is not rebuilt): hands
-// each delivered intent to the subclass, a push message to onMessage.
+// each delivered push message to onMessage. The stand-in's registration completes at once in
+// GCMRegistrar and sends no registration reply, so the registration callbacks are never called.
 package com.google.android.gcm;
 
 import android.app.IntentService;
@@ -7,31 +8,14 @@ import android.content.Context;
 import android.content.Intent;
 
 public abstract class GCMBaseIntentService extends IntentService {
-	static final String RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
-
 	protected GCMBaseIntentService(String... senderIds) {
 		super("GCMIntentService-" + String.join(",", senderIds));
 	}
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		Context context = getApplicationContext();
-		if (GCMRegistrar.REGISTRATION.equals(intent.getAction())) {
-			if (intent.getStringExtra("error") != null) {
-				c(context, intent.getStringExtra("error"));
-			} else if (intent.getStringExtra("unregistered") != null) {
-				b(context, intent.getStringExtra("unregistered"));
-			} else {
-				d(context, intent.getStringExtra("registration_id"));
-			}
-		} else if (RECEIVE.equals(intent.getAction())) {
-			if ("deleted_messages".equals(intent.getStringExtra("message_type"))) {
-				String total = intent.getStringExtra("total_deleted");
-				onDeletedMessages(context, total == null ? 0 : Integer.parseInt(total));
-			} else {
-				onMessage(context, intent);
-			}
-		}
+		if ("com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction()))
+			onMessage(getApplicationContext(), intent);
 	}
 
 	/** A registration failed. */

@@ -1,5 +1,5 @@
 // Stand-in for the push service's client receiver (the push service is not rebuilt), named in the
-// manifest: hands each delivered push or registration intent to the app's GCMIntentService.
+// manifest: hands each delivered intent to the app's GCMIntentService.
 package com.google.android.gcm;
 
 import android.content.BroadcastReceiver;

@@ -1,17 +1,14 @@
 // Stand-in for the push service's client registrar (the push service is not rebuilt). The device
-// and manifest checks pass; registering makes a local registration id at once, keeps it in the
-// app's preferences and hands it to the app's GCMIntentService as a registration reply.
+// and manifest checks pass; registering makes a local registration id at once and keeps it in the
+// app's preferences.
 package com.google.android.gcm;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
 
 public class GCMRegistrar {
-	static final String REGISTRATION = "com.google.android.c2dm.intent.REGISTRATION";
-
 	protected GCMRegistrar() {
 	}
 
@@ -34,13 +31,8 @@ public class GCMRegistrar {
 
 	/** Registers for the given senders. */
 	public static void a(Context context, String... senderIds) {
-		String id = getRegistrationId(context);
-		if (id.isEmpty()) {
-			id = "local-" + UUID.randomUUID();
-			prefs(context).edit().putString("registration_id", id).commit();
-		}
-		context.startService(new Intent(REGISTRATION).setClassName(context, context.getPackageName() + ".GCMIntentService")
-				.putExtra("registration_id", id));
+		if (getRegistrationId(context).isEmpty())
+			prefs(context).edit().putString("registration_id", "local-" + UUID.randomUUID()).commit();
 	}
 
 	private static SharedPreferences prefs(Context context) {

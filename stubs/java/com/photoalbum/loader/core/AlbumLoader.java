@@ -4,8 +4,6 @@ package com.photoalbum.loader.core;
 
 import android.app.Activity;
 
-import java.io.IOException;
-
 import com.f.a.a.SocialAccount;
 import com.photoalbum.loader.core.callback.AlbumCallback;
 
@@ -20,18 +18,7 @@ public class AlbumLoader {
 		return new AlbumLoader(activity);
 	}
 
-	public void loadAlbum(final String albumId, final AlbumCallback callback) {
-		SocialAccount.post(() -> {
-			callback.a();
-			if (!account.signedIn()) {
-				callback.a("not signed in");
-				return;
-			}
-			try {
-				callback.a(account.photos(albumId));
-			} catch (IOException ex) {
-				callback.a(ex);
-			}
-		});
+	public void loadAlbum(String albumId, AlbumCallback callback) {
+		account.reply(() -> account.photos(albumId), callback::a, callback::a);
 	}
 }

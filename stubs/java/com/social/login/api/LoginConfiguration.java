@@ -1,14 +1,6 @@
-// Stand-in for the social sign-in service (not rebuilt): the sign-in configuration.
+// Stand-in for the social sign-in service (not rebuilt): the sign-in configuration, which the
+// stand-in does not need.
 package com.social.login.api;
 
 public class LoginConfiguration {
-	final String appId;
-	final String namespace;
-	final Permission[] permissions;
-
-	LoginConfiguration(String appId, String namespace, Permission[] permissions) {
-		this.appId = appId;
-		this.namespace = namespace;
-		this.permissions = permissions;
-	}
 }

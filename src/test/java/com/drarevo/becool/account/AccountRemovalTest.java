@@ -1,39 +1,37 @@
 package com.drarevo.becool.account;
 
+import static com.drarevo.becool.TestSupport.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.DialogInterface;
-import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.drarevo.becool.MainActivity;
 import com.drarevo.becool.R;
 import com.drarevo.becool.SignupActivity;
 import com.drarevo.becool.TestSupport;
+import com.drarevo.becool.chat.services.ChatConnection;
 import com.drarevo.becool.chat.services.ChatService;
 import com.drarevo.becool.fragment.EditProfileFragment;
 import com.drarevo.becool.function.UserSession;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Leaving the account: logout from the More tab, and deleting the account from Edit profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRemovalTest {
-
-	/** Taps the list row at position, as the list's adapter builds it. */
-	private static void tapRow(ListView list, int position) {
-		list.getAdapter().getView(position, null, list).performClick();
+	@After
+	public void tearDown() {
+		TestSupport.closeChat();
 	}
 
 	private static void confirm() {
@@ -47,43 +45,36 @@ public class AccountRemovalTest {
 	}
 
 	@Test
-	public void logoutClearsTheSessionAndReturnsToSignup() throws Exception {
-		JSONObject user = AccountTestSupport.completeUser(AccountTestSupport.newEmail("Arda"), "secret1", "Arda")
-				.getJSONObject("user");
-		UserSession session = AccountTestSupport.signIn(user);
-		session.setJabberUsername(user.getString("jabber_id"));
-		session.setJabberHost(user.getString("jabber_url"));
-		session.setJabberPassword(user.getString("jabber_password"));
-		ChatService chat = Robolectric.setupService(ChatService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName(RuntimeEnvironment.getApplication(), ChatService.class), chat.onBind(null));
-
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		TestSupport.idleUntil(() -> main.chatService != null, 5000);
-		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(4);
-		TestSupport.idleUntil(() -> main.findViewById(R.id.list_more) != null, 5000);
-		tapRow((ListView) main.findViewById(R.id.list_more), 6);
+	public void logoutClearsTheSessionEndsTheChatAndReturnsToSignup() throws Exception {
+		UserSession session = TestSupport.signIn(TestSupport.user("Arda", "male", 0));
+		MainActivity main = TestSupport.mainScreen(4);
+		ChatService chat = TestSupport.chatService;
+		TestSupport.idleUntil(() -> main.chatService != null && chat.getUsers().size() == 1
+				&& chat.getUsers().get(0).getConnectionTask() != null
+				&& ((ChatConnection) chat.getUsers().get(0).getConnectionTask()).isConnected(), 20000);
+		ChatConnection connection = (ChatConnection) chat.getUsers().get(0).getConnectionTask();
+		TestSupport.tapRow((ListView) main.findViewById(R.id.list_more), 56);
 		confirm();
 		waitForSignup(main);
 
 		assertEquals(0, session.getLoginStatus());
 		assertEquals(null, session.getUserId());
 		assertEquals("", session.getJabberUsername());
+		TestSupport.idleUntil(() -> chat.getUsers().isEmpty() && !connection.isConnected(), 20000);
 	}
 
 	@Test
 	public void deleteAccountRemovesItOnTheServer() throws Exception {
-		String email = AccountTestSupport.newEmail("Umut");
-		JSONObject user = AccountTestSupport.completeUser(email, "secret1", "Umut").getJSONObject("user");
-		UserSession session = AccountTestSupport.signIn(user);
+		JSONObject user = TestSupport.user("Umut", "male", 0);
+		UserSession session = TestSupport.signIn(user);
 
-		AccountTestSupport.Host host = AccountTestSupport.show(new EditProfileFragment());
-		tapRow((ListView) host.findViewById(R.id.list_edit_profile), 6);
+		TestSupport.Host host = TestSupport.show(new EditProfileFragment());
+		TestSupport.tapRow((ListView) host.findViewById(R.id.list_edit_profile), 46);
 		confirm();
 		waitForSignup(host);
 
 		assertEquals(0, session.getLoginStatus());
-		assertFalse(AccountTestSupport.api("getProfile", "user_id", user.getString("id")).getBoolean("status"));
-		assertFalse(AccountTestSupport.api("login", "email", email, "password", "secret1").getBoolean("status"));
+		assertFalse(api("getProfile", "user_id", user.getString("id")).getBoolean("status"));
+		assertFalse(api("login", "email", user.getString("email"), "password", TestSupport.PASSWORD).getBoolean("status"));
 	}
 }

@@ -21,19 +21,19 @@ public class ChangePasswordTest {
 
 	@Test
 	public void changesThePassword() throws Exception {
-		String email = AccountTestSupport.newEmail("Deniz");
-		AccountTestSupport.signIn(AccountTestSupport.completeUser(email, "old-secret", "Deniz").getJSONObject("user"));
+		JSONObject user = TestSupport.user("Deniz", "female", 0);
+		TestSupport.signIn(user);
+		String email = user.getString("email");
 
-		AccountTestSupport.Host host = AccountTestSupport.show(new ChangePasswordFragment());
-		((EditText) host.findViewById(R.id.edt_oldpassword)).setText("old-secret");
+		TestSupport.Host host = TestSupport.show(new ChangePasswordFragment());
+		((EditText) host.findViewById(R.id.edt_oldpassword)).setText(TestSupport.PASSWORD);
 		((EditText) host.findViewById(R.id.edt_newpassword)).setText("new-secret");
 		((EditText) host.findViewById(R.id.edt_newpasswordagain)).setText("new-secret");
 		host.findViewById(R.id.btn_save).performClick();
-		TestSupport.idleUntil(() -> AccountTestSupport.shownMessage() != null, 15000);
+		TestSupport.idleUntil(() -> TestSupport.shownMessage() != null, 15000);
 
-		assertEquals("Your password is changed.", AccountTestSupport.shownMessage());
-		JSONObject withNew = AccountTestSupport.api("login", "email", email, "password", "new-secret");
-		assertTrue(withNew.getBoolean("status"));
-		assertFalse(AccountTestSupport.api("login", "email", email, "password", "old-secret").getBoolean("status"));
+		assertEquals("Your password is changed.", TestSupport.shownMessage());
+		assertTrue(TestSupport.api("login", "email", email, "password", "new-secret").getBoolean("status"));
+		assertFalse(TestSupport.api("login", "email", email, "password", TestSupport.PASSWORD).getBoolean("status"));
 	}
 }

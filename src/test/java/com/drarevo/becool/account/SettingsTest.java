@@ -13,13 +13,13 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.drarevo.becool.R;
+import com.drarevo.becool.TestSupport;
 import com.drarevo.becool.fragment.SettingsFragment;
 import com.drarevo.becool.function.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The search filters on the settings screen: set by hand, kept, and shown again. */
@@ -46,7 +46,7 @@ public class SettingsTest {
 
 	@Test
 	public void filtersAreStoredAndShownAgain() {
-		AccountTestSupport.Host host = AccountTestSupport.show(new SettingsFragment());
+		TestSupport.Host host = TestSupport.show(new SettingsFragment());
 		View intro = host.findViewById(R.id.img_more_ayarlar);
 		assertEquals(View.VISIBLE, intro.getVisibility());
 		intro.performClick();
@@ -59,7 +59,7 @@ public class SettingsTest {
 		drag(ages, 0.02f, 0.5f);
 		drag(ages, 0.98f, 0.75f);
 
-		UserSession session = new UserSession(RuntimeEnvironment.getApplication());
+		UserSession session = new UserSession(TestSupport.application());
 		assertEquals(0, session.getShowMale());
 		assertEquals(1, session.getShowFemale());
 		assertEquals(distance.getProgress() + "", session.getDistance());
@@ -68,7 +68,7 @@ public class SettingsTest {
 		assertEquals(min + "-" + max, ((TextView) host.findViewById(R.id.range_age_selected_tv)).getText().toString());
 
 		// the screen opened again shows the stored filters, without the intro
-		AccountTestSupport.Host again = AccountTestSupport.show(new SettingsFragment());
+		TestSupport.Host again = TestSupport.show(new SettingsFragment());
 		assertEquals(View.GONE, again.findViewById(R.id.img_more_ayarlar).getVisibility());
 		assertFalse(((ToggleButton) again.findViewById(R.id.show_male_toggle)).isChecked());
 		assertTrue(((ToggleButton) again.findViewById(R.id.show_female_toggle)).isChecked());

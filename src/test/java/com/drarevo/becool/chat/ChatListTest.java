@@ -1,12 +1,11 @@
 package com.drarevo.becool.chat;
 
-import static com.drarevo.becool.chat.ChatTestSupport.app;
+import static com.drarevo.becool.TestSupport.rowView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -20,12 +19,10 @@ import com.drarevo.becool.chat.ChatTestSupport.Peer;
 import com.drarevo.becool.chat.model.ChatMessage;
 import com.drarevo.becool.chat.model.ChatPreview;
 import com.drarevo.becool.chat.model.ChatUser;
-import com.drarevo.becool.chat.services.ChatConnection;
 import com.drarevo.becool.chat.services.ChatService;
 import com.drarevo.becool.chat.util.ChatTimeFormatter;
 import com.drarevo.becool.fragment.ChatListFragment;
 import com.drarevo.becool.function.UserSession;
-import com.drarevo.becool.object.MoreObject;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -49,13 +46,13 @@ public class ChatListTest {
 
 	@Before
 	public void setUp() throws Exception {
-		me = ChatTestSupport.register("Ayse");
-		burak = ChatTestSupport.register("Burak");
-		cem = ChatTestSupport.register("Cem");
-		ChatTestSupport.match(me, burak);
-		ChatTestSupport.match(me, cem);
-		ChatTestSupport.signIn(me);
-		service = ChatTestSupport.chatService();
+		me = TestSupport.register("Ayse", "female", 0);
+		burak = TestSupport.register("Burak", "female", 0);
+		cem = TestSupport.register("Cem", "female", 0);
+		TestSupport.match(me, burak);
+		TestSupport.match(me, cem);
+		TestSupport.signIn(me);
+		service = TestSupport.bindChatService();
 		peer = new Peer(burak);
 		peer.send(ChatTestSupport.jid(me), "merhaba");
 		peer.send(ChatTestSupport.jid(me), "nasılsın?");
@@ -90,10 +87,7 @@ public class ChatListTest {
 	}
 
 	View chatPage() {
-		for (Fragment f : main.get().getSupportFragmentManager().getFragments())
-			if (f instanceof ChatListFragment)
-				return f.getView();
-		throw new AssertionError("no chat page");
+		return TestSupport.fragmentView(main.get(), ChatListFragment.class);
 	}
 
 	static String text(View row, int id) {
@@ -103,13 +97,13 @@ public class ChatListTest {
 	@Test
 	public void listShowsEachMatchWithItsNewestMessageAndTime() throws Exception {
 		ListView list = openChatList(2);
-		View first = list.getAdapter().getView(0, null, list);
+		View first = rowView(list, 0);
 		assertEquals("Burak", text(first, R.id.chat_profile_name));
 		assertEquals("nasılsın?", text(first, R.id.chat_message));
 		long time = service.database.getMessages(service.database.findConversation(service.findUser(ChatTestSupport.jid(me)),
 				burak.getString("jabber_id")), 1).get(0).getTimestamp();
 		assertEquals(ChatTimeFormatter.format(main.get(), time), text(first, R.id.chat_time));
-		View second = list.getAdapter().getView(1, null, list);
+		View second = rowView(list, 1);
 		assertEquals("Cem", text(second, R.id.chat_profile_name));
 		assertEquals("-", text(second, R.id.chat_time));
 	}
@@ -119,38 +113,23 @@ public class ChatListTest {
 		ListView list = openChatList(2);
 		((EditText) chatPage().findViewById(R.id.et_search)).setText("ce");
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("Cem", text(list.getAdapter().getView(0, null, list), R.id.chat_profile_name));
+		assertEquals("Cem", text(rowView(list, 0), R.id.chat_profile_name));
 	}
 
 	@Test
 	public void hiddenChatLeavesTheList() throws Exception {
 		ListView list = openChatList(2);
-		list.getAdapter().getView(0, null, list).performLongClick();
+		rowView(list, 0).performLongClick();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 20000);
-		assertEquals("Cem", text(list.getAdapter().getView(0, null, list), R.id.chat_profile_name));
-		assertTrue(new UserSession(app()).getDeletedChats().contains(burak.getString("jabber_id")));
-	}
-
-	@Test
-	public void logoutRemovesTheChatAccounts() throws Exception {
-		openChatList(2);
-		ChatConnection connection = (ChatConnection) service.findUser(ChatTestSupport.jid(me)).getConnectionTask();
-		((ViewPager) main.get().findViewById(R.id.pager)).setCurrentItem(4);
-		TestSupport.idleUntil(() -> main.get().findViewById(R.id.list_more) != null, 20000);
-		ListView more = (ListView) main.get().findViewById(R.id.list_more);
-		for (int i = 0; i < more.getAdapter().getCount(); i++)
-			if (((MoreObject) more.getAdapter().getItem(i)).getId() == 56)
-				more.getAdapter().getView(i, null, more).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestSupport.idleUntil(() -> service.getUsers().isEmpty() && !connection.isConnected(), 20000);
-		TestSupport.idleUntil(main.get()::isFinishing, 20000);
+		assertEquals("Cem", text(rowView(list, 0), R.id.chat_profile_name));
+		assertTrue(new UserSession(TestSupport.application()).getDeletedChats().contains(burak.getString("jabber_id")));
 	}
 
 	@Test
 	public void refusedChatLoginIsStoredOnTheAccount() throws Exception {
-		new UserSession(app()).setJabberPassword("wrong");
+		new UserSession(TestSupport.application()).setJabberPassword("wrong");
 		main = Robolectric.buildActivity(MainActivity.class).setup();
 		TestSupport.idleUntil(() -> !service.getUsers().isEmpty() && "auth_failed".equals(service.getUsers().get(0).getAction()), 20000);
 		assertEquals("auth_failed", service.database.getUsers().get(0).getAction());

@@ -1,6 +1,6 @@
 package com.drarevo.becool.chat;
 
-import static com.drarevo.becool.chat.ChatTestSupport.app;
+import static com.drarevo.becool.TestSupport.rowView;
 import static com.drarevo.becool.chat.ChatTestSupport.jid;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
@@ -64,11 +65,11 @@ public class ConversationTest {
 
 	@Before
 	public void setUp() throws Exception {
-		me = ChatTestSupport.register("Ayse");
-		burak = ChatTestSupport.register("Burak");
-		ChatTestSupport.match(me, burak);
-		ChatTestSupport.signIn(me);
-		service = ChatTestSupport.chatService();
+		me = TestSupport.register("Ayse", "female", 0);
+		burak = TestSupport.register("Burak", "female", 0);
+		TestSupport.match(me, burak);
+		TestSupport.signIn(me);
+		service = TestSupport.bindChatService();
 		peer = new Peer(burak);
 	}
 
@@ -93,7 +94,7 @@ public class ConversationTest {
 	ConversationActivity openConversation() {
 		if (openIntent == null) {
 			ListView list = openChatList();
-			list.getAdapter().getView(0, null, list).performClick();
+			rowView(list, 0).performClick();
 			openIntent = shadowOf(main.get()).getNextStartedActivity();
 		}
 		ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, openIntent).setup().get();
@@ -106,13 +107,14 @@ public class ConversationTest {
 	}
 
 	static String body(ListView list, int position) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.txt_message_body)).getText().toString();
+		return ((TextView) rowView(list, position).findViewById(R.id.txt_message_body)).getText().toString();
 	}
 
 	static String received(Peer peer) throws Exception {
 		return peer.received.poll(20, TimeUnit.SECONDS);
 	}
 
+	/** Opened from the chat list, then from the peer's profile (on the session's chat host). */
 	@Test
 	public void openedConversationShowsItsHistory() throws Exception {
 		peer.send(jid(me), "selam");
@@ -122,12 +124,7 @@ public class ConversationTest {
 		ListView list = messages(activity);
 		TestSupport.idleUntil(() -> list.getAdapter().getCount() == 1, 20000);
 		assertEquals("selam", body(list, 0));
-	}
 
-	@Test
-	public void profileOpensTheConversationOnTheSessionsChatHost() throws Exception {
-		peer.send(jid(me), "selam");
-		openChatList();
 		ProfileFragment profile = new ProfileFragment();
 		Bundle args = new Bundle();
 		args.putString("user_id", burak.getString("id"));
@@ -137,9 +134,9 @@ public class ConversationTest {
 		profile.onOptionsItemSelected(new RoboMenuItem(R.id.action_send_message));
 		openIntent = shadowOf(main.get()).getNextStartedActivity();
 		assertEquals(jid(burak), openIntent.getStringExtra("Jabber_ID"));
-		ConversationActivity activity = openConversation();
-		TestSupport.idleUntil(() -> messages(activity).getAdapter().getCount() == 1, 20000);
-		assertEquals("selam", body(messages(activity), 0));
+		ConversationActivity fromProfile = openConversation();
+		TestSupport.idleUntil(() -> messages(fromProfile).getAdapter().getCount() == 1, 20000);
+		assertEquals("selam", body(messages(fromProfile), 0));
 	}
 
 	@Test
@@ -165,7 +162,7 @@ public class ConversationTest {
 	@Test
 	public void pickedImageIsUploadedAndSentAsImageMessage() throws Exception {
 		ConversationActivity activity = openConversation();
-		File picture = new File(app().getCacheDir(), "picked.png");
+		File picture = new File(TestSupport.application().getCacheDir(), "picked.png");
 		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
 		shadowOf(activity).clickMenuItem(R.id.chat_attach_image);
 		ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
@@ -177,10 +174,10 @@ public class ConversationTest {
 		TestSupport.idleUntil(() -> (message[0] = peer.received.poll()) != null, 20000);
 		assertTrue(message[0], message[0].startsWith(jid(me) + " " + tag + "http://127.0.0.1:18080/photos/"));
 		String url = message[0].substring((jid(me) + " " + tag).length());
-		assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), ChatTestSupport.read(new URL(url).openStream()));
+		assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), new URL(url).openStream().readAllBytes());
 		ListView list = messages(activity);
 		TestSupport.idleUntil(() -> list.getAdapter().getCount() == 1, 20000);
-		ImageView image = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.img_message_image);
+		ImageView image = (ImageView) rowView(list, 0).findViewById(R.id.img_message_image);
 		TestSupport.idleUntil(() -> image.getDrawable() != null && image.getDrawable().getClass() == BitmapDrawable.class, 20000);
 	}
 
@@ -191,13 +188,15 @@ public class ConversationTest {
 		ListView list = messages(activity);
 		TestSupport.idleUntil(() -> list.getAdapter().getCount() == 1, 20000);
 		assertEquals("Kafe", body(list, 0));
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		list.performItemClick(rowView(list, 0), 0, 0);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertArrayEquals(new String[] { "41.0438", "29.0094", "Kafe", "Beşiktaş" }, intent.getStringArrayExtra("location"));
 		MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
 		assertEquals("Kafe", map.getSupportActionBar().getTitle());
+		shadowOf(Looper.getMainLooper()).idle();
 		String shown = ((TextView) map.getSupportFragmentManager().findFragmentById(R.id.map).getView()).getText().toString();
-		assertTrue(shown, shown.contains("Kafe\nBeşiktaş"));
+		assertTrue(shown, shown.contains("camera 41.0438,29.0094 zoom 16.0"));
+		assertTrue(shown, shown.contains("marker 41.0438,29.0094 Kafe\nBeşiktaş"));
 	}
 
 	@Test
@@ -212,7 +211,7 @@ public class ConversationTest {
 	int chatCount() {
 		try {
 			Thread.sleep(200);
-			return ChatTestSupport.api("getChatList", "user_id", me.getString("id")).getJSONArray("chats").length();
+			return TestSupport.api("getChatList", "user_id", me.getString("id")).getJSONArray("chats").length();
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}

@@ -1,5 +1,7 @@
 package com.drarevo.becool.jobs;
 
+import static com.drarevo.becool.TestSupport.fragmentView;
+import static com.drarevo.becool.TestSupport.rowView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -22,37 +24,42 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Discover: the categories, a sub-category and its content cards with a vote. */
+/** Discover: the categories, a sub-category and its content cards with a vote, or its end. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 	@After
 	public void tearDown() {
-		ScreensSupport.close();
+		TestSupport.closeChat();
 	}
 
-	static View tile(GridView grid, int i) {
-		return grid.getAdapter().getView(i, null, grid);
+	static GridView categories(MainActivity main, Class<? extends android.support.v4.app.Fragment> page) {
+		return (GridView) fragmentView(main, page).findViewById(R.id.grd_lifestyle_categories);
+	}
+
+	/** Taps the category's tile; returns the sub-category grid it opens. */
+	static GridView openCategory(MainActivity main, int category) {
+		rowView(categories(main, LifestyleFragment.class), category).performClick();
+		TestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("discoverstep2fragment") != null, 20000);
+		return categories(main, LifestyleFragment2.class);
 	}
 
 	@Test
 	public void categoryOpensContentCardsAndALikeIsSaved() throws Exception {
-		ScreensSupport.newPlace();
-		JSONObject me = ScreensSupport.user("Ayse", "female", 0);
-		ScreensSupport.signIn(me);
-		ScreensSupport.location();
-		MainActivity main = ScreensSupport.main(1);
-		GridView categories = (GridView) ScreensSupport.page(main, LifestyleFragment.class).findViewById(R.id.grd_lifestyle_categories);
+		TestSupport.newPlace();
+		JSONObject me = TestSupport.user("Ayse", "female", 0);
+		TestSupport.signIn(me);
+		TestSupport.location();
+		MainActivity main = TestSupport.mainScreen(1);
+		GridView categories = categories(main, LifestyleFragment.class);
 		assertEquals(19, categories.getAdapter().getCount());
 		assertEquals(main.getString(R.string.lifestyle_soon),
-				((TextView) tile(categories, 15).findViewById(R.id.txt_lifestyle_state)).getText().toString());
-		tile(categories, 0).performClick();
-		TestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("discoverstep2fragment") != null, 20000);
-		GridView subs = (GridView) ScreensSupport.page(main, LifestyleFragment2.class).findViewById(R.id.grd_lifestyle_categories);
+				((TextView) rowView(categories, 15).findViewById(R.id.txt_lifestyle_state)).getText().toString());
+		GridView subs = openCategory(main, 0);
 		assertEquals(main.getString(R.string.lifestyle_dizi),
-				((TextView) tile(subs, 1).findViewById(R.id.txt_lifestyle_title)).getText().toString());
-		tile(subs, 0).performClick();
+				((TextView) rowView(subs, 1).findViewById(R.id.txt_lifestyle_title)).getText().toString());
+		rowView(subs, 0).performClick();
 		TestSupport.idleUntil(() -> main.findViewById(R.id.lifestyle_content_layoutview) != null, 20000);
-		View content = ScreensSupport.page(main, LifestyleContentFragment.class);
+		View content = fragmentView(main, LifestyleContentFragment.class);
 		ViewGroup cards = (ViewGroup) content.findViewById(R.id.lifestyle_content_layoutview);
 		TestSupport.idleUntil(() -> cards.getChildCount() == 3, 20000);
 		String top = ((TextView) cards.getChildAt(2).findViewById(R.id.txt_firstname)).getText().toString();
@@ -61,9 +68,24 @@ public class DiscoverTest {
 		assertFalse(content.findViewById(R.id.btn_pass).isEnabled());
 		TestSupport.idleUntil(() -> content.findViewById(R.id.btn_pass).isEnabled(), 20000);
 		assertEquals(2, cards.getChildCount());
-		JSONArray left = ScreensSupport.api("getLifestylev1", "user_id", me.getString("id"), "cat_id", "1", "sub_cat_id", "0").getJSONArray("events");
+		JSONArray left = TestSupport.api("getLifestylev1", "user_id", me.getString("id"), "cat_id", "1", "sub_cat_id", "0").getJSONArray("events");
 		assertEquals(2, left.length());
 		for (int i = 0; i < left.length(); i++)
 			assertFalse(top.equals(left.getJSONObject(i).getString("adi")));
+	}
+
+	/** A sub-category with no content left says so and hides the vote buttons. */
+	@Test
+	public void emptySubCategoryShowsTheMessageWithoutButtons() throws Exception {
+		TestSupport.signIn(TestSupport.user("Ayse", "female", 0));
+		TestSupport.location();
+		MainActivity main = TestSupport.mainScreen(1);
+		// astrology: its second sign has no content on the web API
+		rowView(openCategory(main, 4), 1).performClick();
+		TestSupport.idleUntil(() -> TestSupport.shownMessage() != null, 20000);
+		assertEquals("There is nothing new here yet.", TestSupport.shownMessage());
+		View content = fragmentView(main, LifestyleContentFragment.class);
+		assertEquals(View.GONE, content.findViewById(R.id.rel_buttons).getVisibility());
+		assertEquals(0, ((ViewGroup) content.findViewById(R.id.lifestyle_content_layoutview)).getChildCount());
 	}
 }

@@ -24,16 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 public class EditInfoTest {
 	@After
 	public void tearDown() {
-		ScreensSupport.close();
+		TestSupport.closeChat();
 	}
 
 	@Test
 	public void editedNameAndGenderAreSaved() throws Exception {
-		JSONObject me = ScreensSupport.user("Ayse", "female", 0);
-		UserSession session = ScreensSupport.signIn(me);
+		JSONObject me = TestSupport.user("Ayse", "female", 0);
+		UserSession session = TestSupport.signIn(me);
 		MainActivity main = ScreensSupport.editProfile(41);
 		TestSupport.idleUntil(() -> main.findViewById(R.id.spn_gender) != null, 20000);
-		View info = ScreensSupport.page(main, EditInfoFragment.class);
+		View info = TestSupport.fragmentView(main, EditInfoFragment.class);
 		EditText name = (EditText) info.findViewById(R.id.edt_name);
 		Spinner gender = (Spinner) info.findViewById(R.id.spn_gender);
 		assertEquals("Ayse", name.getText().toString());
@@ -47,7 +47,7 @@ public class EditInfoTest {
 		info.findViewById(R.id.btn_save).performClick();
 		TestSupport.idleUntil(() -> "male".equals(session.getGender()), 20000);
 		assertEquals("Aysel", session.getFirstname());
-		JSONObject saved = ScreensSupport.api("getProfile", "user_id", me.getString("id")).getJSONObject("user");
+		JSONObject saved = TestSupport.api("getProfile", "user_id", me.getString("id")).getJSONObject("user");
 		assertEquals("Aysel", saved.getString("firstname"));
 		assertEquals("male", saved.getString("gender"));
 	}

@@ -2,9 +2,7 @@ package com.drarevo.becool.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.regex.Matcher;
 import java.nio.file.Files;
@@ -29,8 +26,12 @@ import java.util.regex.Pattern;
 /** Login, forgot password: a code goes to the e-mail, and the code sets a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
-	static String message() {
-		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+	/** Login, forgot password: the form it opens. */
+	static View openForm(SignupActivity signup) {
+		TestSupport.idleUntil(() -> signup.findViewById(R.id.btn_forgot_password) != null, 20000);
+		signup.findViewById(R.id.btn_forgot_password).performClick();
+		TestSupport.idleUntil(() -> signup.findViewById(R.id.btn_send_code) != null, 20000);
+		return signup.getSupportFragmentManager().findFragmentByTag("forgotpassword").getView();
 	}
 
 	static void type(View root, int id, String text) {
@@ -39,13 +40,10 @@ public class ForgotPasswordTest {
 
 	@Test
 	public void codeFromTheMailSetsANewPassword() throws Exception {
-		JSONObject me = ScreensSupport.user("Ayse", "female", 0);
+		JSONObject me = TestSupport.user("Ayse", "female", 0);
 		String email = me.getString("email");
 		SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
-		TestSupport.idleUntil(() -> signup.findViewById(R.id.btn_forgot_password) != null, 20000);
-		signup.findViewById(R.id.btn_forgot_password).performClick();
-		TestSupport.idleUntil(() -> signup.findViewById(R.id.btn_send_code) != null, 20000);
-		View form = signup.getSupportFragmentManager().findFragmentByTag("forgotpassword").getView();
+		View form = openForm(signup);
 		type(form, R.id.edt_email, email);
 		form.findViewById(R.id.btn_send_code).performClick();
 		TestSupport.idleUntil(() -> form.findViewById(R.id.btn_setPassword).getVisibility() == View.VISIBLE, 20000);
@@ -59,24 +57,21 @@ public class ForgotPasswordTest {
 		type(form, R.id.edt_password, "newsecret");
 		type(form, R.id.edt_password_again, "newsecre");
 		form.findViewById(R.id.btn_setPassword).performClick();
-		assertEquals(signup.getString(R.string.warn_password_notmatched), message());
+		assertEquals(signup.getString(R.string.warn_password_notmatched), TestSupport.shownMessage());
 		type(form, R.id.edt_password_again, "newsecret");
 		form.findViewById(R.id.btn_setPassword).performClick();
-		TestSupport.idleUntil(() -> signup.getSupportFragmentManager().findFragmentById(R.id.pager) instanceof LoginFragment, 20000);
-		assertTrue(ScreensSupport.api("login", "email", email, "password", "newsecret").getBoolean("status"));
+		TestSupport.idleUntil(() -> TestSupport.signupPage(signup) instanceof LoginFragment, 20000);
+		assertTrue(TestSupport.api("login", "email", email, "password", "newsecret").getBoolean("status"));
 	}
 
 	@Test
 	public void unknownAddressGetsNoCode() throws Exception {
 		SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
-		TestSupport.idleUntil(() -> signup.findViewById(R.id.btn_forgot_password) != null, 20000);
-		signup.findViewById(R.id.btn_forgot_password).performClick();
-		TestSupport.idleUntil(() -> signup.findViewById(R.id.btn_send_code) != null, 20000);
-		View form = signup.getSupportFragmentManager().findFragmentByTag("forgotpassword").getView();
+		View form = openForm(signup);
 		type(form, R.id.edt_email, "nobody" + System.nanoTime() + "@example.com");
 		form.findViewById(R.id.btn_send_code).performClick();
 		TestSupport.idleUntil(() -> ((ActionProcessButton) form.findViewById(R.id.btn_send_code)).getProgress() == -1, 20000);
-		assertEquals("There is no account with this e-mail address.", message());
+		assertEquals("There is no account with this e-mail address.", TestSupport.shownMessage());
 		assertEquals(View.GONE, form.findViewById(R.id.edt_code).getVisibility());
 	}
 }

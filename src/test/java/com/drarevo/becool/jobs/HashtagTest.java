@@ -1,9 +1,7 @@
 package com.drarevo.becool.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,29 +15,24 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Edit profile, hashtags: the saved tags load, a new one is added, a tag with a space is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class HashtagTest {
 	@After
 	public void tearDown() {
-		ScreensSupport.close();
-	}
-
-	static String message() {
-		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+		TestSupport.closeChat();
 	}
 
 	@Test
 	public void tagsLoadAndTheNewOnesAreSaved() throws Exception {
-		JSONObject me = ScreensSupport.user("Ayse", "female", 0);
-		ScreensSupport.api("createHashtags", "user_id", me.getString("id"), "hashtags", "[\"film\"]");
-		ScreensSupport.signIn(me);
+		JSONObject me = TestSupport.user("Ayse", "female", 0);
+		TestSupport.api("createHashtags", "user_id", me.getString("id"), "hashtags", "[\"film\"]");
+		TestSupport.signIn(me);
 		MainActivity main = ScreensSupport.editProfile(43);
 		TestSupport.idleUntil(() -> main.findViewById(R.id.edt_hashtag0) != null
 				&& "#film".equals(((EditText) main.findViewById(R.id.edt_hashtag0)).getText().toString()), 20000);
-		View tags = ScreensSupport.page(main, HashtagFragment.class);
+		View tags = TestSupport.fragmentView(main, HashtagFragment.class);
 		EditText second = (EditText) tags.findViewById(R.id.edt_hashtag1);
 		second.setText("music");
 		assertEquals("#", second.getText().toString());
@@ -47,9 +40,9 @@ public class HashtagTest {
 		((EditText) tags.findViewById(R.id.edt_hashtag2)).setText("#two words");
 
 		tags.findViewById(R.id.btn_save).performClick();
-		assertEquals(main.getString(R.string.info_hashtag), message());
-		TestSupport.idleUntil(() -> message().equals("Your hashtags are saved."), 20000);
+		assertEquals(main.getString(R.string.info_hashtag), TestSupport.shownMessage());
+		TestSupport.idleUntil(() -> "Your hashtags are saved.".equals(TestSupport.shownMessage()), 20000);
 		assertEquals("[{\"hashtag\":\"film\"},{\"hashtag\":\"music\"}]",
-				ScreensSupport.api("getHashtags", "user_id", me.getString("id")).getJSONArray("hashtags").toString());
+				TestSupport.api("getHashtags", "user_id", me.getString("id")).getJSONArray("hashtags").toString());
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.drarevo.becool.MainActivity;
 import com.drarevo.becool.R;
@@ -28,7 +27,7 @@ import java.util.List;
 public class LeaderboardTest {
 	@After
 	public void tearDown() {
-		ScreensSupport.close();
+		TestSupport.closeChat();
 	}
 
 	/** The rows of the female board asked for this school (null: no filter), once loaded. */
@@ -40,7 +39,7 @@ public class LeaderboardTest {
 						&& java.util.Objects.equals(schoolId, f.getArguments().getString("school_id"))) {
 					ListView list = (ListView) f.getView().findViewById(R.id.list_leaderboard_cools);
 					for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
-						rows.add(text(list, i));
+						rows.add(ScreensSupport.rowTitle(list, i));
 					return list.getAdapter() != null;
 				}
 			return false;
@@ -48,22 +47,18 @@ public class LeaderboardTest {
 		return rows;
 	}
 
-	static String text(ListView list, int i) {
-		return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txt_more_title)).getText().toString();
-	}
-
 	@Test
 	public void femaleBoardAndItsSchoolFilter() throws Exception {
-		JSONObject me = ScreensSupport.user("Ahmet", "male", 0);
-		JSONObject deniz = ScreensSupport.user("Deniz", "female", 0);
-		JSONObject ece = ScreensSupport.user("Ece", "female", 0);
-		for (JSONObject fan : new JSONObject[] { me, ScreensSupport.user("Fatih", "male", 0), ScreensSupport.user("Gokhan", "male", 0) })
+		JSONObject me = TestSupport.user("Ahmet", "male", 0);
+		JSONObject deniz = TestSupport.user("Deniz", "female", 0);
+		JSONObject ece = TestSupport.user("Ece", "female", 0);
+		for (JSONObject fan : new JSONObject[] { me, TestSupport.user("Fatih", "male", 0), TestSupport.user("Gokhan", "male", 0) })
 			for (JSONObject girl : new JSONObject[] { deniz, ece })
-				ScreensSupport.api("voteUser", "user_id", fan.getString("id"), "voted_user_id", girl.getString("id"), "type", "like");
-		JSONObject school = ScreensSupport.api("getSchools").getJSONArray("schools").getJSONObject(1);
-		ScreensSupport.api("submitSchool", "user_id", deniz.getString("id"), "school_id", school.getString("id"));
-		ScreensSupport.signIn(me);
-		MainActivity main = ScreensSupport.main(3);
+				TestSupport.api("voteUser", "user_id", fan.getString("id"), "voted_user_id", girl.getString("id"), "type", "like");
+		JSONObject school = TestSupport.api("getSchools").getJSONArray("schools").getJSONObject(1);
+		TestSupport.api("submitSchool", "user_id", deniz.getString("id"), "school_id", school.getString("id"));
+		TestSupport.signIn(me);
+		MainActivity main = TestSupport.mainScreen(3);
 		List<String> all = board(main, null);
 		assertTrue(all.contains("Deniz, " + deniz.getString("age")));
 		assertTrue(all.contains("Ece, " + ece.getString("age")));
@@ -72,8 +67,8 @@ public class LeaderboardTest {
 		TestSupport.idleUntil(() -> main.findViewById(R.id.list_school) != null
 				&& ((ListView) main.findViewById(R.id.list_school)).getAdapter() != null, 20000);
 		ListView schools = (ListView) main.findViewById(R.id.list_school);
-		assertEquals(school.getString("name"), text(schools, 1));
-		schools.getAdapter().getView(1, null, schools).performClick();
+		assertEquals(school.getString("name"), ScreensSupport.rowTitle(schools, 1));
+		TestSupport.rowView(schools, 1).performClick();
 		List<String> filtered = board(main, school.getString("id"));
 		assertTrue(filtered.contains("Deniz, " + deniz.getString("age")));
 		assertFalse(filtered.contains("Ece, " + ece.getString("age")));

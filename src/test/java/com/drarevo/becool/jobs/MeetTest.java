@@ -27,22 +27,22 @@ import org.robolectric.RobolectricTestRunner;
 public class MeetTest {
 	@After
 	public void tearDown() {
-		ScreensSupport.close();
+		TestSupport.closeChat();
 	}
 
 	@Test
 	public void likeOnAMutualLikeOpensTheMatchScreenAndPassEndsTheCards() throws Exception {
-		ScreensSupport.newPlace();
-		JSONObject me = ScreensSupport.user("Ayse", "female", 0);
-		JSONObject cem = ScreensSupport.user("Cem", "male", 0);
-		JSONObject burak = ScreensSupport.user("Burak", "male", 10);
-		ScreensSupport.api("voteUser", "user_id", burak.getString("id"), "voted_user_id", me.getString("id"), "type", "like");
-		ScreensSupport.signIn(me);
-		MainActivity main = ScreensSupport.main(0);
-		View meet = ScreensSupport.page(main, FirstTabFragment.class);
+		TestSupport.newPlace();
+		JSONObject me = TestSupport.user("Ayse", "female", 0);
+		JSONObject cem = TestSupport.user("Cem", "male", 0);
+		JSONObject burak = TestSupport.user("Burak", "male", 10);
+		TestSupport.api("voteUser", "user_id", burak.getString("id"), "voted_user_id", me.getString("id"), "type", "like");
+		TestSupport.signIn(me);
+		MainActivity main = TestSupport.mainScreen(0);
+		View meet = TestSupport.fragmentView(main, FirstTabFragment.class);
 		ViewGroup cards = (ViewGroup) meet.findViewById(R.id.meet_layoutview);
 		meet.findViewById(R.id.img_meet_hint).performClick();
-		ScreensSupport.location();
+		TestSupport.location();
 		TestSupport.idleUntil(() -> cards.getChildCount() == 2, 20000);
 		// the farther user's card is on top
 		assertEquals("Burak, " + burak.getString("age"), ((TextView) cards.getChildAt(1).findViewById(R.id.txt_firstname)).getText().toString());
@@ -58,20 +58,20 @@ public class MeetTest {
 		assertEquals(0, cards.getChildCount());
 		TextView finding = (TextView) meet.findViewById(R.id.finding_tv);
 		TestSupport.idleUntil(() -> main.getString(R.string.info_home_search_ending).equals(finding.getText().toString()), 20000);
-		assertEquals(0, ScreensSupport.api("getCoolMatches", "user_id", cem.getString("id")).getJSONArray("matches").length());
+		assertEquals(0, TestSupport.api("getCoolMatches", "user_id", cem.getString("id")).getJSONArray("matches").length());
 	}
 
 	@Test
 	public void showWomenOnlySearchesWomenOnly() throws Exception {
-		ScreensSupport.newPlace();
-		JSONObject me = ScreensSupport.user("Ayse", "female", 0);
-		ScreensSupport.user("Burak", "male", 0);
-		JSONObject deniz = ScreensSupport.user("Deniz", "female", 5);
-		UserSession session = ScreensSupport.signIn(me);
+		TestSupport.newPlace();
+		JSONObject me = TestSupport.user("Ayse", "female", 0);
+		TestSupport.user("Burak", "male", 0);
+		JSONObject deniz = TestSupport.user("Deniz", "female", 5);
+		UserSession session = TestSupport.signIn(me);
 		session.setMeetHintShown();
 		session.setShowMale(0);
-		ScreensSupport.location();
-		View meet = ScreensSupport.page(ScreensSupport.main(0), FirstTabFragment.class);
+		TestSupport.location();
+		View meet = TestSupport.fragmentView(TestSupport.mainScreen(0), FirstTabFragment.class);
 		ViewGroup cards = (ViewGroup) meet.findViewById(R.id.meet_layoutview);
 		TestSupport.idleUntil(() -> cards.getChildCount() > 0, 20000);
 		Thread.sleep(1000);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -16,16 +15,11 @@ import com.drarevo.becool.MainActivity;
 import com.drarevo.becool.MatchActivity;
 import com.drarevo.becool.R;
 import com.drarevo.becool.TestSupport;
-import com.drarevo.becool.chat.services.ChatService;
-import com.drarevo.becool.function.UserSession;
-
-import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A delivered push becomes a notification: a match opens MatchActivity, anything else MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,25 +37,16 @@ public class PushNotificationTest {
 		assertEquals("chat", chat.getStringExtra("type"));
 
 		// opened by a signed-in user, with the chat service the main screen binds to
-		JSONObject user = WebApiClient.api("register", "email", "push" + System.nanoTime() + "@example.com",
-				"password", "secret", "firstname", "Ayse", "gender", "female").getJSONObject("user");
-		UserSession session = new UserSession(RuntimeEnvironment.getApplication());
-		session.setUserId(user.getString("id"));
-		session.setJabberUsername(user.getString("jabber_id"));
-		session.setJabberHost(user.getString("jabber_url"));
-		session.setJabberPassword(user.getString("jabber_password"));
-		session.markLoggedIn();
-		ChatService service = Robolectric.setupService(ChatService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName(RuntimeEnvironment.getApplication(), ChatService.class), service.onBind(null));
+		TestSupport.signIn(TestSupport.register("Ayse", "female", 0));
+		TestSupport.bindChatService();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, chat).setup().get();
 		assertEquals(2, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
-		service.onDestroy();
+		TestSupport.closeChat();
 	}
 
 	/** Delivers a push as the manifest's receiver gets it; returns what its notification opens. */
 	private Intent deliver(String type, String message) {
-		Application app = RuntimeEnvironment.getApplication();
+		Application app = TestSupport.application();
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		nm.cancelAll();
 		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())

@@ -2,12 +2,8 @@ package com.drarevo.becool.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,7 +12,6 @@ import com.drarevo.becool.R;
 import com.drarevo.becool.TestSupport;
 import com.drarevo.becool.fragment.EditPhotoFragment;
 import com.drarevo.becool.function.FragmentNavigator;
-import com.drarevo.becool.function.UserSession;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,17 +34,12 @@ public class SocialAlbumPhotoTest {
 
 	@Test
 	public void uploadsTheChosenAlbumPhoto() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		JSONObject user = WebApiClient.api("register", "email", "album" + System.nanoTime() + "@example.com",
-				"password", "secret", "firstname", "Deniz", "gender", "female").getJSONObject("user");
-		new UserSession(app).setUserId(user.getString("id"));
+		JSONObject user = TestSupport.register("Deniz", "female", 0);
+		TestSupport.signIn(user);
 		// signed in with the social account before (stubs/social/account.properties)
-		new com.f.a.a.SocialAccount(app).signIn();
+		new com.f.a.a.SocialAccount(TestSupport.application()).signIn();
 
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		FrameLayout root = new FrameLayout(host);
-		root.setId(R.id.frame_root);
-		host.setContentView(root);
+		TestSupport.Host host = Robolectric.buildActivity(TestSupport.Host.class).setup().get();
 		FragmentNavigator.replaceFragment(new EditPhotoFragment(), 8090, "editphotofragment", null, host, R.id.frame_root);
 		TestSupport.idleUntil(() -> host.findViewById(R.id.add_img_btn) != null, 5000);
 		host.findViewById(R.id.add_img_btn).performClick();
@@ -73,7 +62,7 @@ public class SocialAlbumPhotoTest {
 		// the reply opens the photo editor again
 		TestSupport.idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag("editphotofragment") != editor, 20000);
 
-		JSONArray photos = WebApiClient.api("getProfile", "user_id", user.getString("id")).getJSONArray("photos");
+		JSONArray photos = TestSupport.api("getProfile", "user_id", user.getString("id")).getJSONArray("photos");
 		assertEquals(1, photos.length());
 		// the first album's first photo is a red square (200, 60, 60)
 		BufferedImage sent = ImageIO.read(new URL(photos.getJSONObject(0).getString("url")));

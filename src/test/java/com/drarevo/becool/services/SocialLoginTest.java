@@ -2,13 +2,9 @@ package com.drarevo.becool.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 
 import com.drarevo.becool.R;
@@ -23,7 +19,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -63,16 +58,10 @@ public class SocialLoginTest {
 		}
 		System.setProperty("social.dir", dir.getPath());
 
-		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(41.0);
-		here.setLongitude(29.0);
-		here.setTime(System.currentTimeMillis());
-		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		TestSupport.location();
 
 		String signedUp = socialLogin(true);
-		JSONObject user = WebApiClient.api("getProfile", "user_id", signedUp).getJSONObject("user");
+		JSONObject user = TestSupport.api("getProfile", "user_id", signedUp).getJSONObject("user");
 		assertEquals("Deniz", user.getString("firstname"));
 		assertEquals("Kaya", user.getString("lastname"));
 		assertEquals(unique, user.getString("oauth_uid"));

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.drarevo.becool.R;
 import com.drarevo.becool.TestSupport;
-import com.drarevo.becool.account.AccountTestSupport;
 import com.drarevo.becool.fragment.ProfileFragment;
 
 import org.json.JSONObject;
@@ -22,19 +21,17 @@ public class ProfileTest {
 
 	@Test
 	public void showsTheUsersProfile() throws Exception {
-		AccountTestSupport.signIn(AccountTestSupport.completeUser(AccountTestSupport.newEmail("Ela"), "secret1", "Ela")
-				.getJSONObject("user"));
-		JSONObject other = AccountTestSupport.completeUser(AccountTestSupport.newEmail("Kaan"), "secret1", "Kaan")
-				.getJSONObject("user");
+		TestSupport.signIn(TestSupport.user("Ela", "female", 0));
+		JSONObject other = TestSupport.user("Kaan", "male", 0);
 		String otherId = other.getString("id");
-		AccountTestSupport.api("updatePhoto", "user_id", otherId, "primary", "no", "photo", AccountTestSupport.PHOTO);
-		AccountTestSupport.api("createHashtags", "user_id", otherId, "hashtags", "[\"chess\",\"jazz\"]");
+		TestSupport.api("updatePhoto", "user_id", otherId, "primary", "no", "photo", TestSupport.jpeg());
+		TestSupport.api("createHashtags", "user_id", otherId, "hashtags", "[\"chess\",\"jazz\"]");
 
 		ProfileFragment profile = new ProfileFragment();
 		Bundle args = new Bundle();
 		args.putString("user_id", otherId);
 		profile.setArguments(args);
-		AccountTestSupport.Host host = AccountTestSupport.show(profile);
+		TestSupport.Host host = TestSupport.show(profile);
 		TextView name = (TextView) host.findViewById(R.id.txt_profilename);
 		TestSupport.idleUntil(() -> name.getText().length() > 0, 15000);
 

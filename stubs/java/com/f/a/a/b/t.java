@@ -1,12 +1,6 @@
-// Stand-in for the social sign-in service (not rebuilt): the profile fields a request asks for.
+// Stand-in for the social sign-in service (not rebuilt): the profile fields a request asks for. The
+// stand-in always answers with every field, so it keeps none.
 package com.f.a.a.b;
 
-import java.util.List;
-
 public class t {
-	final List<String> fields;
-
-	t(List<String> fields) {
-		this.fields = fields;
-	}
 }

@@ -1,25 +1,14 @@
-// Stand-in for the social sign-in service (not rebuilt): size and shape of a requested picture.
+// Stand-in for the social sign-in service (not rebuilt): size and shape of a requested picture. The
+// stand-in serves its pictures as they are, so it keeps none.
 package com.f.a.a.d;
 
 public class f {
-	private int width;
-	private int height;
-	private g type;
-
 	public void a(int width) {
-		this.width = width;
 	}
 
 	public void b(int height) {
-		this.height = height;
 	}
 
 	public void a(g type) {
-		this.type = type;
-	}
-
-	@Override
-	public String toString() {
-		return ".width(" + width + ").height(" + height + ").type(" + type + ")";
 	}
 }

@@ -1,18 +1,15 @@
-// Stand-in for the analytics service's tracker (not rebuilt): keeps the fields set on it and
-// accepts hits; nothing is sent.
+// Stand-in for the analytics service's tracker (not rebuilt): accepts fields and hits; nothing is
+// kept or sent.
 package com.google.a.a.a;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class ax {
-	private final Map<String, String> fields = new HashMap<String, String>();
-
+	/** Sets a field for later hits. */
 	public void a(String key, String value) {
-		fields.put(key, value);
 	}
 
-	/** Sends a hit: accepted, not sent. */
+	/** Sends a hit. */
 	public void a(Map<String, String> hit) {
 	}
 }

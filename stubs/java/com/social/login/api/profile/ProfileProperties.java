@@ -1,12 +1,6 @@
-// Stand-in for the social sign-in service (not rebuilt): the profile fields a request asks for.
+// Stand-in for the social sign-in service (not rebuilt): the profile fields a request asks for. The
+// stand-in always answers with every field, so it keeps none.
 package com.social.login.api.profile;
 
-import java.util.List;
-
 public class ProfileProperties {
-	final List<String> fields;
-
-	ProfileProperties(List<String> fields) {
-		this.fields = fields;
-	}
 }
