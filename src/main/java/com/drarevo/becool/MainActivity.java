@@ -215,7 +215,7 @@ public class MainActivity extends ChatBaseActivity implements ActionBar.TabListe
         // Keeps one page on each side of the current one alive.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(pagerAdapter);
-        // Swiping stays disabled while actionBar.a() returns -1. PageChangeListener re-evaluates
+        // Swiping stays disabled while actionBar.getSelectedNavigationIndex() returns -1. PageChangeListener re-evaluates
         // this on every page change.
         if (actionBar.getSelectedNavigationIndex() == -1) {
             viewPager.setPagingEnabled(false);

@@ -13,7 +13,7 @@ import com.drarevo.becool.fragment.SecondTabFragment;
 import java.util.Locale;
 
 /**
- * Pager with five fixed pages. b() gives the count and a(position) builds each page.
+ * Pager with five fixed pages. getCount() gives the count and getItem(position) builds each page.
  */
 public class MainPagerAdapter extends FragmentPagerAdapter {
 
@@ -64,7 +64,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	/**
-	 * Must stay equal to the number of named branches in a(). Raising it makes extra pages
+	 * Must stay equal to the number of named branches in getItem(). Raising it makes extra pages
 	 * placeholders.
 	 */
 	@Override

@@ -10,7 +10,7 @@ class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     /**
-     * Passes the new page index to actionBar.b. Swiping is then enabled unless actionBar.a()
+     * Passes the new page index to actionBar.setSelectedNavigationItem. Swiping is then enabled unless actionBar.getSelectedNavigationIndex()
      * returns 0.
      */
     @Override
