@@ -90,7 +90,7 @@ public class WebApi {
 					reply = r(false, e.getMessage());
 				} catch (Exception e) {
 					e.printStackTrace();
-					reply = r(false, "Server error: " + e);
+					reply = r(false, "Sunucu hatası: " + e);
 				}
 				save();
 				System.out.println(x.getRequestMethod() + " " + path + " user_id=" + p.get("user_id") + " -> " + reply.get("status"));
@@ -167,13 +167,13 @@ public class WebApi {
 		case "joinEvent": return withUser(p, u -> joinEvent(u, p));
 		case "getLifestylev1": return lifestyle(p);
 		case "voteEvent": return withUser(p, u -> voteEvent(u, p));
-		case "logout": return withUser(p, u -> { u.put("token", ""); return r(true, "You are logged out."); });
+		case "logout": return withUser(p, u -> { u.put("token", ""); return r(true, "Çıkış yaptınız."); });
 		case "getDeleteUser": return withUser(p, WebApi::deleteUser);
 		case "forgotPassword": return forgotPassword(p);
 		case "resetPassword": return resetPassword(p);
 		case "updateInfo": return withUser(p, u -> updateInfo(u, p));
-		case "uploadChatImage": return withUser(p, u -> r(true, "Image uploaded.", "photo", base + "/photos/" + storePhoto(p, "chat_" + nextId("chat_images"))));
-		default: return r(false, "Unknown method: " + m);
+		case "uploadChatImage": return withUser(p, u -> r(true, "Resim yüklendi.", "photo", base + "/photos/" + storePhoto(p, "chat_" + nextId("chat_images"))));
+		default: return r(false, "Bilinmeyen metot: " + m);
 		}
 	}
 
@@ -183,24 +183,24 @@ public class WebApi {
 
 	static Map<String, Object> withUser(Map<String, String> p, UserCall c) throws Exception {
 		Map<String, String> u = one("users", "id", s(p.get("user_id")));
-		return u == null ? r(false, "Unknown user.") : c.run(u);
+		return u == null ? r(false, "Bilinmeyen kullanıcı.") : c.run(u);
 	}
 
 	static Map<String, Object> register(Map<String, String> p) {
 		String email = email(p);
 		if (!isEmail(email) || blank(p.get("password")) || blank(p.get("firstname")))
-			return code300("Please fill in e-mail, password and name.");
+			return code300("Lütfen e-posta, şifre ve adınızı girin.");
 		if (one("users", "email", email) != null)
-			return r(false, "This e-mail address is already registered.");
+			return r(false, "Bu e-posta adresi zaten kayıtlı.");
 		Map<String, String> u = newUser(p, email);
 		u.put("password", hash(p.get("password")));
-		return routing(u, "Welcome, " + u.get("firstname") + "!");
+		return routing(u, "Hoş geldin, " + u.get("firstname") + "!");
 	}
 
 	static Map<String, Object> registerSocial(Map<String, String> p) {
 		String email = email(p), fb = s(p.get("facebook_id"));
 		if (fb.isEmpty() && email.isEmpty())
-			return code300("No account data came from the social sign-in.");
+			return code300("Sosyal girişten hesap bilgisi gelmedi.");
 		Map<String, String> u = fb.isEmpty() ? null : one("users", "oauth_uid", fb);
 		if (u == null && !email.isEmpty())
 			u = one("users", "email", email);
@@ -215,51 +215,51 @@ public class WebApi {
 		}
 		u.put("oauth_uid", fb);
 		device(u, p);
-		return routing(u, "Welcome, " + u.get("firstname") + "!");
+		return routing(u, "Hoş geldin, " + u.get("firstname") + "!");
 	}
 
 	static Map<String, Object> login(Map<String, String> p) {
 		String email = email(p);
 		if (email.isEmpty() || blank(p.get("password")))
-			return code300("Please fill in e-mail and password.");
+			return code300("Lütfen e-posta ve şifrenizi girin.");
 		Map<String, String> u = one("users", "email", email);
 		if (u == null || !checkPassword(u, p.get("password")))
-			return r(false, "Wrong e-mail or password.");
+			return r(false, "E-posta veya şifre hatalı.");
 		device(u, p);
-		return routing(u, "Welcome back, " + u.get("firstname") + "!");
+		return routing(u, "Tekrar hoş geldin, " + u.get("firstname") + "!");
 	}
 
 	static Map<String, Object> updateEmail(Map<String, String> u, Map<String, String> p) {
 		String email = email(p), birthdate = date(p.get("birthdate"));
 		if (!isEmail(email) || birthdate == null)
-			return code300("Please give a valid e-mail address and birth date.");
+			return code300("Lütfen geçerli bir e-posta adresi ve doğum tarihi girin.");
 		Map<String, String> other = one("users", "email", email);
 		if (other != null && other != u)
-			return r(false, "This e-mail address is already registered.");
+			return r(false, "Bu e-posta adresi zaten kayıtlı.");
 		u.put("email", email);
 		u.put("birthdate", birthdate);
 		u.put("birthdate_approval", "1");
-		return routing(u, "Your details are saved.");
+		return routing(u, "Bilgileriniz kaydedildi.");
 	}
 
 	static Map<String, Object> updatePhoto(Map<String, String> u, Map<String, String> p) throws IOException {
 		List<Map<String, String>> photos = photosOf(u.get("id"));
 		if (photos.size() >= 6)
-			return r(false, "You can have at most 6 photos. Remove one first.");
+			return r(false, "En fazla 6 fotoğrafınız olabilir. Önce birini silin.");
 		if (blank(p.get("photo")))
-			return r(false, "No photo was sent.");
+			return r(false, "Fotoğraf gönderilmedi.");
 		String id = nextId("photos"), file = storePhoto(p, id);
 		boolean primary = "yes".equals(p.get("primary")) || photos.isEmpty();
 		if (primary)
 			photos.forEach(ph -> ph.put("primary", "0"));
 		t("photos").add(row("id", id, "user_id", u.get("id"), "file", file, "primary", primary ? "1" : "0", "created", now()));
-		return routing(u, "Your photo is saved.");
+		return routing(u, "Fotoğrafınız kaydedildi.");
 	}
 
 	static String storePhoto(Map<String, String> p, String name) throws IOException {
 		byte[] data = Base64.getMimeDecoder().decode(s(p.get("photo")));
 		if (ImageIO.read(new ByteArrayInputStream(data)) == null)
-			throw new IllegalArgumentException("This is not a picture.");
+			throw new IllegalArgumentException("Bu bir resim değil.");
 		Files.write(photoDir.resolve(name + ".jpg"), data);
 		return name + ".jpg";
 	}
@@ -267,28 +267,28 @@ public class WebApi {
 	static Map<String, Object> removePhoto(Map<String, String> p) throws IOException {
 		Map<String, String> ph = one("photos", "id", s(p.get("photo_id")));
 		if (ph == null)
-			return r(false, "Unknown photo.");
+			return r(false, "Bilinmeyen fotoğraf.");
 		t("photos").remove(ph);
 		Files.deleteIfExists(photoDir.resolve(ph.get("file")));
 		List<Map<String, String>> rest = photosOf(ph.get("user_id"));
 		if ("1".equals(ph.get("primary")) && !rest.isEmpty())
 			rest.get(0).put("primary", "1");
-		return r(true, "Photo removed.");
+		return r(true, "Fotoğraf silindi.");
 	}
 
 	static Map<String, Object> primaryPhoto(Map<String, String> p) {
 		Map<String, String> ph = one("photos", "id", s(p.get("photo_id")), "user_id", s(p.get("user_id")));
 		if (ph == null)
-			return r(false, "Unknown photo.");
+			return r(false, "Bilinmeyen fotoğraf.");
 		photosOf(ph.get("user_id")).forEach(o -> o.put("primary", "0"));
 		ph.put("primary", "1");
-		return r(true, "Profile photo changed.");
+		return r(true, "Profil fotoğrafı değiştirildi.");
 	}
 
 	static Map<String, Object> getProfile(Map<String, String> p) {
 		Map<String, String> u = one("users", "id", s(p.get("user_id")));
 		if (u == null)
-			return r(false, "This user does not exist any more.");
+			return r(false, "Bu kullanıcı artık yok.");
 		return r(true, "", "user", user(u, false), "photos", photos(u.get("id")), "hashtags", hashtags(u));
 	}
 
@@ -303,7 +303,7 @@ public class WebApi {
 				tags.add(h);
 		}
 		u.put("hashtags", String.join(",", tags));
-		return r(true, "Your hashtags are saved.", "hashtags", hashtags(u));
+		return r(true, "Hashtagleriniz kaydedildi.", "hashtags", hashtags(u));
 	}
 
 	static List<Object> hashtags(Map<String, String> u) {
@@ -317,9 +317,9 @@ public class WebApi {
 	static Map<String, Object> submitSchool(Map<String, String> u, Map<String, String> p) {
 		Map<String, String> school = find(seedList("schools"), "id", s(p.get("school_id")));
 		if (school == null)
-			return r(false, "Unknown school.");
+			return r(false, "Bilinmeyen okul.");
 		u.put("school_id", school.get("id"));
-		return r(true, "Your school is saved: " + school.get("name"));
+		return r(true, "Okulunuz kaydedildi: " + school.get("name"));
 	}
 
 	static Map<String, Object> leaderboard(Map<String, String> p, String school) {
@@ -358,7 +358,7 @@ public class WebApi {
 			j.put("distance", d < 1 ? "< 1 km" : Math.round(d) + " km");
 			rows.add(j);
 		}
-		return rows.isEmpty() ? r(false, "There is no one new around you right now.") : r(true, "", "users", rows);
+		return rows.isEmpty() ? r(false, "Şu an çevrenizde yeni kimse yok.") : r(true, "", "users", rows);
 	}
 
 	/** The rows from the "offset" field on, at most "limit" (100 when not given) of them. */
@@ -379,7 +379,7 @@ public class WebApi {
 	static Map<String, Object> voteUser(Map<String, String> u, Map<String, String> p) {
 		Map<String, String> o = one("users", "id", s(p.get("voted_user_id")));
 		if (o == null || o == u)
-			return r(false, "Unknown user.");
+			return r(false, "Bilinmeyen kullanıcı.");
 		String me = u.get("id"), other = o.get("id"), type = "like".equals(p.get("type")) ? "like" : "dislike";
 		Map<String, String> v = one("votes", "user_id", me, "voted_user_id", other);
 		boolean wasLike = v != null && "like".equals(v.get("type"));
@@ -389,8 +389,8 @@ public class WebApi {
 		List<Object> photos = photos(other);
 		if ("like".equals(type) && !wasLike && one("votes", "user_id", other, "voted_user_id", me, "type", "like") != null
 				&& !blocked(me, other) && !photos.isEmpty())
-			return r(true, "It's a match with " + o.get("firstname") + "!", "photos", photos, "users", List.of(user(o, false)));
-		return r(false, "Your vote is saved.");
+			return r(true, o.get("firstname") + " ile eşleştiniz!", "photos", photos, "users", List.of(user(o, false)));
+		return r(false, "Oyunuz kaydedildi.");
 	}
 
 	/** The caller's mutual likes, newest match first: cool-match rows or chat-list rows. */
@@ -422,12 +422,12 @@ public class WebApi {
 
 	static Map<String, Object> block(Map<String, String> u, String other, String source) {
 		if (one("users", "id", s(other)) == null || other.equals(u.get("id")))
-			return r(false, "Unknown user.");
+			return r(false, "Bilinmeyen kullanıcı.");
 		if (one("blocks", "user_id", u.get("id"), "blocked_user_id", other) == null)
 			t("blocks").add(row("id", nextId("blocks"), "user_id", u.get("id"), "blocked_user_id", other, "source", source, "created", now()));
 		if (source.equals("report"))
 			t("reports").add(row("user_id", u.get("id"), "reported_user_id", other, "created", now()));
-		return r(true, source.equals("report") ? "Thank you. The user is reported and blocked." : "The user is blocked.");
+		return r(true, source.equals("report") ? "Teşekkürler. Kullanıcı şikayet edildi ve engellendi." : "Kullanıcı engellendi.");
 	}
 
 	static List<Object> blacklist(Map<String, String> u) {
@@ -443,18 +443,18 @@ public class WebApi {
 	static Map<String, Object> removeBlocked(Map<String, String> u, Map<String, String> p) {
 		Map<String, String> b = one("blocks", "user_id", u.get("id"), "blocked_user_id", s(p.get("blacklist_id")));
 		if (b == null)
-			return r(false, "This user is not blocked.", "blacklists", blacklist(u));
+			return r(false, "Bu kullanıcı engelli değil.", "blacklists", blacklist(u));
 		t("blocks").remove(b);
-		return r(true, "The user is unblocked.", "blacklists", blacklist(u));
+		return r(true, "Kullanıcının engeli kaldırıldı.", "blacklists", blacklist(u));
 	}
 
 	static Map<String, Object> updatePassword(Map<String, String> u, Map<String, String> p) {
 		if (blank(p.get("new_password")))
-			return code300("Please give a new password.");
+			return code300("Lütfen yeni bir şifre girin.");
 		if (u.get("password") != null && !checkPassword(u, p.get("old_password")))
-			return r(false, "Your current password is wrong.");
+			return r(false, "Mevcut şifreniz hatalı.");
 		u.put("password", hash(p.get("new_password")));
-		return r(true, "Your password is changed.");
+		return r(true, "Şifreniz değiştirildi.");
 	}
 
 	static List<Object> events() {
@@ -468,13 +468,13 @@ public class WebApi {
 		String id = s(p.get("event_id"));
 		if (id.isEmpty() || id.equals("0")) {
 			u.put("event_id", "");
-			return r(true, "You left the event.", "event_id", "");
+			return r(true, "Etkinlikten ayrıldınız.", "event_id", "");
 		}
 		Map<String, String> e = find(seedList("events"), "id", id);
 		if (e == null)
-			return r(false, "Unknown event.");
+			return r(false, "Bilinmeyen etkinlik.");
 		u.put("event_id", id);
-		return r(true, "You joined " + e.get("name") + ".", "event_id", id);
+		return r(true, e.get("name") + " etkinliğine katıldınız.", "event_id", id);
 	}
 
 	static Map<String, Object> lifestyle(Map<String, String> p) {
@@ -496,7 +496,7 @@ public class WebApi {
 				j.put(k, url(it.getOrDefault(k, made.get(k))));
 			rows.add(j);
 		}
-		return rows.isEmpty() ? r(false, "There is nothing new here yet.") : r(true, "", "events", rows);
+		return rows.isEmpty() ? r(false, "Burada henüz yeni bir şey yok.") : r(true, "", "events", rows);
 	}
 
 	static Map<String, String> item(String id) {
@@ -505,12 +505,12 @@ public class WebApi {
 
 	static Map<String, Object> voteEvent(Map<String, String> u, Map<String, String> p) {
 		if (item(s(p.get("event_id"))) == null)
-			return r(false, "Unknown item.");
+			return r(false, "Bilinmeyen öğe.");
 		Map<String, String> v = one("content_votes", "user_id", u.get("id"), "event_id", p.get("event_id"));
 		if (v == null)
 			t("content_votes").add(v = row("user_id", u.get("id"), "event_id", p.get("event_id")));
 		v.putAll(row("type", "like".equals(p.get("type")) ? "like" : "dislike", "environment", s(p.get("environment")), "created", now()));
-		return r(true, "Your vote is saved.");
+		return r(true, "Oyunuz kaydedildi.");
 	}
 
 	static Map<String, Object> deleteUser(Map<String, String> u) throws IOException {
@@ -525,45 +525,45 @@ public class WebApi {
 		t("reports").removeIf(v -> id.equals(v.get("user_id")) || id.equals(v.get("reported_user_id")));
 		t("users").remove(u);
 		prosodyctl("deluser", id + "@" + domain);
-		return r(true, "Your account is deleted.");
+		return r(true, "Hesabınız silindi.");
 	}
 
 	static Map<String, Object> forgotPassword(Map<String, String> p) throws IOException {
 		String email = email(p);
 		if (!isEmail(email))
-			return code300("Please give your e-mail address.");
+			return code300("Lütfen e-posta adresinizi girin.");
 		if (one("users", "email", email) == null)
-			return r(false, "There is no account with this e-mail address.");
+			return r(false, "Bu e-posta adresiyle kayıtlı bir hesap yok.");
 		String code = String.format("%06d", RND.nextInt(1000000));
 		t("resets").removeIf(x -> email.equals(x.get("email")));
 		t("resets").add(row("email", email, "code", code, "expires", "" + (System.currentTimeMillis() + 3600_000)));
 		Files.writeString(dataDir.resolve("outbox.txt"), now() + " to " + email + ": your password reset code is " + code + "\n",
 				java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
-		return r(true, "A code is sent to " + email + ".");
+		return r(true, email + " adresine bir kod gönderildi.");
 	}
 
 	static Map<String, Object> resetPassword(Map<String, String> p) {
 		String email = email(p);
 		if (email.isEmpty() || blank(p.get("code")) || blank(p.get("password")))
-			return code300("Please fill in the code and the new password.");
+			return code300("Lütfen kodu ve yeni şifreyi girin.");
 		Map<String, String> reset = one("resets", "email", email, "code", s(p.get("code")).trim());
 		Map<String, String> u = one("users", "email", email);
 		if (reset == null || u == null || Long.parseLong(reset.get("expires")) < System.currentTimeMillis())
-			return r(false, "The code is wrong or has expired.");
+			return r(false, "Kod hatalı ya da süresi dolmuş.");
 		t("resets").remove(reset);
 		u.put("password", hash(p.get("password")));
-		return r(true, "Your new password is set. You can log in now.");
+		return r(true, "Yeni şifreniz kaydedildi. Artık giriş yapabilirsiniz.");
 	}
 
 	static Map<String, Object> updateInfo(Map<String, String> u, Map<String, String> p) {
 		if (blank(p.get("firstname")))
-			return code300("Please give your name.");
+			return code300("Lütfen adınızı girin.");
 		u.put("firstname", p.get("firstname").trim());
 		if ("male".equals(p.get("gender")) || "female".equals(p.get("gender")))
 			u.put("gender", p.get("gender"));
 		if (p.get("lastname") != null)
 			u.put("lastname", p.get("lastname").trim());
-		return r(true, "Your profile is saved.", "user", user(u, true));
+		return r(true, "Profiliniz kaydedildi.", "user", user(u, true));
 	}
 
 	// ---- users --------------------------------------------------------------------------------
@@ -922,13 +922,14 @@ public class WebApi {
 		}
 	}
 
-	static final String PRIVACY = "<html><head><title>Privacy</title></head><body>Privacy policy\n\n"
-			+ "This service keeps what you give it to run the app: your e-mail address, a hash of your password, "
-			+ "your name, gender, birth date and city, your photos, your last position (to show people near you), "
-			+ "your votes, matches, blocks, reports and hashtags, the school and event you chose, and your device "
-			+ "name and push token.\n\nOther users see your first name, age, photos, hashtags and distance. "
-			+ "Your e-mail address, password and position are never shown to others.\n\n"
-			+ "Chat messages go through the chat server and are kept there only until they are delivered.\n\n"
-			+ "You can delete your account at any time under Edit profile; this removes your data, photos and chat account."
+	static final String PRIVACY = "<html><head><title>Gizlilik</title></head><body>Gizlilik politikası\n\n"
+			+ "Bu hizmet, uygulamayı çalıştırmak için verdiklerinizi saklar: e-posta adresiniz, şifrenizin özeti, "
+			+ "adınız, cinsiyetiniz, doğum tarihiniz ve şehriniz, fotoğraflarınız, son konumunuz (yakınınızdaki kişileri "
+			+ "göstermek için), oylarınız, eşleşmeleriniz, engellemeleriniz, şikayetleriniz ve hashtagleriniz, seçtiğiniz "
+			+ "okul ve etkinlik, cihazınızın adı ve bildirim anahtarı.\n\nDiğer kullanıcılar adınızı, yaşınızı, "
+			+ "fotoğraflarınızı, hashtaglerinizi ve uzaklığınızı görür. E-posta adresiniz, şifreniz ve konumunuz "
+			+ "başkalarına asla gösterilmez.\n\n"
+			+ "Sohbet mesajları sohbet sunucusundan geçer ve orada yalnızca iletilene kadar tutulur.\n\n"
+			+ "Hesabınızı istediğiniz zaman Profil Düzenle altındaki Profili Sil ile silebilirsiniz; bu, verilerinizi, fotoğraflarınızı ve sohbet hesabınızı kaldırır."
 			+ "</body></html>";
 }

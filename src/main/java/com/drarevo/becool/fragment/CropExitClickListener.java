@@ -1,5 +1,6 @@
 package com.drarevo.becool.fragment;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -17,10 +18,13 @@ class CropExitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Exit leaves without uploading and returns to the source screen. The new
-		// LoginStep3Fragment gets no arguments, so its userId is null.
+		// LoginStep3Fragment gets the user id that the crop screen was given.
 		if (fragment.sourceClass.equals("loginstep3")) 
 		{
 			Fragment objFragment = new LoginStep3Fragment();
+			Bundle bundle = new Bundle();
+			bundle.putString("user_id", fragment.userId);
+			objFragment.setArguments(bundle);
 			FragmentNavigator.replaceFragment(objFragment, 5, "photocropfragment", null, fragment.getActivity(), R.id.pager);
 		} else
 		{

@@ -32,7 +32,7 @@ public class ChangePasswordTest {
 		host.findViewById(R.id.btn_save).performClick();
 		TestSupport.idleUntil(() -> TestSupport.shownMessage() != null, 15000);
 
-		assertEquals("Your password is changed.", TestSupport.shownMessage());
+		assertEquals("Şifreniz değiştirildi.", TestSupport.shownMessage());
 		assertTrue(TestSupport.api("login", "email", email, "password", "new-secret").getBoolean("status"));
 		assertFalse(TestSupport.api("login", "email", email, "password", TestSupport.PASSWORD).getBoolean("status"));
 	}

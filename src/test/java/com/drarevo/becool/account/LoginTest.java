@@ -74,7 +74,7 @@ public class LoginTest {
 		SignupActivity activity = logIn(TestSupport.user("Mert", "male", 0).getString("email"), "wrong-password");
 		TestSupport.idleUntil(() -> TestSupport.shownMessage() != null, 15000);
 
-		assertEquals("Wrong e-mail or password.", TestSupport.shownMessage());
+		assertEquals("E-posta veya şifre hatalı.", TestSupport.shownMessage());
 		assertEquals(-1, ((ActionProcessButton) activity.findViewById(R.id.btn_login)).getProgress());
 		assertEquals(0, new UserSession(activity).getLoginStatus());
 	}
@@ -118,17 +118,19 @@ public class LoginTest {
 		TestSupport.galleryHolds("gallery", 64, 48);
 
 		SignupActivity activity = logIn(email, TestSupport.PASSWORD);
-		TestSupport.idleUntil(() -> signupPage(activity) instanceof LoginStep3Fragment, 15000);
-		activity.findViewById(R.id.btn_addphoto).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.from_gallery_btn).performClick();
+		// the user leaves the first crop screen and picks again
+		for (int i = 0; i < 2; i++) {
+			TestSupport.idleUntil(() -> signupPage(activity) instanceof LoginStep3Fragment, 15000);
+			activity.findViewById(R.id.btn_addphoto).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.from_gallery_btn).performClick();
 
-		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-		shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
-		TestSupport.idleUntil(() -> signupPage(activity) instanceof CropPhotoFragment, 5000);
-
-		activity.findViewById(R.id.crop_btn).performClick();
+			Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+			shadowOf(activity).getNextStartedActivity();
+			assertEquals(Intent.ACTION_PICK, pick.getAction());
+			shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
+			TestSupport.idleUntil(() -> signupPage(activity) instanceof CropPhotoFragment, 5000);
+			activity.findViewById(i == 0 ? R.id.exit_crop_btn : R.id.crop_btn).performClick();
+		}
 		TestSupport.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 15000);
 
 		assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

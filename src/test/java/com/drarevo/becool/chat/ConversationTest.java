@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.drarevo.becool.MainActivity;
 import com.drarevo.becool.R;
 import com.drarevo.becool.TestSupport;
+import com.drarevo.becool.VideoActivity;
 import com.drarevo.becool.chat.ChatTestSupport.Peer;
 import com.drarevo.becool.chat.model.ChatPreview;
 import com.drarevo.becool.chat.services.ChatConnection;
@@ -197,6 +198,19 @@ public class ConversationTest {
 		String shown = ((TextView) map.getSupportFragmentManager().findFragmentById(R.id.map).getView()).getText().toString();
 		assertTrue(shown, shown.contains("camera 41.0438,29.0094 zoom 16.0"));
 		assertTrue(shown, shown.contains("marker 41.0438,29.0094 Kafe\nBeşiktaş"));
+	}
+
+	@Test
+	public void videoMessageOpensTheVideoScreen() throws Exception {
+		ConversationActivity activity = openConversation();
+		peer.send(jid(me), activity.getString(R.string.chat_vid_tag) + "http://127.0.0.1:18080/photos/clip.mp4");
+		ListView list = messages(activity);
+		TestSupport.idleUntil(() -> list.getAdapter().getCount() == 1, 20000);
+		list.performItemClick(rowView(list, 0), 0, 0);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("http://127.0.0.1:18080/photos/clip.mp4", intent.getStringExtra("url"));
+		Robolectric.buildActivity(VideoActivity.class, intent).setup();
 	}
 
 	@Test

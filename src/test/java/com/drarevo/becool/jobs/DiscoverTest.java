@@ -83,7 +83,7 @@ public class DiscoverTest {
 		// astrology: its second sign has no content on the web API
 		rowView(openCategory(main, 4), 1).performClick();
 		TestSupport.idleUntil(() -> TestSupport.shownMessage() != null, 20000);
-		assertEquals("There is nothing new here yet.", TestSupport.shownMessage());
+		assertEquals("Burada henüz yeni bir şey yok.", TestSupport.shownMessage());
 		View content = fragmentView(main, LifestyleContentFragment.class);
 		assertEquals(View.GONE, content.findViewById(R.id.rel_buttons).getVisibility());
 		assertEquals(0, ((ViewGroup) content.findViewById(R.id.lifestyle_content_layoutview)).getChildCount());

@@ -47,7 +47,7 @@ public class EventsTest {
 		assertEquals(main.getString(R.string.info_add_event), TestSupport.shownMessage());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestSupport.idleUntil(() -> grid.getAdapter() != before, 20000);
-		assertTrue(TestSupport.shownMessage().startsWith("You joined"));
+		assertTrue(TestSupport.shownMessage().endsWith(" etkinliğine katıldınız."));
 		assertTrue(TestSupport.rowView(grid, 0).findViewById(R.id.rel_lf).getBackground() instanceof GradientDrawable);
 		assertEquals("1", TestSupport.api("getEvents", "user_id", me.getString("id")).getJSONArray("user_events").getJSONObject(0).getString("value"));
 

@@ -71,7 +71,7 @@ public class ForgotPasswordTest {
 		type(form, R.id.edt_email, "nobody" + System.nanoTime() + "@example.com");
 		form.findViewById(R.id.btn_send_code).performClick();
 		TestSupport.idleUntil(() -> ((ActionProcessButton) form.findViewById(R.id.btn_send_code)).getProgress() == -1, 20000);
-		assertEquals("There is no account with this e-mail address.", TestSupport.shownMessage());
+		assertEquals("Bu e-posta adresiyle kayıtlı bir hesap yok.", TestSupport.shownMessage());
 		assertEquals(View.GONE, form.findViewById(R.id.edt_code).getVisibility());
 	}
 }

@@ -41,7 +41,7 @@ public class HashtagTest {
 
 		tags.findViewById(R.id.btn_save).performClick();
 		assertEquals(main.getString(R.string.info_hashtag), TestSupport.shownMessage());
-		TestSupport.idleUntil(() -> "Your hashtags are saved.".equals(TestSupport.shownMessage()), 20000);
+		TestSupport.idleUntil(() -> "Hashtagleriniz kaydedildi.".equals(TestSupport.shownMessage()), 20000);
 		assertEquals("[{\"hashtag\":\"film\"},{\"hashtag\":\"music\"}]",
 				TestSupport.api("getHashtags", "user_id", me.getString("id")).getJSONArray("hashtags").toString());
 	}

@@ -35,7 +35,7 @@ public class SchoolTest {
 		TestSupport.rowView(schools, 2).performClick();
 		TestSupport.idleUntil(() -> TestSupport.shownMessage() != null
 				&& main.findViewById(R.id.list_school) == null, 20000);
-		assertEquals("Your school is saved: " + school.getString("name"), TestSupport.shownMessage());
+		assertEquals("Okulunuz kaydedildi: " + school.getString("name"), TestSupport.shownMessage());
 		assertEquals(school.getString("name"), new UserSession(main).getSchoolName());
 		ListView menu = (ListView) TestSupport.fragmentView(main, EditProfileFragment.class).findViewById(R.id.list_edit_profile);
 		assertEquals(main.getString(R.string.menu_editprofile_choose_school) + " - " + school.getString("name"),

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.drarevo.becool.ImageZoomActivity;
 import com.drarevo.becool.R;
+import com.drarevo.becool.VideoActivity;
 import com.drarevo.becool.chat.model.ChatMessage;
 
 import java.util.ArrayList;
@@ -70,6 +71,10 @@ public class ConversationFragment extends Fragment {
 		} else if (body.startsWith(getString(R.string.chat_img_tag))) {
 			Intent intent = new Intent(getActivity(), ImageZoomActivity.class);
 			intent.putExtra("url", body.substring(getString(R.string.chat_img_tag).length()));
+			startActivity(intent);
+		} else if (body.startsWith(getString(R.string.chat_vid_tag))) {
+			Intent intent = new Intent(getActivity(), VideoActivity.class);
+			intent.putExtra("url", body.substring(getString(R.string.chat_vid_tag).length()));
 			startActivity(intent);
 		}
 	}

@@ -19,6 +19,6 @@ public class a_2 extends Validator {
 
 	@Override
 	public String getMessage() {
-		return "Invalid e-mail address";
+		return "Geçersiz e-posta adresi";
 	}
 }

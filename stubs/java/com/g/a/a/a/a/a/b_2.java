@@ -18,6 +18,6 @@ public class b_2 extends Validator {
 
 	@Override
 	public String getMessage() {
-		return "This field is required";
+		return "Bu alan zorunludur";
 	}
 }
