@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
-import com.dd.processbutton.iml.ActionProcessButton;
 import com.drarevo.becool.R;
 import com.drarevo.becool.SignupActivity;
 import com.drarevo.becool.TestSupport;
@@ -70,7 +69,8 @@ public class ForgotPasswordTest {
 		View form = openForm(signup);
 		type(form, R.id.edt_email, "nobody" + System.nanoTime() + "@example.com");
 		form.findViewById(R.id.btn_send_code).performClick();
-		TestSupport.idleUntil(() -> ((ActionProcessButton) form.findViewById(R.id.btn_send_code)).getProgress() == -1, 20000);
+		// the message, not the button: the button's random progress step may land after the reply
+		TestSupport.idleUntil(() -> TestSupport.shownMessage() != null, 20000);
 		assertEquals("Bu e-posta adresiyle kayıtlı bir hesap yok.", TestSupport.shownMessage());
 		assertEquals(View.GONE, form.findViewById(R.id.edt_code).getVisibility());
 	}
