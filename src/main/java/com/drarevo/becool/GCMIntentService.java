@@ -62,9 +62,9 @@ public class GCMIntentService extends GCMBaseIntentService  {
             notificationIntent.putExtra("firstname",firstname);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if(Build.VERSION.SDK_INT < 11) {
-                notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             } else {
-                notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
             // Request code 0 with FLAG_CANCEL_CURRENT cancels any earlier PendingIntent for this
             // target. Only the newest push's extras are delivered when the notification is tapped.
@@ -90,9 +90,9 @@ public class GCMIntentService extends GCMBaseIntentService  {
             notificationIntent.putExtra("firstname",firstname);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if(Build.VERSION.SDK_INT < 11) {
-                notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             } else {
-                notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
             PendingIntent intent = PendingIntent.getActivity(ctx, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             notification.setLatestEventInfo(ctx, title, message, intent);

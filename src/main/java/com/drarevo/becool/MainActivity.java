@@ -263,6 +263,7 @@ public class MainActivity extends ChatBaseActivity implements ActionBar.TabListe
             Log.d("HesapMEvcut", chatService.getUsers().size() + "");
             if (chatService.findUser(session.getJabberUsername() + "@" + session.getJabberHost()).getConnectionTask() == null) {
                 ChatUser chatUser = chatService.findUser(session.getJabberUsername() + "@" + session.getJabberHost());
+                chatService.prepareConnection(chatUser, true);
                 new Thread(chatUser.getConnectionTask()).start();
             }
         }

@@ -24,7 +24,8 @@ import com.social.login.api.profile.ProfilePropertiesBuilder;
 public class SignupActivity extends FragmentActivity {
 
     /**
-     * Holds the most recently created SignupActivity and is reassigned on every onCreate.
+     * The application context, set on every onCreate; it holds no activity, so none is kept past
+     * its end.
      */
     public static Context appContext;
     private ImageLoader loginManager;
@@ -49,7 +50,7 @@ public class SignupActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_signup);
-        appContext = this;
+        appContext = getApplicationContext();
         session = new UserSession(getApplicationContext());
         UiHelper locationChecker = new UiHelper();
         progressDialog = new ProgressDialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);

@@ -15,6 +15,8 @@ public class SplashScreenActivity extends Activity {
     private Handler handler;
     UserSession session;
     private UiHelper locationChecker;
+    /** How often SplashTokenRunnable has found no registration id yet. */
+    int registrationTries;
 
     /**
      * Registers with GCM for the given sender. After 1.5 s, SplashTokenRunnable runs on the main
@@ -51,5 +53,12 @@ public class SplashScreenActivity extends Activity {
                 handler.postDelayed(signupRunnable, 1500);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash screen drops the pending step, so nothing opens after the user left.
+        handler.removeCallbacksAndMessages(null);
     }
 }

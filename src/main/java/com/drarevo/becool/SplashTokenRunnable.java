@@ -21,9 +21,9 @@ class SplashTokenRunnable implements Runnable {
 
 		activity.session.setRegistrationId(regId);
 
-		// An empty id or "0" counts as unregistered and triggers registration with the sender id.
-		// Otherwise the app moves to signup.
-		if(activity.session.getRegistrationId().equals("0") || activity.session.getRegistrationId().isEmpty()) {
+		// An empty id or "0" counts as unregistered and triggers registration with the sender id,
+		// twice at most. Otherwise, or once those tries are used up, the app moves to signup.
+		if((activity.session.getRegistrationId().equals("0") || activity.session.getRegistrationId().isEmpty()) && ++activity.registrationTries < 3) {
 			activity.registerGcm(activity.getResources().getString(R.string.gcm_sender_id));
 		} else {
 			Intent mainIntent = new Intent(activity, SignupActivity.class);

@@ -64,6 +64,9 @@ public class WebActivity extends Activity {
         } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException | ClassNotFoundException e) {
             e.printStackTrace();
         }
+        // The dialog may still be up when the page had not finished; the WebView is done for good.
+        progressDialog.dismiss();
+        webView.destroy();
         finish();
     }
 

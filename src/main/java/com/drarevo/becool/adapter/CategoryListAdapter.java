@@ -86,6 +86,9 @@ public class CategoryListAdapter extends BaseAdapter {
 		
 		if (category.getSubCategoryId().equals(fragment.getString(R.string.lifestyle_soon))) {
 			viewHolder.subtitleView.setText(category.getSubCategoryId());	
+		} else {
+			// a recycled row must not keep the label of the tile it showed before
+			viewHolder.subtitleView.setText("");
 		}
 		viewHolder.imageView.setBackgroundResource(category.getIconResId());
 

@@ -75,6 +75,7 @@ public class EventAdapter extends BaseAdapter {
             holder = new EventViewHolder(this);
            
             holder.titleView = (TextView) convertView.findViewById(R.id.txt_lifestyle_title);
+            holder.titleColors = holder.titleView.getTextColors();
             holder.stateView = (TextView) convertView.findViewById(R.id.txt_lifestyle_state);
             holder.imageView = (ImageView) convertView.findViewById(R.id.img_lifestyle_icon);
             holder.backgroundView = (RelativeLayout) convertView.findViewById(R.id.rel_lf);
@@ -104,6 +105,10 @@ public class EventAdapter extends BaseAdapter {
 
 			imageLoader.b(holder.titleView).c(fragment.getResources().getColor(R.color.black_color));
 			holder.backgroundView.setBackgroundDrawable(gradientDrawable);
+		} else {
+			// A recycled row that showed the selected event gets its plain look back.
+			holder.titleView.setTextColor(holder.titleColors);
+			holder.backgroundView.setBackgroundDrawable(null);
 		}
 
 		return convertView;

@@ -27,7 +27,7 @@ class EventDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which){
         case DialogInterface.BUTTON_POSITIVE:
-        	Log.i("asdasd", listener.adapter.selectedEventId);
+        	Log.i("asdasd", String.valueOf(listener.adapter.selectedEventId));
         	// Leaving the selected event is sent as joinEvent with event_id "0". Choosing another
         	// event sends its own id.
         	if(event.getId().equals(listener.adapter.selectedEventId)) {

@@ -1,5 +1,6 @@
 package com.drarevo.becool.adapter;
 
+import android.content.res.ColorStateList;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ class EventViewHolder {
 	ImageView imageView;
 	RelativeLayout backgroundView;
 	TextView titleView;
+	/** The title's own colours, from before any highlight. */
+	ColorStateList titleColors;
 	TextView stateView;
 
 	EventViewHolder(EventAdapter a) {

@@ -93,6 +93,9 @@ public class LeaderboardListAdapter extends BaseAdapter
         // No image load is started for entries without a photo.
         if(leader.getPhoto() != null)
         	imageLoader.b(holder.image).a(leader.getPhoto(), options);
+        else
+        	// the default picture, so that a recycled row does not keep the last one's photo
+        	imageLoader.b(holder.image).a(null, options);
 
         return view;
     }

@@ -85,10 +85,12 @@ public class LifestyleCategoryAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new LifestyleCategoryClickListener(this,
 				lifestyle));
 
-		if (viewHolder.state.equals("yak\u0131nda")) {
+		if (lifestyle.getSubCategoryId().equals(fragment.getString(R.string.lifestyle_soon))) {
 
 			viewHolder.state.setText(lifestyle.getSubCategoryId());
 
+		} else {
+			viewHolder.state.setText("");
 		}
 
 		viewHolder.title.setText(lifestyle.getTitle());

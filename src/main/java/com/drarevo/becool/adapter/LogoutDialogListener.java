@@ -48,7 +48,8 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
             ccc.setFlag(1, true);
 			((MainActivity) listener.adapter.fragment.getActivity()).chatService.updateUser(ccc);
 			
-			for (int j = 0; j < ((MainActivity) listener.adapter.fragment.getActivity()).chatService.getUsers().size(); j++) {
+			// From the last user down, so that each removal leaves the indexes still to come in place.
+			for (int j = ((MainActivity) listener.adapter.fragment.getActivity()).chatService.getUsers().size() - 1; j >= 0; j--) {
 				((MainActivity) listener.adapter.fragment.getActivity()).chatService.removeUser(((MainActivity) listener.adapter.fragment.getActivity()).chatService.getUsers().get(j), true);
 			}
 

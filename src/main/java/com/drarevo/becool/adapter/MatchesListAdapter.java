@@ -93,6 +93,9 @@ public class MatchesListAdapter extends BaseAdapter
         // No image load is started for matches without a photo.
         if(match.getPhoto() != null)
         	imageLoader.b(holder.image).a(match.getPhoto(), options);
+        else
+        	// the default picture, so that a recycled row does not keep the last one's photo
+        	imageLoader.b(holder.image).a(null, options);
 
         return view;
     }

@@ -93,6 +93,9 @@ public class UserListAdapter extends BaseAdapter
         // No image load is started for users without a photo.
         if(user.getPhoto() != null)
         	imageLoader.b(holder.image).a(user.getPhoto(), options);
+        else
+        	// the default picture, so that a recycled row does not keep the last one's photo
+        	imageLoader.b(holder.image).a(null, options);
 
         return view;
     }

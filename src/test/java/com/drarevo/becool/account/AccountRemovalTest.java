@@ -14,6 +14,7 @@ import com.drarevo.becool.MainActivity;
 import com.drarevo.becool.R;
 import com.drarevo.becool.SignupActivity;
 import com.drarevo.becool.TestSupport;
+import com.drarevo.becool.chat.model.ChatUser;
 import com.drarevo.becool.chat.services.ChatConnection;
 import com.drarevo.becool.chat.services.ChatService;
 import com.drarevo.becool.fragment.EditProfileFragment;
@@ -53,6 +54,9 @@ public class AccountRemovalTest {
 				&& chat.getUsers().get(0).getConnectionTask() != null
 				&& ((ChatConnection) chat.getUsers().get(0).getConnectionTask()).isConnected(), 20000);
 		ChatConnection connection = (ChatConnection) chat.getUsers().get(0).getConnectionTask();
+		// two more chat accounts stored from before: they go as well
+		chat.addUser(new ChatUser("earlier1", session.getJabberHost(), "x"));
+		chat.addUser(new ChatUser("earlier2", session.getJabberHost(), "x"));
 		TestSupport.tapRow((ListView) main.findViewById(R.id.list_more), 56);
 		confirm();
 		waitForSignup(main);

@@ -54,6 +54,9 @@ public class DiscoverTest {
 		assertEquals(19, categories.getAdapter().getCount());
 		assertEquals(main.getString(R.string.lifestyle_soon),
 				((TextView) rowView(categories, 15).findViewById(R.id.txt_lifestyle_state)).getText().toString());
+		// a "soon" tile recycled for a category that is there keeps no label
+		View recycled = categories.getAdapter().getView(0, rowView(categories, 15), categories);
+		assertEquals("", ((TextView) recycled.findViewById(R.id.txt_lifestyle_state)).getText().toString());
 		GridView subs = openCategory(main, 0);
 		assertEquals(main.getString(R.string.lifestyle_dizi),
 				((TextView) rowView(subs, 1).findViewById(R.id.txt_lifestyle_title)).getText().toString());

@@ -1,11 +1,13 @@
 package com.drarevo.becool.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ListAdapter;
@@ -48,7 +50,10 @@ public class EventsTest {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestSupport.idleUntil(() -> grid.getAdapter() != before, 20000);
 		assertTrue(TestSupport.shownMessage().endsWith(" etkinliğine katıldınız."));
-		assertTrue(TestSupport.rowView(grid, 0).findViewById(R.id.rel_lf).getBackground() instanceof GradientDrawable);
+		View selected = TestSupport.rowView(grid, 0);
+		assertTrue(selected.findViewById(R.id.rel_lf).getBackground() instanceof GradientDrawable);
+		// the selected event's row, recycled for another event, is plain again
+		assertNull(grid.getAdapter().getView(1, selected, grid).findViewById(R.id.rel_lf).getBackground());
 		assertEquals("1", TestSupport.api("getEvents", "user_id", me.getString("id")).getJSONArray("user_events").getJSONObject(0).getString("value"));
 
 		ListAdapter joined = grid.getAdapter();

@@ -1,9 +1,13 @@
 package com.drarevo.becool.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.drarevo.becool.MainActivity;
@@ -30,7 +34,7 @@ public class MatchesTest {
 	public void listShowsTheMatchesAndOpensAProfile() throws Exception {
 		JSONObject me = TestSupport.user("Ayse", "female", 0);
 		JSONObject burak = TestSupport.user("Burak", "male", 0);
-		JSONObject cem = TestSupport.user("Cem", "male", 0);
+		JSONObject cem = TestSupport.register("Cem", "male", 0); // no photo
 		TestSupport.match(me, burak);
 		Thread.sleep(1100);
 		TestSupport.match(me, cem);
@@ -43,6 +47,13 @@ public class MatchesTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Cem, " + cem.getString("age"), ScreensSupport.rowTitle(list, 0));
 		assertEquals("Burak, " + burak.getString("age"), ScreensSupport.rowTitle(list, 1));
+		// Burak's row, once his photo is in, recycled for Cem: the default picture, not Burak's
+		View row = TestSupport.rowView(list, 1);
+		ImageView photo = (ImageView) row.findViewById(R.id.img_more_icon);
+		TestSupport.idleUntil(() -> photo.getDrawable() instanceof BitmapDrawable
+				&& shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.default_user_circle, 20000);
+		list.getAdapter().getView(0, row, list);
+		assertEquals(R.drawable.default_user_circle, shadowOf(photo.getDrawable()).getCreatedFromResId());
 
 		((EditText) TestSupport.fragmentView(main, CoolMatchesFragment.class).findViewById(R.id.et_search)).setText("bu");
 		assertEquals(1, list.getAdapter().getCount());

@@ -14,6 +14,6 @@ class BlockUserCallback extends com.a.b.c_2<String> {
 	@Override
 	public void a(String url, String response, com.a.b.d status) {
 		DebugLogger log = new DebugLogger(parent.activity.getApplicationContext());
-		log.debug("asdasd", response.toString());
+		log.debug("asdasd", String.valueOf(response));
 	}
 }

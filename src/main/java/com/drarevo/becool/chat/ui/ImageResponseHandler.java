@@ -20,6 +20,9 @@ class ImageResponseHandler extends com.a.b.c_2<JSONObject> {
 
     @Override
     public void a(String url, JSONObject json, com.a.b.d status) {
+        // A failed upload hands over no json, and nothing is sent.
+        if (json == null)
+            return;
         try {
             Log.d("result", json.toString(2));
             // getString throws when "photo" is missing, so no message is sent and the error is

@@ -74,7 +74,8 @@ com.google.android.gms.location.e, com.google.android.gms.maps.e {
 	@Override
 	public void onConnected(Bundle bundle) {
 		locationClient.a(locationRequest, this);
-		if (locationClient != null && locationClient.isConnected()) {
+		// Without a map (no map services yet) there is nothing to move or mark.
+		if (locationClient != null && locationClient.isConnected() && map != null) {
 			// location[0] and location[1] are latitude and longitude strings. Double.valueOf
 			// throws NumberFormatException on text that is not a number.
 			CameraPosition cameraPosition = new com.google.android.gms.maps.model.c_2()
