@@ -148,6 +148,13 @@ import java.util.Map;
                 	}
                 }
                 image = BitmapFactory.decodeStream(input, null, options);
+                if (input != null) {
+                	try {
+                		input.close();
+                	} catch (IOException e) {
+                		e.printStackTrace();
+                	}
+                }
 				
 				cropView.setImageBitmap(image);
 			} else if (photoType == 1) {

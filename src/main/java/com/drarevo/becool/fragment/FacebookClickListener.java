@@ -27,10 +27,10 @@ class FacebookClickListener implements View.OnClickListener {
 
 		} else {
 			fragment.facebookButton.setMode(ActionProcessButton.Mode.ENDLESS);
+			// The profile result continues in FacebookProfileCallback.
+			fragment.buttonAnimator.animateProgress(fragment.facebookButton);
+			fragment.facebookManager.a(fragment.profileRequest, fragment.profileCallback);
 		}
-		// Runs in both branches. The profile result continues in FacebookProfileCallback.
-		fragment.buttonAnimator.animateProgress(fragment.facebookButton);
-		fragment.facebookManager.a(fragment.profileRequest, fragment.profileCallback);
 
 	}
 }

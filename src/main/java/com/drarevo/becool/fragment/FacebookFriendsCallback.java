@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Third step: adds each friend's id, name and picture, closes the dialog, then asks for a
- * location.
+ * location. A failed friends request closes the dialog and asks for the location too.
  */
 class FacebookFriendsCallback extends com.f.a.a.c.d {
 
@@ -26,6 +26,9 @@ class FacebookFriendsCallback extends com.f.a.a.c.d {
 	@Override
 	public void a(String e) {
 		super.a(e);
+		// Without the friends list registration goes on all the same, with none sent.
+		fragment.friendsDialog.cancel();
+		fragment.locationFetcher.requestLocation(fragment.getActivity(), fragment.locationCallback, 2000);
 	}
 
 	@Override

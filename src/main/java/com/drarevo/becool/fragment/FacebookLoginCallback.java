@@ -24,16 +24,18 @@ class FacebookLoginCallback implements com.f.a.a.c.e {
 	}
 
 	/**
-	 * Errors are only logged here.
+	 * Errors are logged, and the button shows the failure and then comes back for another try.
 	 */
 	@Override
 	public void a(String e) {
 		new DebugLogger(fragment.getActivity()).error("loginfberror", e);
+		fragment.buttonAnimator.failProgress(fragment.facebookButton);
 	}
 
 	@Override
 	public void a(Throwable e) {
 		new DebugLogger(fragment.getActivity()).error("loginexception", e.toString());
+		fragment.buttonAnimator.failProgress(fragment.facebookButton);
 	}
 
 	@Override

@@ -41,11 +41,13 @@ class FacebookProfileCallback extends com.f.a.a.c.h {
 	@Override
 	public void a(String e) {
 		new com.drarevo.becool.function.DebugLogger(fragment.getActivity()).error("profilefberror", e);
+		fragment.buttonAnimator.failProgress(fragment.facebookButton);
 	}
 
 	@Override
 	public void a(Throwable e) {
 		new com.drarevo.becool.function.DebugLogger(fragment.getActivity()).error("profileexception", e.toString());
+		fragment.buttonAnimator.failProgress(fragment.facebookButton);
 	}
 
 }

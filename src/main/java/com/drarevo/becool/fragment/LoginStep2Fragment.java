@@ -72,18 +72,21 @@ public class LoginStep2Fragment extends Fragment implements ProgressCompleteList
 	
 	/**
 	 * Converts to display form and also sets it on the birthdate button, e.g. "1990-05-17" becomes
-	 * "17-05-1990". Input that fails to parse throws at the format call, since the date stays
-	 * null.
+	 * "17-05-1990". A missing birthdate, or one that fails to parse, gives "" and leaves the
+	 * button as it is.
 	 */
 	public String formatBirthdate(String birthdate) {
 		this.inputFormat = new SimpleDateFormat("yyyy-mm-dd");
 		this.displayFormat = new SimpleDateFormat("dd-mm-yyyy");
 		Date mTestDate = null;
 		try {
-			mTestDate = this.inputFormat.parse(birthdate);
+			if (birthdate != null)
+				mTestDate = this.inputFormat.parse(birthdate);
 		} catch (ParseException e2) {
 			e2.printStackTrace();
 		}
+		if (mTestDate == null)
+			return "";
 		String display = this.displayFormat.format(mTestDate.getTime());
 		this.query.b(rootView.findViewById(R.id.btn_birthdate)).a((CharSequence) display);
 		return display;
@@ -92,9 +95,14 @@ public class LoginStep2Fragment extends Fragment implements ProgressCompleteList
 	/**
 	 * Relies on displayBirthdate being dd-mm-yyyy, so characters 6 to 10 are the year, as in
 	 * "17-05-1990" giving "1990". The current year or a later one shows age_error and sends
-	 * nothing.
+	 * nothing; so does an empty one, with info_login_step2.
 	 */
 	protected void submitUpdate() {
+		// no birthdate given or picked yet
+		if (displayBirthdate.isEmpty()) {
+			new MessageDialog().show(getActivity(), getString(R.string.info_login_step2));
+			return;
+		}
 		int current_year = Calendar.getInstance().get(Calendar.YEAR);
 		if(!displayBirthdate.substring(6, 10).equals(String.valueOf(current_year)) && Integer.valueOf(displayBirthdate.substring(6, 10))<=current_year){
 			this.saveButton.setMode(ActionProcessButton.Mode.ENDLESS);

@@ -162,6 +162,7 @@ public class LoginStep3Fragment extends Fragment {
                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         filePath = cursor.getString(column_index);
+        cursor.close();
         
         return filePath;
 	}

@@ -31,6 +31,7 @@ class PrivacyPolicyTask extends AsyncTask {
 			} catch (Exception e) {
                 e.printStackTrace();
             }
+			client.getConnectionManager().shutdown();
 		}
 		return response;
 		

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -171,8 +172,9 @@ public class ProfileFragment extends Fragment {
 		Bitmap view = null;
 		try {
 			// Any failure here, such as a missing view, yields null. The share menu treats null as
-			// an error.
-			View view_photo = photoPager.getChildAt(photoPager.getCurrentItem());
+			// an error. The pager's children are not in page order, so the current page's own
+			// fragment gives the view.
+			View view_photo = ((FragmentPagerAdapter) photoPager.getAdapter()).getItem(photoPager.getCurrentItem()).getView();
 			Log.d("item", photoPager.getCurrentItem() + " - " + photoPager.getChildCount());
 			ImageView imageView = viewQuery.b(view_photo.findViewById(R.id.img_photo)).d();
 			imageView.buildDrawingCache();

@@ -21,6 +21,7 @@ import com.drarevo.becool.R;
 import com.drarevo.becool.function.DeviceInfo;
 import com.drarevo.becool.function.LocationCallback;
 import com.drarevo.becool.function.LocationFetcher;
+import com.drarevo.becool.function.MessageDialog;
 import com.drarevo.becool.function.ProgressButtonAnimator;
 import com.drarevo.becool.function.ProgressCompleteListener;
 import com.drarevo.becool.function.UiHelper;
@@ -142,8 +143,8 @@ public class SignUpFragment extends Fragment implements
 	}
 
 	/**
-	 * Email gets two rules and the other fields one each. The method returns exactly what
-	 * validator.a() reports for all four forms together.
+	 * Email gets two rules and the other fields one each. The method returns what validator.a()
+	 * reports for all four forms together, and false when the two passwords differ.
 	 */
 	final boolean validateFields() {
 		com.g.a.a.a.a.f formEmail = new com.g.a.a.a.a.f(emailField);
@@ -166,9 +167,13 @@ public class SignUpFragment extends Fragment implements
 		validator.a(formPasswordAgain);
 		validator.a(formName);
 
-		if (validator.a())
-			return true;
-		else {
+		if (validator.a()) {
+			if (passwordAgainField.getText().toString().equals(passwordField.getText().toString()))
+				return true;
+			// both passwords filled in, but not the same
+			new MessageDialog().show(getActivity(), getResources().getString(R.string.warn_password_notmatched));
+			return false;
+		} else {
 			return false;
 		}
 	}

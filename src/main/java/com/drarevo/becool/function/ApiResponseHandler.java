@@ -96,7 +96,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 					"loginstep2", "loginFragment", fragment.getActivity(),
 					R.id.pager);
 
-		} else if (photograf == null) {
+		} else if (photograf == null || photograf.isEmpty()) {
 
 			Adjust.onResume(fragment.getActivity());
 			Adjust.trackEvent("9nb7y9");
@@ -125,7 +125,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			session.setOauthUid(model.getOauth_uid());
 			session.setBirthdate(model.getBirthdate());
 			session.setEmail(model.getEmail());
-			// Only a null list is sent to step 3, so this branch needs at least one photo. The
+			// A null or empty list is sent to step 3, so this branch has at least one photo. The
 			// first photo's URL becomes the session photo.
 			session.setProfilePhotoUrl(photograf.get(0).getUrl());
 			session.markLoggedIn();
@@ -897,8 +897,8 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 				arrayList.add(eventArray[i]);
 			}
 
-			// Reads the first user_events entry, so a successful response must carry at least one.
-			String muserEvent = model.getUser_events()[0].getValue();
+			// The first user_events entry is the user's event; with none, no row is highlighted.
+			String muserEvent = model.getUser_events().length == 0 ? null : model.getUser_events()[0].getValue();
 			EventAdapter adapter = new EventAdapter(fragment, arrayList,
 					muserEvent);
 			aq.id(view.findViewById(R.id.grd_lifestyle_categories)).adapter(adapter);

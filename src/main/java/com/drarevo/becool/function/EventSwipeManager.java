@@ -81,7 +81,7 @@ public class EventSwipeManager {
 	View rootView;
 	
 	public EventSwipeManager(Context context){
-		context = this.context;
+		this.context = context;
 		
 	}
 
@@ -110,8 +110,7 @@ public class EventSwipeManager {
 
     /**
      * Writes to one fixed file in the "becool" folder on external storage, so each share
-     * overwrites the last capture. Returns null if the setup step throws. Otherwise it returns the
-     * file URI even when writing fails, because the second catch is silent.
+     * overwrites the last capture. Returns null when the file can't be opened or written.
      */
     private Uri saveBitmapToUri(Bitmap b, Context context)
     {
@@ -137,9 +136,13 @@ public class EventSwipeManager {
         try{
             b.compress(Bitmap.CompressFormat.PNG, 100, output);
             output.flush();
+        }catch (Exception e){
+            // nothing complete was written, so there is no file to share
+            imageUri = null;
+        }
+        try{
             output.close();
         }catch (Exception e){
-
         }
 
         return imageUri;

@@ -49,7 +49,10 @@ public class LocationFetcher {
         if(networkEnabled){
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, networkListener);
         }
-        // Every call creates a new Timer and schedules one timeout.
+        // Every call creates a new Timer and schedules one timeout; an earlier request's timeout,
+        // not fired yet, is dropped, so that the callback is called once.
+        if (timeoutTimer != null)
+            timeoutTimer.cancel();
         timeoutTimer = new Timer();
         timeoutTimer.schedule(new LocationTimeoutTask(this), timeout);
         return true;

@@ -12,7 +12,9 @@ class LocationTimeoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Both listeners are stopped before the last known fixes are read.
+        // The timer's thread ends, and both listeners are stopped before the last known fixes are
+        // read.
+        task.fetcher.timeoutTimer.cancel();
         task.fetcher.locationManager.removeUpdates(task.fetcher.gpsListener);
         task.fetcher.locationManager.removeUpdates(task.fetcher.networkListener);
 

@@ -47,9 +47,8 @@ public class ProfileDialogActivity extends Activity {
             values.put("user_id", profileSession.getUserId());
             values.put("photo_id", photoId);
             values.put("primary", "yes");
-            // The local profile photo changes before the request is sent, so it stays changed even
-            // if the server call fails.
-            profileSession.setProfilePhotoUrl(photoUrl);
+            // The local profile photo changes only once the server has taken it (see
+            // ProfileStatusResponseHandler).
         }
         com.a.b.c_2 profileCallBack = new ProfileStatusResponseHandler(this);
         ((com.a.b.c_2) ((com.a.b.c_2) ((com.a.b.c_2) ((com.a.b.c_2) profileCallBack

@@ -10,14 +10,17 @@ class ProfileStatusResponseHandler extends com.a.b.c_2<JSONObject> {
     }
 
     /**
-     * Finishes only on a true status. A false status, missing status or null json leaves the
-     * activity open.
+     * Finishes only on a true status, and then a new primary photo becomes the session's. A false
+     * status, missing status or null json leaves the activity open and the session as it was.
      */
     @Override
     public void a(String url, JSONObject json, com.a.b.d error) {
         try {
-            if (json.getBoolean("status"))
+            if (json.getBoolean("status")) {
+                if (url.endsWith("primaryPhoto"))
+                    activity.profileSession.setProfilePhotoUrl(activity.photoUrl);
                 activity.finish();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

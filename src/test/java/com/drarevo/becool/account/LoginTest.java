@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -108,6 +109,20 @@ public class LoginTest {
 		assertEquals(id, signupPage(activity).getArguments().getString("user_id"));
 		assertEquals(activity.getString(R.string.info_login_step3), TestSupport.shownMessage());
 		assertEquals("1994-03-08", api("getProfile", "user_id", id).getJSONObject("user").getString("birthdate"));
+	}
+
+	/** Step 2 with no birth date to show (none came with the account): saving asks for one. */
+	@Test
+	public void step2WithoutABirthDateAsksForOne() {
+		Bundle args = new Bundle();
+		args.putString("email", "");
+		args.putString("birthdate", "");
+		args.putString("user_id", "1");
+		LoginStep2Fragment step2 = new LoginStep2Fragment();
+		step2.setArguments(args);
+		TestSupport.Host host = TestSupport.show(step2);
+		host.findViewById(R.id.btn_save).performClick();
+		assertEquals(host.getString(R.string.info_login_step2), TestSupport.shownMessage());
 	}
 
 	@Test

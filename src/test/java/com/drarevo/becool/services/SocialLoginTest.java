@@ -2,14 +2,20 @@ package com.drarevo.becool.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 
+import com.dd.processbutton.iml.ActionProcessButton;
 import com.drarevo.becool.R;
 import com.drarevo.becool.SignupActivity;
 import com.drarevo.becool.TestSupport;
+import com.f.a.a.SocialAccount;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -68,6 +75,47 @@ public class SocialLoginTest {
 		assertEquals("1992-04-17", user.getString("birthdate"));
 
 		assertEquals(signedUp, socialLogin(false));
+	}
+
+	/**
+	 * A social request that fails ends the wait: friends go on without the list, a failed profile
+	 * or sign-in fails the button, and nothing is asked before the privacy policy is accepted.
+	 */
+	@Test
+	public void failedRequestsEndTheWait() throws Exception {
+		SocialAccount account = new SocialAccount(TestSupport.application());
+		account.signIn();
+		File none = tmp.newFolder();
+
+		// signed in: the profile comes, then the friends request fails
+		SignupActivity activity = Robolectric.buildActivity(SignupActivity.class).setup().get();
+		activity.findViewById(R.id.btn_login_facebook).performClick();
+		for (int i = 0; i < 10 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog); i++)
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		Dialog friends = ShadowDialog.getLatestDialog();
+		assertTrue(friends.isShowing());
+		System.setProperty("social.dir", none.getPath());
+		TestSupport.idleUntil(() -> !friends.isShowing(), 10000);
+
+		// signed in: the profile request fails
+		ActionProcessButton button = loginButton();
+		button.performClick();
+		TestSupport.idleUntil(() -> button.getProgress() == -1, 10000);
+
+		// signed out: the policy first, then the sign-in fails
+		account.signOut();
+		ActionProcessButton again = loginButton();
+		again.performClick();
+		TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), 10000);
+		assertEquals(0, again.getProgress());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestSupport.idleUntil(() -> again.getProgress() == -1, 10000);
+	}
+
+	private static ActionProcessButton loginButton() {
+		return (ActionProcessButton) Robolectric.buildActivity(SignupActivity.class).setup().get()
+				.findViewById(R.id.btn_login_facebook);
 	}
 
 	/** Taps the social login button; returns the user id the photo step opens with. */
