@@ -135,7 +135,7 @@ public class LoginStep2Fragment extends Fragment implements ProgressCompleteList
 			initialEmail = getArguments().getString("email");
 			initialBirthdate = getArguments().getString("birthdate");
 			userId = getArguments().getString("user_id");
-			new DebugLogger(getActivity()).info("birthdate", initialBirthdate);
+			new DebugLogger(getActivity()).info("birthdate", String.valueOf(initialBirthdate));
 		}
 		initViews();
 		return rootView;
