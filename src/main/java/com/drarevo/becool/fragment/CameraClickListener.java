@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.drarevo.becool.R;
+import com.drarevo.becool.function.MessageDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,9 +38,10 @@ class CameraClickListener implements View.OnClickListener {
 			try {
 				photoFile = fragment.createImageFile();
 			} catch (IOException ex) {
+				new MessageDialog().show(fragment.getActivity(), "Bir hata oluştu");
 			}
-			// photoFile stays null if createImageFile throws, and then no camera is started. The
-			// screen is still tracked below.
+			// photoFile stays null if createImageFile throws, and then no camera is started; the
+			// user is told. The screen is still tracked below.
 			if (photoFile != null) {
 				takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 						Uri.fromFile(photoFile));
