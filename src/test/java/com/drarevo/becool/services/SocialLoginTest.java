@@ -33,6 +33,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.Properties;
 
 /**
@@ -79,7 +80,9 @@ public class SocialLoginTest {
 
 	/**
 	 * A social request that fails ends the wait: friends go on without the list, a failed profile
-	 * or sign-in fails the button, and nothing is asked before the privacy policy is accepted.
+	 * or sign-in fails the button, which comes back for another try (a progress step may land
+	 * after the failure, so the test waits for the button's reset), and nothing is asked before the
+	 * privacy policy is accepted.
 	 */
 	@Test
 	public void failedRequestsEndTheWait() throws Exception {
@@ -100,7 +103,8 @@ public class SocialLoginTest {
 		// signed in: the profile request fails
 		ActionProcessButton button = loginButton();
 		button.performClick();
-		TestSupport.idleUntil(() -> button.getProgress() == -1, 10000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals(0, button.getProgress());
 
 		// signed out: the policy first, then the sign-in fails
 		account.signOut();
@@ -110,7 +114,8 @@ public class SocialLoginTest {
 				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), 10000);
 		assertEquals(0, again.getProgress());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestSupport.idleUntil(() -> again.getProgress() == -1, 10000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals(0, again.getProgress());
 	}
 
 	private static ActionProcessButton loginButton() {
