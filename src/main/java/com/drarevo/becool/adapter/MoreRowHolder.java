@@ -4,16 +4,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches the title and icon views of one MoreListAdapter row.
+ * Caches the title and icon views of one EditProfileMenuAdapter row.
  */
 class MoreRowHolder 
 {
 
-	final MoreListAdapter adapter;
+	final EditProfileMenuAdapter adapter;
 	TextView title;
 	ImageView icon;
 	
-	MoreRowHolder(MoreListAdapter adapter) 
+	MoreRowHolder(EditProfileMenuAdapter adapter) 
 	{
 		this.adapter 	= adapter;
 	}

@@ -16,9 +16,9 @@ import java.util.Map;
  */
 class RemoveProfileListener implements DialogInterface.OnClickListener 
 {
-	final MoreClickListener2 owner;
+	final EditProfileMenuClickListener owner;
 	
-	RemoveProfileListener(MoreClickListener2 owner)
+	RemoveProfileListener(EditProfileMenuClickListener owner)
 	{
 		this.owner 	= owner;
 	}

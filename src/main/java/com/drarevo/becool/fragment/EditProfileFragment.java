@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.drarevo.becool.R;
-import com.drarevo.becool.adapter.MoreListAdapter;
+import com.drarevo.becool.adapter.EditProfileMenuAdapter;
 import com.drarevo.becool.function.UiHelper;
 import com.drarevo.becool.function.UserSession;
 import com.drarevo.becool.object.MoreObject;
@@ -74,7 +74,7 @@ public class EditProfileFragment extends Fragment {
 				getResources().getString(R.string.menu_editprofile_removeuser),
 				null));
 
-		MoreListAdapter adapter = new MoreListAdapter(
+		EditProfileMenuAdapter adapter = new EditProfileMenuAdapter(
 				EditProfileFragment.this, menuItems);
 		listView.setAdapter(adapter);
 

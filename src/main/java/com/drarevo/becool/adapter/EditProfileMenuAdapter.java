@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Lists menu entries with a title and icon. A tap either navigates or asks to remove the profile.
  */
-public class MoreListAdapter extends BaseAdapter 
+public class EditProfileMenuAdapter extends BaseAdapter 
 {
 	Fragment fragment;
 	private 	ArrayList<MoreObject> items;
@@ -26,7 +26,7 @@ public class MoreListAdapter extends BaseAdapter
 	 */
 	private 	MoreRowHolder holder;
 	
-	public MoreListAdapter(Fragment fragmen, ArrayList<MoreObject> items) 
+	public EditProfileMenuAdapter(Fragment fragmen, ArrayList<MoreObject> items) 
 	{
 		this.fragment 		= fragmen;
 		this.items 		= items;
@@ -75,7 +75,7 @@ public class MoreListAdapter extends BaseAdapter
 		}
 		
 		// Rebinding replaces the listener, so a recycled row acts on its new item.
-		view.setOnClickListener(new MoreClickListener2(this,item));
+		view.setOnClickListener(new EditProfileMenuClickListener(this,item));
 		holder.title.setText(item.getMore_title());
 		// The icon is set as a background from the item's resource id.
 		holder.icon.setBackgroundResource(item.getMore_icon());

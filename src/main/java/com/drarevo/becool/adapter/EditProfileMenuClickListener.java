@@ -13,12 +13,12 @@ import com.drarevo.becool.object.MoreObject;
  * Handles a tap on a menu entry. Entries with a target fragment navigate; all others ask to remove
  * the profile.
  */
-class MoreClickListener2 implements View.OnClickListener 
+class EditProfileMenuClickListener implements View.OnClickListener 
 {
-	final MoreListAdapter adapter;
+	final EditProfileMenuAdapter adapter;
 	private final MoreObject item;
 
-	MoreClickListener2(MoreListAdapter adapter, MoreObject item) 
+	EditProfileMenuClickListener(EditProfileMenuAdapter adapter, MoreObject item) 
 	{
 		this.adapter 	= adapter;
 		this.item 		= item;
