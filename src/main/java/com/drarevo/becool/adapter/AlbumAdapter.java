@@ -51,14 +51,14 @@ public class AlbumAdapter extends BaseAdapter {
 	
 	public View getView(int position, View convertView, ViewGroup parent) {
 		b_2 album = getAlbum(position);
-		ProfileRowHolder holder = null;
+		AlbumRowHolder holder = null;
 
         // New rows are inflated and given a holder in their tag. Recycled rows reuse the holder
         // from the tag.
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.album_list_row, parent, false);
-            holder = new ProfileRowHolder(this);
+            holder = new AlbumRowHolder(this);
            
             holder.text = (TextView) convertView.findViewById(R.id.album_tv);
             holder.image = (ImageView) convertView.findViewById(R.id.album_img);
@@ -66,7 +66,7 @@ public class AlbumAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         else {
-            holder = (ProfileRowHolder) convertView.getTag();
+            holder = (AlbumRowHolder) convertView.getTag();
         }
 
 		holder.text.setText(album.b());

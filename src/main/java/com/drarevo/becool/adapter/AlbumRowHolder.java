@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Caches the text and image views of one AlbumAdapter row.
  */
-class ProfileRowHolder 
+class AlbumRowHolder 
 {
 
 	final AlbumAdapter adapter;
@@ -14,7 +14,7 @@ class ProfileRowHolder
 	ImageView image;
 	
 	
-	ProfileRowHolder(AlbumAdapter adapter) 
+	AlbumRowHolder(AlbumAdapter adapter) 
 	{
 		this.adapter 	= adapter;
 	}
