@@ -29,7 +29,7 @@ class LeaderboardClickListener implements View.OnClickListener
 	{			
 		ProfileFragment profile = new ProfileFragment();
 	  	Bundle args				= new Bundle();
-	  	args.putString("user_id", leader.getUsers());
+	  	args.putString("user_id", leader.getUserId());
 	  	// Only user_id and classname are passed; unlike a match, no image, name or is_match.
 	  	args.putString("classname", "leaderboardlist");
 	  	profile.setArguments(args);

@@ -34,7 +34,7 @@ class MatchClickListener implements View.OnClickListener
 		// The soft keyboard is hidden before the profile replaces the list.
 		ProfileFragment profile = new ProfileFragment();
 	  	Bundle args				= new Bundle();
-	  	args.putString("user_id", match.getUsers());
+	  	args.putString("user_id", match.getUserId());
 	  	args.putString("img_url", match.getPhoto());
 	  	args.putString("name",match.getFirstname());
 		// is_match flags that this profile was opened from the matches list. Photo and name are

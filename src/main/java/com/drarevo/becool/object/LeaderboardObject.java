@@ -24,7 +24,10 @@ public class LeaderboardObject {
 		return url;
 	}
 
-	public String getUsers() {
+	/**
+	 * The user's id, which the server sends under the key users.
+	 */
+	public String getUserId() {
 
 		return users;
 	}
@@ -44,7 +47,7 @@ public class LeaderboardObject {
 		this.url = url;
 	}
 
-	public void setUsers(String users) {
+	public void setUserId(String users) {
 		this.users = users;
 	}
 

@@ -27,7 +27,10 @@ public class MatchesObject {
 		return photo;
 	}
 	
-	public String getUsers() {
+	/**
+	 * The user's id, which the server sends under the key users.
+	 */
+	public String getUserId() {
 		return users;
 	}
 	
@@ -47,7 +50,7 @@ public class MatchesObject {
 		this.photo = photo;
 	}
 	
-	public void setUsers(String users) {
+	public void setUserId(String users) {
 		this.users = users;
 	}
 	
