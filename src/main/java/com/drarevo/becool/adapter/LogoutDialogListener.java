@@ -43,10 +43,10 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
             
             // The chat user key is chatUsername + "@" + chatServer. For example, "u1" and "s1"
             // give "u1@s1".
-            ChatUser ccc = ((MainActivity) listener.adapter.fragment.getActivity()).chatService.findUser(userSession.getJabberUsername() + "@" + userSession.getJabberHost());
+            ChatUser chatUser = ((MainActivity) listener.adapter.fragment.getActivity()).chatService.findUser(userSession.getJabberUsername() + "@" + userSession.getJabberHost());
             // Status 1 is set on the local chat user and saved before the user list is cleared.
-            ccc.setFlag(1, true);
-			((MainActivity) listener.adapter.fragment.getActivity()).chatService.updateUser(ccc);
+            chatUser.setFlag(1, true);
+			((MainActivity) listener.adapter.fragment.getActivity()).chatService.updateUser(chatUser);
 			
 			// From the last user down, so that each removal leaves the indexes still to come in place.
 			for (int j = ((MainActivity) listener.adapter.fragment.getActivity()).chatService.getUsers().size() - 1; j >= 0; j--) {
