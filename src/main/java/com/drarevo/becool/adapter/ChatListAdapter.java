@@ -64,7 +64,7 @@ public class ChatListAdapter extends BaseAdapter
 			// fallback time.
 			try 
 			{
-				message 			= (ChatMessage) ((MainActivity)fragment.getActivity())
+				message 			= ((MainActivity)fragment.getActivity())
 							  			.chatService.database.getMessages(((MainActivity)fragment.getActivity())
 							  					.chatService.database.findConversation(((MainActivity)fragment.getActivity())
 							  							.chatService.findUser(session.getJabberUsername() + "@" + session.getJabberHost()), 
@@ -117,7 +117,7 @@ public class ChatListAdapter extends BaseAdapter
 	    @SuppressWarnings("deprecation")
 		public View getView(final int position, View view, ViewGroup parent) 
 	    {
-	    	final ChatObject user = (ChatObject) getChat(position);
+	    	final ChatObject user = getChat(position);
 	    	ChatRowHolder holder;
 	    	
 	    	String lastMessage 	= "";
@@ -129,7 +129,7 @@ public class ChatListAdapter extends BaseAdapter
 	    	// Looked up again on every bind, so the preview follows the newest stored message. The
 	    	// list order is not recomputed here.
 	    	try {
-				message = (ChatMessage) ((MainActivity)fragment.getActivity())
+				message = ((MainActivity)fragment.getActivity())
 						  	.chatService.database.getMessages(((MainActivity)fragment.getActivity())
 						  			.chatService.database.findConversation(((MainActivity)fragment.getActivity())
 						  					.chatService.findUser(session.getJabberUsername() + "@" + session.getJabberHost()), 

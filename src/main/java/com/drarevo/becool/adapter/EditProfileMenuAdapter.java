@@ -55,7 +55,7 @@ public class EditProfileMenuAdapter extends BaseAdapter
 
 	public View getView(int position, View view, ViewGroup parent) 
 	{
-		final MoreObject item = (MoreObject) getMoreItem(position);
+		final MoreObject item = getMoreItem(position);
 		
 		// Only new rows inflate and look up their views. Recycled rows carry their holder in the
 		// tag.

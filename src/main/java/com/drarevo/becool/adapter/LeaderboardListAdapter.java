@@ -60,7 +60,7 @@ public class LeaderboardListAdapter extends BaseAdapter
 
     public View getView(int position, View view, ViewGroup parent) 
     {
-    	 final LeaderboardObject leader = (LeaderboardObject) getLeaderboardEntry(position);
+    	 final LeaderboardObject leader = getLeaderboardEntry(position);
     	
         // Only new rows inflate and look up their views. Recycled rows carry their holder in the
         // tag.

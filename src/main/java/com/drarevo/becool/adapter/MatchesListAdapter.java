@@ -60,7 +60,7 @@ public class MatchesListAdapter extends BaseAdapter
 
     public View getView(int position, View view, ViewGroup parent) 
     {
-    	 final MatchesObject match = (MatchesObject) getMatch(position);
+    	 final MatchesObject match = getMatch(position);
     	
         // Only new rows inflate and look up their views. Recycled rows carry their holder in the
         // tag.

@@ -59,7 +59,7 @@ public class UserListAdapter extends BaseAdapter
 
     public View getView(int position, View view, ViewGroup parent) 
     {
-    	 final UserObject user = (UserObject) getUser(position);
+    	 final UserObject user = getUser(position);
     	
         // Only new rows inflate and look up their views. Recycled rows carry their holder in the
         // tag.
