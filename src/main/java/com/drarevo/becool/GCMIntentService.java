@@ -61,7 +61,7 @@ public class GCMIntentService extends GCMBaseIntentService  {
             notificationIntent.putExtra("user_id",user_id);
             notificationIntent.putExtra("firstname",firstname);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            if(Build.VERSION.SDK_INT < 11) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             } else {
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -89,7 +89,7 @@ public class GCMIntentService extends GCMBaseIntentService  {
             notificationIntent.putExtra("user_id",user_id);
             notificationIntent.putExtra("firstname",firstname);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            if(Build.VERSION.SDK_INT < 11) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             } else {
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

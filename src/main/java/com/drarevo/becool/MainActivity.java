@@ -202,7 +202,7 @@ public class MainActivity extends ChatBaseActivity implements ActionBar.TabListe
         actionBar.setDisplayShowHomeEnabled(true);
         // Above API 10 the parent of the android.R.id.home view is hidden. On older versions a
         // transparent background is set on the action bar instead.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             View home = getWindow().getDecorView().findViewById(android.R.id.home); if (home != null) ((View) home.getParent()).setVisibility(View.GONE);
         } else {
             ColorDrawable cd = new ColorDrawable(getResources().getColor(android.R.color.transparent));
