@@ -10,8 +10,6 @@ import com.drarevo.becool.fragment.LeaderboardFragment;
 import com.drarevo.becool.fragment.RootFragment;
 import com.drarevo.becool.fragment.SecondTabFragment;
 
-import java.util.Locale;
-
 /**
  * Pager with five fixed pages. getCount() gives the count and getItem(position) builds each page.
  */
@@ -77,7 +75,6 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 	 */
 	@Override
 	public CharSequence getPageTitle(int position) {
-		Locale l = Locale.getDefault();
 		return "";
 	}
 }

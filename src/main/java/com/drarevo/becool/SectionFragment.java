@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 /**
  * Placeholder page used for pager positions outside 0 to 4.
@@ -32,7 +31,6 @@ public class SectionFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View rootView = inflater.inflate(R.layout.fragment_main, container, false);
-		ImageView iv = (ImageView) rootView.findViewById(R.id.imageView1);
 		return rootView;
 	}
 }

@@ -87,8 +87,7 @@ public class EventAdapter extends BaseAdapter {
         }
 
 		// A fresh listener on every bind keeps recycled rows tied to their current event.
-		View.OnClickListener ocl = new EventClickListener(this, event);
-		convertView.setOnClickListener(ocl);
+		convertView.setOnClickListener(new EventClickListener(this, event));
 		
 		holder.titleView.setText(event.getName());
 		

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.drarevo.becool.R;
-import com.drarevo.becool.fragment.LeaderboardFragment;
 import com.drarevo.becool.fragment.ProfileFragment;
 import com.drarevo.becool.function.FragmentNavigator;
 import com.drarevo.becool.object.LeaderboardObject;
@@ -33,8 +32,6 @@ class LeaderboardClickListener implements View.OnClickListener
 	  	// Only user_id and classname are passed; unlike a match, no image, name or is_match.
 	  	args.putString("classname", "leaderboardlist");
 	  	profile.setArguments(args);
-	  	
-	  	new LeaderboardFragment();
 	  	
 	  	FragmentNavigator.replaceFragment(profile, 
 				20, 

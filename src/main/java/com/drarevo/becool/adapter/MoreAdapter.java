@@ -67,8 +67,7 @@ public class MoreAdapter extends BaseAdapter {
         }
 
 		// A fresh listener is attached on every bind, so a recycled row acts on its current item.
-		View.OnClickListener ocl = new MoreClickListener(this, more);
-		convertView.setOnClickListener(ocl);
+		convertView.setOnClickListener(new MoreClickListener(this, more));
 
 		holder.titleView.setText(more.getMore_title());
 		// Set as a background resource, so getMore_icon() must return a drawable resource id.

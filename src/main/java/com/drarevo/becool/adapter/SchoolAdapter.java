@@ -70,8 +70,7 @@ public class SchoolAdapter extends BaseAdapter {
         }
 
 		// A fresh listener on every bind keeps recycled rows tied to their current school.
-		View.OnClickListener ocl = new SchoolClickListener(this, school);
-		convertView.setOnClickListener(ocl);
+		convertView.setOnClickListener(new SchoolClickListener(this, school));
 
 		holder.titleView.setText(school.getName());
 
