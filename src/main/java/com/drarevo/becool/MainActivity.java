@@ -267,7 +267,6 @@ public class MainActivity extends ChatBaseActivity implements ActionBar.TabListe
                 new Thread(chatUser.getConnectionTask()).start();
             }
         }
-        UiHelper locationChecker = new UiHelper();
 
         // Without location services, a full-screen, non-cancellable dialog with the
         // activity_location layout covers the screen. It is cancelled on the first resume after

@@ -52,7 +52,6 @@ public class SignupActivity extends FragmentActivity {
         setContentView(R.layout.activity_signup);
         appContext = getApplicationContext();
         session = new UserSession(getApplicationContext());
-        UiHelper locationChecker = new UiHelper();
         progressDialog = new ProgressDialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         // A login status of 1 skips signup and opens MainActivity. finish() does not return, so
         // the rest of onCreate, including the login fragment and the login setup, still runs.

@@ -14,7 +14,7 @@ public class SplashScreenActivity extends Activity {
 
     private Handler handler;
     UserSession session;
-    private UiHelper locationChecker;
+    private UiHelper networkChecker;
     /** How often SplashTokenRunnable has found no registration id yet. */
     int registrationTries;
 
@@ -37,10 +37,10 @@ public class SplashScreenActivity extends Activity {
         setContentView(R.layout.activity_splashscreen);
         handler = new Handler();
         session = new UserSession(this);
-        locationChecker = new UiHelper();
+        networkChecker = new UiHelper();
         // Without a network connection, a toast is shown and the activity finishes with nothing
         // posted.
-        if (!locationChecker.isNetworkAvailable(getApplicationContext())) {
+        if (!networkChecker.isNetworkAvailable(getApplicationContext())) {
             Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_SHORT).show();
             finish();
         } else {
