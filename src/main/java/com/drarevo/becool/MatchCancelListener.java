@@ -20,8 +20,8 @@ class MatchCancelListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.setResult(Activity.RESULT_CANCELED);
 		if(activity.type != null) {
-			Intent goChat = new Intent(activity, MainActivity.class);
-			activity.startActivity(goChat);
+			Intent mainIntent = new Intent(activity, MainActivity.class);
+			activity.startActivity(mainIntent);
 			activity.finish();
 		}
 		else activity.finish();
