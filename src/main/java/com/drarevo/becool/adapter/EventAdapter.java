@@ -39,9 +39,9 @@ public class EventAdapter extends BaseAdapter {
 	 */
 	private EventViewHolder holder;
 
-	public EventAdapter(Fragment a, ArrayList<EventObject> d, String selectedEventId){
-		fragment = a;
-		events = d;
+	public EventAdapter(Fragment fragment, ArrayList<EventObject> events, String selectedEventId){
+		this.fragment = fragment;
+		this.events = events;
 		this.selectedEventId = selectedEventId;
 	}
 

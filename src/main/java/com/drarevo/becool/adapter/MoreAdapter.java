@@ -26,9 +26,9 @@ public class MoreAdapter extends BaseAdapter {
 	 */
 	private MoreViewHolder holder;
 
-	public MoreAdapter(Fragment a, ArrayList<MoreObject> d){
-		fragment = a;
-		items = d;	
+	public MoreAdapter(Fragment fragment, ArrayList<MoreObject> items){
+		this.fragment = fragment;
+		this.items = items;	
 	}
 
 	public MoreObject getMoreObject(int position) {

@@ -30,9 +30,9 @@ public class SchoolAdapter extends BaseAdapter {
 	 */
 	private SchoolViewHolder holder;
 
-	public SchoolAdapter(Fragment a, ArrayList<SchoolObject> d, String filter){
-		fragment = a;
-		schools = d;	
+	public SchoolAdapter(Fragment fragment, ArrayList<SchoolObject> schools, String filter){
+		this.fragment = fragment;
+		this.schools = schools;	
 		this.filter = filter;
 		imageLoader = new com.a.a_2(fragment.getActivity());
 	}
