@@ -10,7 +10,7 @@ import com.drarevo.becool.chat.model.ChatMessage;
 import com.drarevo.becool.chat.model.ChatPreview;
 import com.drarevo.becool.chat.model.ChatUser;
 import com.drarevo.becool.chat.ui.ChatRefreshCallback;
-import com.drarevo.becool.chat.ui.UiThreadAction;
+import com.drarevo.becool.chat.ui.ConversationListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class ChatService extends Service {
 	private List<ChatUser> users;
 	private ChatRefreshCallback refreshCallback;
 	private ChatListener chatListener;
-	private UiThreadAction conversationListener;
+	private ConversationListener conversationListener;
 	private final ExecutorService sender = Executors.newSingleThreadExecutor();
 	private final IBinder binder = new ChatBinder(this);
 
@@ -114,7 +114,7 @@ public class ChatService extends Service {
 		this.chatListener = chatListener;
 	}
 
-	public void setConversationListener(UiThreadAction conversationListener) {
+	public void setConversationListener(ConversationListener conversationListener) {
 		this.conversationListener = conversationListener;
 	}
 
@@ -162,7 +162,7 @@ public class ChatService extends Service {
 	}
 
 	private void changed() {
-		UiThreadAction listener = conversationListener;
+		ConversationListener listener = conversationListener;
 		if (listener != null)
 			listener.onChanged();
 	}

@@ -1,6 +1,6 @@
 package com.drarevo.becool.chat.ui;
 
-class RefreshListener implements UiThreadAction {
+class RefreshListener implements ConversationListener {
     final ConversationActivity activity;
 
     RefreshListener(ConversationActivity activity) {

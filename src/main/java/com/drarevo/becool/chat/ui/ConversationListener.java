@@ -3,6 +3,6 @@ package com.drarevo.becool.chat.ui;
 /**
  * Told by the chat service, from any thread, when conversations or messages change.
  */
-public interface UiThreadAction {
+public interface ConversationListener {
 	void onChanged();
 }
