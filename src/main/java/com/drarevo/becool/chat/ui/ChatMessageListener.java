@@ -12,10 +12,10 @@ class ChatMessageListener implements MessageCallback<ChatMessage> {
     }
 
     @Override
-    public void onError(int action, ChatMessage cm) {}
+    public void onError(int code, ChatMessage cm) {}
 
     @Override
-    public void onUserInputRequired(PendingIntent pi, ChatMessage ci) {
+    public void onUserInputRequired(PendingIntent pi, ChatMessage cm) {
         // A required user step runs the pending intent with a fixed request code; errors are
         // ignored.
         activity.startPendingIntent(pi, 480321);

@@ -14,15 +14,15 @@ class MessageActionCallback implements MessageCallback<ChatMessage> {
     }
 
     @Override
-    public void onError(int action, ChatMessage cm) {
-        activity.showError(action);
+    public void onError(int code, ChatMessage cm) {
+        activity.showError(code);
     }
 
     @Override
-    public void onUserInputRequired(PendingIntent action, ChatMessage cm) {
+    public void onUserInputRequired(PendingIntent pi, ChatMessage cm) {
         // Both the pending intent and attachFile use the request code this callback was built
         // with, so results from either path share one code.
-        activity.startPendingIntent(action, requestCode);
+        activity.startPendingIntent(pi, requestCode);
     }
 
     @Override
