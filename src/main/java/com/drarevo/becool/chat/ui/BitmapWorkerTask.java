@@ -1,6 +1,7 @@
 package com.drarevo.becool.chat.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ class BitmapWorkerTask extends AsyncTask {
 			if (imageView != null) {
 				imageView.setImageBitmap(bitmap);
 				// Makes the background fully transparent once the image is in place.
-				imageView.setBackgroundColor(0x00000000);
+				imageView.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 	}

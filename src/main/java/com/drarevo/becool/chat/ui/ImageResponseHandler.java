@@ -29,7 +29,7 @@ class ImageResponseHandler extends com.a.b.c_2<JSONObject> {
             // only printed.
             String photo = json.getString("photo");
             // The message body is the chat image tag string followed by the returned photo value.
-            activity.messageSender.sendMessage(new ChatMessage(conversation, activity.getString(R.string.chat_img_tag) + photo, 0));
+            activity.messageSender.sendMessage(new ChatMessage(conversation, activity.getString(R.string.chat_img_tag) + photo, ChatMessage.MODE_SENT));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -99,7 +99,7 @@ com.google.android.gms.location.e, com.google.android.gms.maps.e {
 
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
-		Toast.makeText(getApplicationContext(), "Bir sorun olu\u015ftu", 0).show();
+		Toast.makeText(getApplicationContext(), "Bir sorun olu\u015ftu", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

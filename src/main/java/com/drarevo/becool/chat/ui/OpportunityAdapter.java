@@ -58,7 +58,7 @@ public class OpportunityAdapter extends ArrayAdapter {
 
 	public long getItemId(int position) {
 		// The row id is the position, so ids shift when items move.
-		return (long) position;
+		return position;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {

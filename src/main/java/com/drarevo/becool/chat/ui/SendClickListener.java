@@ -21,6 +21,6 @@ class SendClickListener implements View.OnClickListener {
 			return;
 		fragment.messageBox.setText("");
 		ConversationActivity activity = (ConversationActivity) fragment.getActivity();
-		activity.messageSender.sendMessage(new ChatMessage(activity.getSelectedConversation(), text, 0));
+		activity.messageSender.sendMessage(new ChatMessage(activity.getSelectedConversation(), text, ChatMessage.MODE_SENT));
 	}
 }
