@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.drarevo.becool.R;
-import com.drarevo.becool.fragment.LifestyleFragment2;
+import com.drarevo.becool.fragment.LifestyleSubcategoryFragment;
 import com.drarevo.becool.function.FragmentNavigator;
 import com.drarevo.becool.object.LifestyleItem;
 
@@ -23,7 +23,7 @@ class DiscoverClickListener implements View.OnClickListener  {
 		// Only category ids below 16 open step 2. Taps on ids 16 and above do nothing.
 		if(category.getCategoryId() < 16) {
 
-			LifestyleFragment2 discoverStep2Fragment = new LifestyleFragment2();
+			LifestyleSubcategoryFragment discoverStep2Fragment = new LifestyleSubcategoryFragment();
 
 			Bundle b = new Bundle();
             b.putInt("cat_id", category.getCategoryId());

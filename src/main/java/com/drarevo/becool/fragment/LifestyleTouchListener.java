@@ -9,9 +9,9 @@ class LifestyleTouchListener implements View.OnTouchListener {
 	 * LifestyleTouchListener : Lifestyle categoryfragment sayfasında herhangi bir yere dokunulduğunda herhangi
 	 * bir işlem yapmaması için kullanılmıştır.
 	 */
-	final LifestyleFragment2 fragment;
+	final LifestyleSubcategoryFragment fragment;
 
-    LifestyleTouchListener(LifestyleFragment2 fragment){
+    LifestyleTouchListener(LifestyleSubcategoryFragment fragment){
         this.fragment = fragment;
     }
     

@@ -15,7 +15,7 @@ import com.drarevo.becool.R;
 import com.drarevo.becool.TestSupport;
 import com.drarevo.becool.fragment.LifestyleContentFragment;
 import com.drarevo.becool.fragment.LifestyleFragment;
-import com.drarevo.becool.fragment.LifestyleFragment2;
+import com.drarevo.becool.fragment.LifestyleSubcategoryFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ public class DiscoverTest {
 	static GridView openCategory(MainActivity main, int category) {
 		rowView(categories(main, LifestyleFragment.class), category).performClick();
 		TestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("discoverstep2fragment") != null, 20000);
-		return categories(main, LifestyleFragment2.class);
+		return categories(main, LifestyleSubcategoryFragment.class);
 	}
 
 	@Test

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Shows the sub-category tiles of one lifestyle category, chosen by the int argument "cat_id". The
  * list is rebuilt each time the view is created.
  */
-public class LifestyleFragment2 extends Fragment {
+public class LifestyleSubcategoryFragment extends Fragment {
 
 	private View rootView;
 	private ArrayList<LifestyleItem> items;
@@ -26,7 +26,7 @@ public class LifestyleFragment2 extends Fragment {
 	private int categoryId;
 	private UiHelper analytics;
 
-	public LifestyleFragment2() {
+	public LifestyleSubcategoryFragment() {
 		// Required empty public constructor
 	}
 
@@ -131,7 +131,7 @@ public class LifestyleFragment2 extends Fragment {
 		}
 		// A new adapter is built over the fresh list each time, so no tiles carry over from an
 		// earlier view.
-		LifestyleCategoryAdapter adapter = new LifestyleCategoryAdapter(LifestyleFragment2.this, items);
+		LifestyleCategoryAdapter adapter = new LifestyleCategoryAdapter(LifestyleSubcategoryFragment.this, items);
 		gridView.setAdapter(adapter);
 	}
 	
@@ -147,7 +147,7 @@ public class LifestyleFragment2 extends Fragment {
 		loadCategories();
 		// Touches that reach the root are consumed here, so they never pass through to views lying
 		// behind this fragment.
-		rootView.setOnTouchListener(new LifestyleTouchListener(LifestyleFragment2.this));
+		rootView.setOnTouchListener(new LifestyleTouchListener(LifestyleSubcategoryFragment.this));
 		
 		return rootView;
 	}
