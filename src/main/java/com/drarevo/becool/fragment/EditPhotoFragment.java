@@ -75,7 +75,7 @@ public class EditPhotoFragment extends Fragment {
 		
 		
 		Button facebook_btn = (Button) dialog.findViewById(R.id.from_facebook_btn);
-		facebook_btn.setOnClickListener(new FacebookClickListener2(EditPhotoFragment.this,dialog));
+		facebook_btn.setOnClickListener(new FacebookAlbumsClickListener(EditPhotoFragment.this,dialog));
 		dialog.show();
 	}
 

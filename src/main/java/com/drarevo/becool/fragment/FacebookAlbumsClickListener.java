@@ -8,16 +8,16 @@ import com.drarevo.becool.R;
 import com.drarevo.becool.function.FragmentNavigator;
 import com.drarevo.becool.function.MessageDialog;
 
-class FacebookClickListener2 implements View.OnClickListener {
+class FacebookAlbumsClickListener implements View.OnClickListener {
 
 	/**
-	 * FacebookClickListener2 : Fotograf eklerken facebooktan secimi yapmak icin olusturulmustur.
+	 * FacebookAlbumsClickListener : Fotograf eklerken facebooktan secimi yapmak icin olusturulmustur.
 	 * Facebook oturumu yoksa hata mesaji gosterir, varsa album sayfasini acar.
 	 */
 	final EditPhotoFragment fragment;
 	private final Dialog dialog;
 
-	FacebookClickListener2(EditPhotoFragment fragment, Dialog dialog) {
+	FacebookAlbumsClickListener(EditPhotoFragment fragment, Dialog dialog) {
 		this.fragment = fragment;
 		this.dialog = dialog;
 	}
