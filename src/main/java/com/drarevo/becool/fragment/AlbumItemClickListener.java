@@ -14,11 +14,11 @@ import java.util.List;
  * Opens the photo grid for the tapped album. The grid receives only the album id.
  */
 class AlbumItemClickListener implements AdapterView.OnItemClickListener {
-	final FriendsListCallback albumFragment;
+	final AlbumListCallback albumCallback;
 	private final List albums;
 
-	AlbumItemClickListener(FriendsListCallback fragment, List albums) {
-		albumFragment = fragment;
+	AlbumItemClickListener(AlbumListCallback callback, List albums) {
+		albumCallback = callback;
 		this.albums = albums;
 	}
 
@@ -29,7 +29,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 		// The position indexes albums, so this list must be in the same order as the rows shown.
 		args.putString("album_id", (( b_2 ) albums.get(position)).a());
 		photoGridFragment.setArguments(args);
-		FragmentNavigator.replaceFragment(photoGridFragment, 1006, "photogridfragment", "albumfragment", albumFragment.fragment.getActivity(), R.id.frame_root);
+		FragmentNavigator.replaceFragment(photoGridFragment, 1006, "photogridfragment", "albumfragment", albumCallback.fragment.getActivity(), R.id.frame_root);
 
 	}
 }

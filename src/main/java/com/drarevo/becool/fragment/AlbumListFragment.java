@@ -17,7 +17,7 @@ public class AlbumListFragment extends Fragment {
 	ListView albumList;
 	com.f.a.a.e imageLoader;
 
-	com.f.a.a.c.b_2 albumUpdateListener = new FriendsListCallback(this);
+	com.f.a.a.c.b_2 albumUpdateListener = new AlbumListCallback(this);
 	com.f.a.a.c.e baseUpdateListener = new NoOpCallback(this);
 
 	@Override

@@ -3,15 +3,15 @@ package com.drarevo.becool.fragment;
 import java.util.List;
 
 /**
- * The list result fills fragment.listView with an AlbumAdapter built with the session's access
- * token. The other overrides only delegate.
+ * The list result fills fragment.albumList with an AlbumAdapter built with the access token of
+ * fragment.imageLoader. The other overrides only delegate.
  */
-class FriendsListCallback extends com.f.a.a.c.b_2 {
+class AlbumListCallback extends com.f.a.a.c.b_2 {
 
 	final AlbumListFragment fragment;
 
-	FriendsListCallback(AlbumListFragment s){
-		fragment = s;
+	AlbumListCallback(AlbumListFragment owner){
+		fragment = owner;
 	}
 
 	@Override
