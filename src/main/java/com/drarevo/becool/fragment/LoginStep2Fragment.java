@@ -34,7 +34,7 @@ public class LoginStep2Fragment extends Fragment implements ProgressCompleteList
 
 	private View rootView;
 	private ActionProcessButton saveButton;
-	private UserSession messenger;
+	private UserSession session;
 	private String userId, initialBirthdate, initialEmail;
 	private Map<String, Object> updateParams;
 	private com.a.a_2 query;
@@ -78,16 +78,16 @@ public class LoginStep2Fragment extends Fragment implements ProgressCompleteList
 	public String formatBirthdate(String birthdate) {
 		this.inputFormat = new SimpleDateFormat("yyyy-mm-dd");
 		this.displayFormat = new SimpleDateFormat("dd-mm-yyyy");
-		Date mTestDate = null;
+		Date parsedDate = null;
 		try {
 			if (birthdate != null)
-				mTestDate = this.inputFormat.parse(birthdate);
+				parsedDate = this.inputFormat.parse(birthdate);
 		} catch (ParseException e2) {
 			e2.printStackTrace();
 		}
-		if (mTestDate == null)
+		if (parsedDate == null)
 			return "";
-		String display = this.displayFormat.format(mTestDate.getTime());
+		String display = this.displayFormat.format(parsedDate.getTime());
 		this.query.b(rootView.findViewById(R.id.btn_birthdate)).a((CharSequence) display);
 		return display;
 	}
@@ -129,7 +129,7 @@ public class LoginStep2Fragment extends Fragment implements ProgressCompleteList
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_loginstep2, container, false);
-		messenger = new UserSession(getActivity());
+		session = new UserSession(getActivity());
 		// initViews runs even without arguments.
 		if(getArguments()!=null){
 			initialEmail = getArguments().getString("email");
