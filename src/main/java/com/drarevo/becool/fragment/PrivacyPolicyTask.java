@@ -42,15 +42,15 @@ class PrivacyPolicyTask extends AsyncTask {
 			fragment.loginDialog.dismiss();
 		}
 
-		int x=response.indexOf("<body>");
-		int y=response.indexOf("</body>");
+		int bodyStart=response.indexOf("<body>");
+		int bodyEnd=response.indexOf("</body>");
 
 		// without a body, e.g. after a failed download, the response is shown as it is
 		String extractedStr=response;
 		// Both tags are needed in order, and 6 is the length of "<body>". For example,
 		// "<body>hi</body>" yields "hi".
-		if(x>=0 && y>=x+6){
-			extractedStr=response.substring(x+6, y);
+		if(bodyStart>=0 && bodyEnd>=bodyStart+6){
+			extractedStr=response.substring(bodyStart+6, bodyEnd);
 		}
 		
 		fragment.policyDialog.setMessage(extractedStr).show();

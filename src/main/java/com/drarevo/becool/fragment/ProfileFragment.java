@@ -65,15 +65,15 @@ public class ProfileFragment extends Fragment {
 	Map<String, Object> reportParams;
 
 	// Scales the photo to 640x640 and draws the badge at its top-left corner
-	private Bitmap overlayBitmap(Bitmap original, Bitmap findMe) {
-		if(null != original && null != findMe) {
+	private Bitmap overlayBitmap(Bitmap original, Bitmap badge) {
+		if(null != original && null != badge) {
 			// With a 640x640 photo, the 128x128 badge covers x 20 to 148 and y 0 to 128. If either
 			// bitmap is null, the original is returned unscaled and may itself be null.
-			Bitmap resized = Bitmap.createScaledBitmap(findMe, 128, 128, false);
+			Bitmap resized = Bitmap.createScaledBitmap(badge, 128, 128, false);
 			Bitmap copy = Bitmap.createBitmap(640, 640, Bitmap.Config.ARGB_8888);
-			Canvas cv = new Canvas(copy);
-			cv.drawBitmap(Bitmap.createScaledBitmap(original, 640, 640, false), 0, 0, null);
-			cv.drawBitmap(resized, 20, 0, null);
+			Canvas canvas = new Canvas(copy);
+			canvas.drawBitmap(Bitmap.createScaledBitmap(original, 640, 640, false), 0, 0, null);
+			canvas.drawBitmap(resized, 20, 0, null);
 			return copy;
 		}
 		return original;
@@ -169,7 +169,7 @@ public class ProfileFragment extends Fragment {
 	}
 
 	private Bitmap captureShareBitmap() {
-		Bitmap view = null;
+		Bitmap shareBitmap = null;
 		try {
 			// Any failure here, such as a missing view, yields null. The share menu treats null as
 			// an error. The pager's children are not in page order, so the current page's own
@@ -178,9 +178,9 @@ public class ProfileFragment extends Fragment {
 			Log.d("item", photoPager.getCurrentItem() + " - " + photoPager.getChildCount());
 			ImageView imageView = viewQuery.b(view_photo.findViewById(R.id.img_photo)).d();
 			imageView.buildDrawingCache();
-			view = overlayBitmap(imageView.getDrawingCache(), BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.findme_on_becool_icon));
+			shareBitmap = overlayBitmap(imageView.getDrawingCache(), BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.findme_on_becool_icon));
 		} catch(Exception e) {}
-		return view;
+		return shareBitmap;
 	}
 
 	/**
@@ -300,11 +300,11 @@ public class ProfileFragment extends Fragment {
 
 			case R.id.action_block:
 				// One listener handles both buttons and tells them apart by the button id.
-				DialogInterface.OnClickListener dialogClickListener4 = new BlockConfirmListener(this);
-				AlertDialog.Builder builder4 = new AlertDialog.Builder(getActivity());
-				builder4.setMessage(getString(R.string.info_user_report));
-				builder4.setPositiveButton(getString(R.string.yes), dialogClickListener4).setNegativeButton(getString(R.string.no), dialogClickListener4).setTitle(getString(R.string.settings_report));
-				builder4.show();
+				DialogInterface.OnClickListener blockListener = new BlockConfirmListener(this);
+				AlertDialog.Builder blockDialog = new AlertDialog.Builder(getActivity());
+				blockDialog.setMessage(getString(R.string.info_user_report));
+				blockDialog.setPositiveButton(getString(R.string.yes), blockListener).setNegativeButton(getString(R.string.no), blockListener).setTitle(getString(R.string.settings_report));
+				blockDialog.show();
 				return true;
 
 			case R.id.action_send_message:
