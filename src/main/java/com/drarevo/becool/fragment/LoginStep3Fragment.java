@@ -104,7 +104,7 @@ public class LoginStep3Fragment extends Fragment {
 	    // Uri in data. Results other than RESULT_OK leave the user on this screen.
 	    if (requestCode == 100) {
 	    	if (resultCode == Activity.RESULT_OK) {
-				CropPhotoFragment f = new CropPhotoFragment();
+				CropPhotoFragment cropFragment = new CropPhotoFragment();
 				Bundle args = new Bundle();
 				// Type 1 makes the crop screen decode "photo_url" as a file path. Classname
 				// "loginstep3" makes it upload with the login-step method and return here on exit.
@@ -112,21 +112,21 @@ public class LoginStep3Fragment extends Fragment {
 				args.putString("photo_url", photoPath);
 				args.putString("classname", "loginstep3");
 				args.putString("user_id", userId);
-				f.setArguments(args);
-				FragmentNavigator.replaceFragment(f, 4, "photocropfragment", "loginstep3", getActivity(), R.id.pager);
+				cropFragment.setArguments(args);
+				FragmentNavigator.replaceFragment(cropFragment, 4, "photocropfragment", "loginstep3", getActivity(), R.id.pager);
 			}
 	    } else if (requestCode == 101) {
 	    	if (resultCode == Activity.RESULT_OK) {
-	    		Uri URI = data.getData();
+	    		Uri imageUri = data.getData();
 	    		
-	    		CropPhotoFragment f = new CropPhotoFragment();
+	    		CropPhotoFragment cropFragment = new CropPhotoFragment();
 				Bundle args = new Bundle();
 				args.putInt("type", 1);
-				args.putString("photo_url", getPathFromUri(URI));
+				args.putString("photo_url", getPathFromUri(imageUri));
 				args.putString("classname", "loginstep3");
 				args.putString("user_id", userId);
-				f.setArguments(args);
-				FragmentNavigator.replaceFragment(f, 4, "photocropfragment", "loginstep3", getActivity(), R.id.pager);
+				cropFragment.setArguments(args);
+				FragmentNavigator.replaceFragment(cropFragment, 4, "photocropfragment", "loginstep3", getActivity(), R.id.pager);
 			}
 		}
 	}
