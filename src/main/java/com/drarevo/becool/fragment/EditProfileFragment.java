@@ -40,7 +40,7 @@ public class EditProfileFragment extends Fragment {
 		menuItems = new ArrayList<MoreObject>();
 
 		EditInfoFragment editInfoFragment = new EditInfoFragment();
-		HashtagFragment hastagFragment = new HashtagFragment();
+		HashtagFragment hashtagFragment = new HashtagFragment();
 		// A new target fragment is created for each entry every time the list is built.
 		EditPhotoFragment editPhotoFragment = new EditPhotoFragment();
 		ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment();
@@ -57,7 +57,7 @@ public class EditProfileFragment extends Fragment {
 				schoolFragment));
 		menuItems.add(new MoreObject(43, R.drawable.btn_lifestyle,
 				getResources().getString(R.string.menu_editprofile_hashtag),
-				hastagFragment));
+				hashtagFragment));
 		menuItems.add(new MoreObject(44, R.drawable.btn_editphoto,
 				getResources().getString(R.string.menu_editprofile_editphoto),
 				editPhotoFragment));

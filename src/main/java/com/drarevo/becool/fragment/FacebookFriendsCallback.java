@@ -2,7 +2,6 @@ package com.drarevo.becool.fragment;
 
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,7 +36,6 @@ class FacebookFriendsCallback extends com.f.a.a.c.d {
 
 
 		JSONObject friend = new JSONObject();
-		JSONArray list= new JSONArray();
 
 		// Entries are appended to the fragment's array. A friend that fails to go into JSON is
 		// logged and skipped.

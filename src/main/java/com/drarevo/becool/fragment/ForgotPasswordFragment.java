@@ -92,9 +92,9 @@ public class ForgotPasswordFragment extends Fragment implements ProgressComplete
 		post(R.string.method_resetPassword, params);
 	}
 
-	private void post(int method, Map<String, Object> params) {
+	private void post(int methodId, Map<String, Object> params) {
 		new WebServiceTask(getActivity(), getResources().getString(R.string.webservice_url_v3)
-				+ getResources().getString(method), getResources().getString(method),
+				+ getResources().getString(methodId), getResources().getString(methodId),
 				"POST", params, this);
 	}
 

@@ -36,7 +36,7 @@ public class LeaderboardFragment extends Fragment {
 	 * used, otherwise the "_false" ones.
 	 */
 	protected void setGenderTab(String gender) {
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			if (gender.equals("male")) {
 				femaleButton.setBackgroundResource(R.drawable.tab_unselected_left_true);
 				maleButton.setBackgroundResource(R.drawable.tab_selected_right_true);

@@ -13,8 +13,8 @@ class OptionClickListener implements DialogInterface.OnClickListener {
 	private final EventSwipeManager handler;
 	final LifestyleContentFragment owner;
 
-	OptionClickListener(LifestyleContentFragment cons, EventSwipeManager handler){
-		owner = cons;
+	OptionClickListener(LifestyleContentFragment owner, EventSwipeManager handler){
+		this.owner = owner;
 		this.handler = handler;
 	}
 
