@@ -56,7 +56,7 @@ public class BlacklistFragment extends Fragment {
 		
 		String request = getResources().getString(R.string.webservice_url_v3)
 				+ getResources().getString(R.string.method_getBlacklist);
-		WebServiceTask serviceTask = new WebServiceTask(getActivity(), request,
+		new WebServiceTask(getActivity(), request,
 				getResources().getString(R.string.method_getBlacklist), "POST",
 				params, this);
 	}

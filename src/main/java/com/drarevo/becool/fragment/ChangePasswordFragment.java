@@ -120,7 +120,7 @@ public class ChangePasswordFragment extends Fragment implements
 		params.put("new_password", newPasswordAgainField.getText().toString());
 		String request = getResources().getString(R.string.webservice_url_v3)
 				+ getResources().getString(R.string.method_updatePassword);
-		WebServiceTask serviceTask = new WebServiceTask(getActivity(), request,
+		new WebServiceTask(getActivity(), request,
 				getResources().getString(R.string.method_updatePassword),
 				"POST", params, this);
 	}

@@ -67,7 +67,7 @@ public class ChatListFragment extends Fragment {
 		
 		String request = getResources().getString(R.string.webservice_url_v3)
 				+ getResources().getString(R.string.method_getChatList);
-		WebServiceTask serviceTask = new WebServiceTask(getActivity(), request,
+		new WebServiceTask(getActivity(), request,
 				getResources().getString(R.string.method_getChatList), "POST",
 				params, this);
 	}

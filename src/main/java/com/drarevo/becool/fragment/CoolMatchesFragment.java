@@ -53,7 +53,7 @@ public class CoolMatchesFragment extends Fragment {
 		
 		String request = getResources().getString(R.string.webservice_url_v3)
 				+ getResources().getString(R.string.method_getCoolMatches);
-		WebServiceTask serviceTask = new WebServiceTask(getActivity(), request,
+		new WebServiceTask(getActivity(), request,
 				getResources().getString(R.string.method_getCoolMatches), "POST",
 				params, this);
 	}

@@ -239,7 +239,7 @@ public class SignUpFragment extends Fragment implements
 		// own.
 		String request = getResources().getString(R.string.webservice_url_v3)
 				+ getResources().getString(R.string.method_register);
-		WebServiceTask serviceTask = new WebServiceTask(getActivity(), request,
+		new WebServiceTask(getActivity(), request,
 				getResources().getString(R.string.method_register), "POST",
 				params, this);
 	}
