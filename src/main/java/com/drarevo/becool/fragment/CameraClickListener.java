@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,7 +48,7 @@ class CameraClickListener implements View.OnClickListener {
 				fragment.startActivityForResult(takePictureIntent, 100);
 			}
 		}
-		fragment.analytics.trackScreen((Activity) fragment.getActivity(),
+		fragment.analytics.trackScreen(fragment.getActivity(),
 				fragment.getString(R.string.analytics_photo_edit_camera));
 	}
 }

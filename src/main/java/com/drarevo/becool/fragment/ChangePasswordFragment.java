@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -53,7 +52,7 @@ public class ChangePasswordFragment extends Fragment implements
 		session = new UserSession(getActivity());
 		analytics.setActionBarTitle(getActivity(),
 				getString(R.string.menu_editprofile_editpassword));
-		analytics.trackScreen((Activity) getActivity(),
+		analytics.trackScreen(getActivity(),
 				getString(R.string.analytics_change_password));
 		newPasswordAgainField = (EditText) rootView
 				.findViewById(R.id.edt_newpasswordagain);

@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -46,7 +45,7 @@ public class ChatListFragment extends Fragment {
 						false);
 				analytics = new UiHelper();
 				analytics.setActionBarTitle(getActivity(), getString(R.string.tab_chat));
-				analytics.trackScreen((Activity) getActivity(), getString(R.string.analytics_chat));
+				analytics.trackScreen(getActivity(), getString(R.string.analytics_chat));
 				session = new UserSession(getActivity());
 				chatList = (ListView) rootView.findViewById(R.id.list_chat);
 				return rootView;

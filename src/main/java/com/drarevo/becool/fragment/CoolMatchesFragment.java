@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -37,7 +36,7 @@ public class CoolMatchesFragment extends Fragment {
 				false);
 		analytics = new UiHelper();
 		analytics.setActionBarTitle(getActivity(), getString(R.string.menu_more_listcoolmathces));
-		analytics.trackScreen((Activity) getActivity(), getString(R.string.analytics_cool_matches));
+		analytics.trackScreen(getActivity(), getString(R.string.analytics_cool_matches));
 		list = (ListView) rootView.findViewById(R.id.list_cool_matches);
 		session = new UserSession(getActivity());
 		loadCoolMatches();

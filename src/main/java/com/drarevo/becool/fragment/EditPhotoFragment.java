@@ -159,7 +159,7 @@ public class EditPhotoFragment extends Fragment {
 		viewHelper = new a_2(getActivity());
 		analytics=new UiHelper();
 		analytics.setActionBarTitle(getActivity(),getString(R.string.menu_editprofile_editphoto));
-		analytics.trackScreen((Activity) getActivity(), getString(R.string.analytics_photo_edit));
+		analytics.trackScreen(getActivity(), getString(R.string.analytics_photo_edit));
 		com.f.a.a.d.f indexPhoto = com.f.a.a.d.a_2.b();
         indexPhoto.a(612);
         indexPhoto.b(612);

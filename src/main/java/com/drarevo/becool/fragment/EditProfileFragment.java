@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -36,7 +35,7 @@ public class EditProfileFragment extends Fragment {
 		listView = (ListView) rootView.findViewById(R.id.list_edit_profile);
 		analytics=new UiHelper();
 		analytics.setActionBarTitle(getActivity(),getString(R.string.tab_profile_settings));
-		analytics.trackScreen((Activity) getActivity(), getString(R.string.analytics_profil_edit));
+		analytics.trackScreen(getActivity(), getString(R.string.analytics_profil_edit));
 		menuItems = new ArrayList<MoreObject>();
 
 		EditInfoFragment editInfoFragment = new EditInfoFragment();

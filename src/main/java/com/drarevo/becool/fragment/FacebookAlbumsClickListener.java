@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -35,7 +34,7 @@ class FacebookAlbumsClickListener implements View.OnClickListener {
 			FragmentNavigator.replaceFragment(new AlbumListFragment(), 105,
 					"albumfragment", "editphotofragment", fragment.getActivity(), R.id.frame_root);
 		// The screen is tracked in both branches, whether or not the album page opened.
-		fragment.analytics.trackScreen((Activity) fragment.getActivity(),
+		fragment.analytics.trackScreen(fragment.getActivity(),
 				fragment.getString(R.string.analytics_photo_edit_facebook));
 	}
 }

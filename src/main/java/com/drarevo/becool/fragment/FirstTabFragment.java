@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -83,7 +82,7 @@ public class FirstTabFragment extends Fragment {
 		locationHelper = new LocationFetcher();
 		
 		tracker = new UiHelper();
-		tracker.trackScreen((Activity) getActivity(), getString(R.string.analytics_meet));
+		tracker.trackScreen(getActivity(), getString(R.string.analytics_meet));
 		tracker.setupProgressBar(rootView, getActivity());
 		
 		setHasOptionsMenu(true);

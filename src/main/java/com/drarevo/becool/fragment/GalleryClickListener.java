@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -32,7 +31,7 @@ class GalleryClickListener implements View.OnClickListener {
 		// 101 must match the gallery case in onActivityResult. Starting the activity from the
 		// fragment delivers the result to the fragment.
 		fragment.startActivityForResult(intent, 101);
-		fragment.analytics.trackScreen((Activity) fragment.getActivity(),
+		fragment.analytics.trackScreen(fragment.getActivity(),
 				fragment.getString(R.string.analytics_photo_edit_gallery));
 	}
 

@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
@@ -68,7 +67,7 @@ public class HashtagFragment extends Fragment implements TextWatcher,
 	 */
 	private void loadHashtags() {
 		tracker.setupProgressBar(rootView, getActivity());
-		tracker.trackScreen((Activity) getActivity(),
+		tracker.trackScreen(getActivity(),
 				getString(R.string.analytics_hashtag));
 		tracker.setActionBarTitle(getActivity(),
 				getString(R.string.menu_editprofile_hashtag));

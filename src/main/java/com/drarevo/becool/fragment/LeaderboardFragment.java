@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -86,7 +85,7 @@ public class LeaderboardFragment extends Fragment {
 		tracker = new UiHelper();
 		tracker.setupProgressBar(rootView, getActivity());
 
-		tracker.trackScreen((Activity) getActivity(),
+		tracker.trackScreen(getActivity(),
 				getString(R.string.analytics_leaderboard));
 
 		// Any gender other than "female" shows the male board.

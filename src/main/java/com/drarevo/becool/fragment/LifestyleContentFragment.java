@@ -1,7 +1,6 @@
 package com.drarevo.becool.fragment;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -98,7 +97,7 @@ public class LifestyleContentFragment extends Fragment {
 
 		tracker.setActionBarTitle(getActivity(), "Ke\u015ffet");
 		tracker.trackScreen(
-				(Activity) getActivity(),
+				getActivity(),
 				getString(R.string.analytics_discover_category) + " - "
 						+ categoryId);
 

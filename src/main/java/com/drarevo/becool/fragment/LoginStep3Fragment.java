@@ -43,7 +43,7 @@ public class LoginStep3Fragment extends Fragment {
 		viewHelper = new a_2(getActivity());
 		session = new UserSession(getActivity());
 		tracker = new UiHelper();
-		tracker.trackScreen((Activity) getActivity(), getString(R.string.analytics_login_step_3));
+		tracker.trackScreen(getActivity(), getString(R.string.analytics_login_step_3));
 				
 		viewHelper.b(rootView.findViewById(R.id.btn_addphoto)).a(new AddPhotoClickListener(this));
 	}

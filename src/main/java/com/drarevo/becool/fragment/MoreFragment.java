@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -43,7 +42,7 @@ public class MoreFragment extends Fragment {
 		
 		tracker = new UiHelper();
 		tracker.setActionBarTitle(getActivity(), getString(R.string.tab_more));
-		tracker.trackScreen((Activity)getActivity(), getString(R.string.analytics_more));
+		tracker.trackScreen(getActivity(), getString(R.string.analytics_more));
 		
 		// A new target fragment is built for each entry every time the view is created.
 		CoolMatchesFragment cmf = new CoolMatchesFragment();

@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -231,7 +230,7 @@ public class ProfileFragment extends Fragment {
 
 		analytics = new UiHelper();
 		analytics.setActionBarTitle(getActivity(), "");
-		analytics.trackScreen((Activity) getActivity(), getString(R.string.analytics_profil));
+		analytics.trackScreen(getActivity(), getString(R.string.analytics_profil));
 
 		// Arguments present means another user's profile. The own-profile branch never sets
 		// isMatch, so it stays false there.

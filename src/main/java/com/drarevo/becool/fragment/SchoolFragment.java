@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -44,7 +43,7 @@ public class SchoolFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.fragment_school, container, false);
 		schoolList = (ListView) rootView.findViewById(R.id.list_school);
 		analytics = new UiHelper();
-		analytics.trackScreen((Activity) getActivity(), getString(R.string.analytics_school));
+		analytics.trackScreen(getActivity(), getString(R.string.analytics_school));
 		prefs = new UserSession(getActivity());
 		if(getArguments() != null) {
 			// For example, gender "2" gives "filterSchool2". A missing "gender" gives

@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -46,7 +45,7 @@ public class SettingsFragment extends Fragment {
 
 		analytics = new UiHelper();
 		analytics.setActionBarTitle(getActivity(), getString(R.string.menu_more_settings));
-		analytics.trackScreen((Activity) getActivity(), getString(R.string.analytics_settings));
+		analytics.trackScreen(getActivity(), getString(R.string.analytics_settings));
 
 		ageRangeContainer = (LinearLayout) rootView.findViewById(R.id.range_age_seekbar);
 

@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.location.Address;
 import android.location.Geocoder;
@@ -75,7 +74,7 @@ public class SignUpFragment extends Fragment implements
 		// elsewhere
 		rootView = inflater.inflate(R.layout.fragment_signup, container, false);
 		analytics = new UiHelper();
-		analytics.trackScreen((Activity) getActivity(), getString(R.string.analytics_signup));
+		analytics.trackScreen(getActivity(), getString(R.string.analytics_signup));
 		initViews();
 		return rootView;
 	}

@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -61,9 +60,9 @@ public class SpeedNetworkingFragment extends Fragment {
 				getString(R.string.tab_speed_networking));
 		// Both analytics names are recorded, in this order, each time this screen's view is
 		// created.
-		tracker.trackScreen((Activity) getActivity(),
+		tracker.trackScreen(getActivity(),
 				getString(R.string.analytics_social_swipe));
-		tracker.trackScreen((Activity) getActivity(),
+		tracker.trackScreen(getActivity(),
 				getString(R.string.analytics_speed_networking));
 
 		query = new a_2(getActivity(), rootView);
