@@ -56,9 +56,7 @@ import java.util.Map;
 		Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
 
-        Bitmap rotatedBitmap = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
-
-        return rotatedBitmap;
+        return Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
 	 }
 	
 	final void uploadPhoto(final String photo, final String method, final String primary, final String userId) 

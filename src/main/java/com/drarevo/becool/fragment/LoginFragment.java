@@ -203,8 +203,7 @@ public class LoginFragment extends Fragment implements ProgressCompleteListener 
 			new WebServiceTask(getActivity(), getResources().getString(R.string.webservice_url_v3) + getResources().getString(R.string.method_registerSocial),
 					getResources().getString(R.string.method_login), "POST", registerParams, this);
 		} else {
-			MessageDialog dialog = new MessageDialog();
-			dialog.show(getActivity(), "E-mail adresiniz alınamadığı için kayıt işlemi gerçekleştirilemedi !");
+			new MessageDialog().show(getActivity(), "E-mail adresiniz alınamadığı için kayıt işlemi gerçekleştirilemedi !");
 		}
 	}
 
