@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -53,7 +52,7 @@ public class ChangePasswordFragment extends Fragment implements
 		session = new UserSession(getActivity());
 		analytics.setActionBarTitle(getActivity(),
 				getString(R.string.menu_editprofile_editpassword));
-		analytics.trackScreen((Activity) getActivity(),
+		analytics.trackScreen(getActivity(),
 				getString(R.string.analytics_change_password));
 		newPasswordAgainField = (EditText) rootView
 				.findViewById(R.id.edt_newpasswordagain);
@@ -120,7 +119,7 @@ public class ChangePasswordFragment extends Fragment implements
 		params.put("new_password", newPasswordAgainField.getText().toString());
 		String request = getResources().getString(R.string.webservice_url_v3)
 				+ getResources().getString(R.string.method_updatePassword);
-		WebServiceTask serviceTask = new WebServiceTask(getActivity(), request,
+		new WebServiceTask(getActivity(), request,
 				getResources().getString(R.string.method_updatePassword),
 				"POST", params, this);
 	}

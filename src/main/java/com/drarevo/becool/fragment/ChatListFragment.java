@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -46,7 +45,7 @@ public class ChatListFragment extends Fragment {
 						false);
 				analytics = new UiHelper();
 				analytics.setActionBarTitle(getActivity(), getString(R.string.tab_chat));
-				analytics.trackScreen((Activity) getActivity(), getString(R.string.analytics_chat));
+				analytics.trackScreen(getActivity(), getString(R.string.analytics_chat));
 				session = new UserSession(getActivity());
 				chatList = (ListView) rootView.findViewById(R.id.list_chat);
 				return rootView;
@@ -67,7 +66,7 @@ public class ChatListFragment extends Fragment {
 		
 		String request = getResources().getString(R.string.webservice_url_v3)
 				+ getResources().getString(R.string.method_getChatList);
-		WebServiceTask serviceTask = new WebServiceTask(getActivity(), request,
+		new WebServiceTask(getActivity(), request,
 				getResources().getString(R.string.method_getChatList), "POST",
 				params, this);
 	}

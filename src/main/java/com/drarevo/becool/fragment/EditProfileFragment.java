@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -36,11 +35,11 @@ public class EditProfileFragment extends Fragment {
 		listView = (ListView) rootView.findViewById(R.id.list_edit_profile);
 		analytics=new UiHelper();
 		analytics.setActionBarTitle(getActivity(),getString(R.string.tab_profile_settings));
-		analytics.trackScreen((Activity) getActivity(), getString(R.string.analytics_profil_edit));
+		analytics.trackScreen(getActivity(), getString(R.string.analytics_profil_edit));
 		menuItems = new ArrayList<MoreObject>();
 
 		EditInfoFragment editInfoFragment = new EditInfoFragment();
-		HashtagFragment hastagFragment = new HashtagFragment();
+		HashtagFragment hashtagFragment = new HashtagFragment();
 		// A new target fragment is created for each entry every time the list is built.
 		EditPhotoFragment editPhotoFragment = new EditPhotoFragment();
 		ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment();
@@ -57,7 +56,7 @@ public class EditProfileFragment extends Fragment {
 				schoolFragment));
 		menuItems.add(new MoreObject(43, R.drawable.btn_lifestyle,
 				getResources().getString(R.string.menu_editprofile_hashtag),
-				hastagFragment));
+				hashtagFragment));
 		menuItems.add(new MoreObject(44, R.drawable.btn_editphoto,
 				getResources().getString(R.string.menu_editprofile_editphoto),
 				editPhotoFragment));

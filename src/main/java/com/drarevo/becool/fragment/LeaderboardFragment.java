@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -36,7 +35,7 @@ public class LeaderboardFragment extends Fragment {
 	 * used, otherwise the "_false" ones.
 	 */
 	protected void setGenderTab(String gender) {
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			if (gender.equals("male")) {
 				femaleButton.setBackgroundResource(R.drawable.tab_unselected_left_true);
 				maleButton.setBackgroundResource(R.drawable.tab_selected_right_true);
@@ -86,7 +85,7 @@ public class LeaderboardFragment extends Fragment {
 		tracker = new UiHelper();
 		tracker.setupProgressBar(rootView, getActivity());
 
-		tracker.trackScreen((Activity) getActivity(),
+		tracker.trackScreen(getActivity(),
 				getString(R.string.analytics_leaderboard));
 
 		// Any gender other than "female" shows the male board.

@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -65,15 +64,15 @@ public class ProfileFragment extends Fragment {
 	Map<String, Object> reportParams;
 
 	// Scales the photo to 640x640 and draws the badge at its top-left corner
-	private Bitmap overlayBitmap(Bitmap original, Bitmap findMe) {
-		if(null != original && null != findMe) {
+	private Bitmap overlayBitmap(Bitmap original, Bitmap badge) {
+		if(null != original && null != badge) {
 			// With a 640x640 photo, the 128x128 badge covers x 20 to 148 and y 0 to 128. If either
 			// bitmap is null, the original is returned unscaled and may itself be null.
-			Bitmap resized = Bitmap.createScaledBitmap(findMe, 128, 128, false);
+			Bitmap resized = Bitmap.createScaledBitmap(badge, 128, 128, false);
 			Bitmap copy = Bitmap.createBitmap(640, 640, Bitmap.Config.ARGB_8888);
-			Canvas cv = new Canvas(copy);
-			cv.drawBitmap(Bitmap.createScaledBitmap(original, 640, 640, false), 0, 0, null);
-			cv.drawBitmap(resized, 20, 0, null);
+			Canvas canvas = new Canvas(copy);
+			canvas.drawBitmap(Bitmap.createScaledBitmap(original, 640, 640, false), 0, 0, null);
+			canvas.drawBitmap(resized, 20, 0, null);
 			return copy;
 		}
 		return original;
@@ -169,7 +168,7 @@ public class ProfileFragment extends Fragment {
 	}
 
 	private Bitmap captureShareBitmap() {
-		Bitmap view = null;
+		Bitmap shareBitmap = null;
 		try {
 			// Any failure here, such as a missing view, yields null. The share menu treats null as
 			// an error. The pager's children are not in page order, so the current page's own
@@ -178,9 +177,9 @@ public class ProfileFragment extends Fragment {
 			Log.d("item", photoPager.getCurrentItem() + " - " + photoPager.getChildCount());
 			ImageView imageView = viewQuery.b(view_photo.findViewById(R.id.img_photo)).d();
 			imageView.buildDrawingCache();
-			view = overlayBitmap(imageView.getDrawingCache(), BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.findme_on_becool_icon));
+			shareBitmap = overlayBitmap(imageView.getDrawingCache(), BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.findme_on_becool_icon));
 		} catch(Exception e) {}
-		return view;
+		return shareBitmap;
 	}
 
 	/**
@@ -231,7 +230,7 @@ public class ProfileFragment extends Fragment {
 
 		analytics = new UiHelper();
 		analytics.setActionBarTitle(getActivity(), "");
-		analytics.trackScreen((Activity) getActivity(), getString(R.string.analytics_profil));
+		analytics.trackScreen(getActivity(), getString(R.string.analytics_profil));
 
 		// Arguments present means another user's profile. The own-profile branch never sets
 		// isMatch, so it stays false there.
@@ -300,11 +299,11 @@ public class ProfileFragment extends Fragment {
 
 			case R.id.action_block:
 				// One listener handles both buttons and tells them apart by the button id.
-				DialogInterface.OnClickListener dialogClickListener4 = new BlockConfirmListener(this);
-				AlertDialog.Builder builder4 = new AlertDialog.Builder(getActivity());
-				builder4.setMessage(getString(R.string.info_user_report));
-				builder4.setPositiveButton(getString(R.string.yes), dialogClickListener4).setNegativeButton(getString(R.string.no), dialogClickListener4).setTitle(getString(R.string.settings_report));
-				builder4.show();
+				DialogInterface.OnClickListener blockListener = new BlockConfirmListener(this);
+				AlertDialog.Builder blockDialog = new AlertDialog.Builder(getActivity());
+				blockDialog.setMessage(getString(R.string.info_user_report));
+				blockDialog.setPositiveButton(getString(R.string.yes), blockListener).setNegativeButton(getString(R.string.no), blockListener).setTitle(getString(R.string.settings_report));
+				blockDialog.show();
 				return true;
 
 			case R.id.action_send_message:

@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.location.Address;
 import android.location.Geocoder;
@@ -75,7 +74,7 @@ public class SignUpFragment extends Fragment implements
 		// elsewhere
 		rootView = inflater.inflate(R.layout.fragment_signup, container, false);
 		analytics = new UiHelper();
-		analytics.trackScreen((Activity) getActivity(), getString(R.string.analytics_signup));
+		analytics.trackScreen(getActivity(), getString(R.string.analytics_signup));
 		initViews();
 		return rootView;
 	}
@@ -239,7 +238,7 @@ public class SignUpFragment extends Fragment implements
 		// own.
 		String request = getResources().getString(R.string.webservice_url_v3)
 				+ getResources().getString(R.string.method_register);
-		WebServiceTask serviceTask = new WebServiceTask(getActivity(), request,
+		new WebServiceTask(getActivity(), request,
 				getResources().getString(R.string.method_register), "POST",
 				params, this);
 	}

@@ -1,6 +1,5 @@
 package com.drarevo.becool.fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -8,16 +7,16 @@ import com.drarevo.becool.R;
 import com.drarevo.becool.function.FragmentNavigator;
 import com.drarevo.becool.function.MessageDialog;
 
-class FacebookClickListener2 implements View.OnClickListener {
+class FacebookAlbumsClickListener implements View.OnClickListener {
 
 	/**
-	 * FacebookClickListener2 : Fotograf eklerken facebooktan secimi yapmak icin olusturulmustur.
+	 * FacebookAlbumsClickListener : Fotograf eklerken facebooktan secimi yapmak icin olusturulmustur.
 	 * Facebook oturumu yoksa hata mesaji gosterir, varsa album sayfasini acar.
 	 */
 	final EditPhotoFragment fragment;
 	private final Dialog dialog;
 
-	FacebookClickListener2(EditPhotoFragment fragment, Dialog dialog) {
+	FacebookAlbumsClickListener(EditPhotoFragment fragment, Dialog dialog) {
 		this.fragment = fragment;
 		this.dialog = dialog;
 	}
@@ -35,7 +34,7 @@ class FacebookClickListener2 implements View.OnClickListener {
 			FragmentNavigator.replaceFragment(new AlbumListFragment(), 105,
 					"albumfragment", "editphotofragment", fragment.getActivity(), R.id.frame_root);
 		// The screen is tracked in both branches, whether or not the album page opened.
-		fragment.analytics.trackScreen((Activity) fragment.getActivity(),
+		fragment.analytics.trackScreen(fragment.getActivity(),
 				fragment.getString(R.string.analytics_photo_edit_facebook));
 	}
 }
