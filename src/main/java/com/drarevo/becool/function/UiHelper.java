@@ -11,6 +11,10 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.a.a_2;
 import com.drarevo.becool.R;
+import com.google.analytics.tracking.android.Fields;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.Tracker;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
@@ -25,19 +29,19 @@ public class UiHelper {
 		  return d;
 	}
 	public void trackScreen(Activity activity, String screenName) {
-        com.google.a.a.a.ax tracker;
+        Tracker tracker;
 
         // Get tracker.
-        tracker = com.google.a.a.a.aj.a(activity).a(activity.getString(R.string.analytics_id));
+        tracker = GoogleAnalytics.getInstance(activity).getTracker(activity.getString(R.string.analytics_id));
 
         // Set screen name.
-        tracker.a("&cd", screenName);
+        tracker.set(Fields.SCREEN_NAME, screenName);
 
         // Send a screen view.
-        tracker.a(com.google.a.a.a.ap.b().a());
-        // Sets "&cd" back to null after the send, so the screen name given here is not left on the
+        tracker.send(MapBuilder.createAppView().build());
+        // Sets the screen name back to null after the send, so the name given here is not left on the
         // tracker for later calls.
-        tracker.a("&cd", null);
+        tracker.set(Fields.SCREEN_NAME, null);
     }
 	public void setActionBarTitle(FragmentActivity activity, String title) {
 		// Searches from the window's root view so the action bar views are found wherever they sit

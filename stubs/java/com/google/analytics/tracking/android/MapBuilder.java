@@ -1,16 +1,16 @@
 // Stand-in for the analytics service's hit builder (not rebuilt): builds empty hits.
-package com.google.a.a.a;
+package com.google.analytics.tracking.android;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ap {
+public class MapBuilder {
 	/** A screen view hit. */
-	public static ap b() {
-		return new ap();
+	public static MapBuilder createAppView() {
+		return new MapBuilder();
 	}
 
-	public Map<String, String> a() {
+	public Map<String, String> build() {
 		return new HashMap<String, String>();
 	}
 }
