@@ -105,12 +105,12 @@ public class GCMIntentService extends GCMBaseIntentService  {
     }
 
     @Override
-    protected void c(Context context, String value) {
+    protected void onRegistered(Context context, String value) {
 
     }
 
     @Override
-    protected void d(Context context, String value) {
+    protected void onUnregistered(Context context, String value) {
 
     }
 
@@ -128,7 +128,7 @@ public class GCMIntentService extends GCMBaseIntentService  {
     }
 
     @Override
-    public void b(Context context, String value) {
+    public void onError(Context context, String value) {
     }
     @Override
     protected boolean onRecoverableError(Context context, String errorId) {

@@ -23,10 +23,10 @@ public class SplashScreenActivity extends Activity {
      * thread.
      */
     public void registerGcm(String senderId) {
-        GCMRegistrar.a(this);
-        GCMRegistrar.b(this);
-        GCMRegistrar.e(getApplicationContext());
-        GCMRegistrar.a(this, senderId);
+        GCMRegistrar.checkDevice(this);
+        GCMRegistrar.checkManifest(this);
+        GCMRegistrar.getRegistrationId(getApplicationContext());
+        GCMRegistrar.register(this, senderId);
         SplashTokenRunnable tokenRunnable = new SplashTokenRunnable(this);
         handler.postDelayed(tokenRunnable, 1500);
     }

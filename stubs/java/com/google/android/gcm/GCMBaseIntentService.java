@@ -19,13 +19,13 @@ public abstract class GCMBaseIntentService extends IntentService {
 	}
 
 	/** A registration failed. */
-	protected abstract void c(Context context, String errorId);
+	protected abstract void onError(Context context, String errorId);
 
 	/** Registered with the given id. */
-	protected abstract void d(Context context, String registrationId);
+	protected abstract void onRegistered(Context context, String registrationId);
 
 	/** Unregistered. */
-	protected abstract void b(Context context, String registrationId);
+	protected abstract void onUnregistered(Context context, String registrationId);
 
 	protected abstract void onMessage(Context context, Intent intent);
 

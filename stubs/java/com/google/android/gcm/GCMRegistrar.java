@@ -8,20 +8,16 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-public class GCMRegistrar {
-	protected GCMRegistrar() {
+public final class GCMRegistrar {
+	private GCMRegistrar() {
 	}
 
 	/** Device check: the stand-in needs nothing from the device. */
-	public static void a(Context context) {
+	public static void checkDevice(Context context) {
 	}
 
 	/** Manifest check: the stand-in needs no manifest entry. */
-	public static void b(Context context) {
-	}
-
-	public static String e(Context context) {
-		return getRegistrationId(context);
+	public static void checkManifest(Context context) {
 	}
 
 	/** The registration id, "" while not registered. */
@@ -30,7 +26,7 @@ public class GCMRegistrar {
 	}
 
 	/** Registers for the given senders. */
-	public static void a(Context context, String... senderIds) {
+	public static void register(Context context, String... senderIds) {
 		if (getRegistrationId(context).isEmpty())
 			prefs(context).edit().putString("registration_id", "local-" + UUID.randomUUID()).commit();
 	}

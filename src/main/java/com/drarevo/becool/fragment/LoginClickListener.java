@@ -5,6 +5,7 @@ import android.view.View;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.WebServiceTask;
+import com.google.android.gcm.GCMRegistrar;
 
 /**
  * E-mail login. Nothing happens unless validateInputs passes. Otherwise the button spins and the
@@ -33,7 +34,7 @@ class LoginClickListener implements View.OnClickListener {
             fragment.loginParams.put("osVersion", fragment.deviceInfo.getVersion());
             fragment.loginParams.put("deviceId", fragment.deviceInfo.getAndroidId(fragment.getActivity()));
             fragment.loginParams.put("device", fragment.deviceInfo.getModel());
-            fragment.loginParams.put("token", com.google.android.gcm.b_2.e(fragment.getActivity()));
+            fragment.loginParams.put("token", GCMRegistrar.getRegistrationId(fragment.getActivity()));
             new WebServiceTask(fragment.getActivity(), fragment.getResources().getString(R.string.webservice_url_v3) + fragment.getResources().getString(R.string.method_login),
                     fragment.getResources().getString(R.string.method_login), "POST", fragment.loginParams, fragment);
 

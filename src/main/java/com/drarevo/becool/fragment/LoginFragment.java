@@ -19,6 +19,7 @@ import com.drarevo.becool.function.ProgressButtonAnimator;
 import com.drarevo.becool.function.ProgressCompleteListener;
 import com.drarevo.becool.function.UiHelper;
 import com.drarevo.becool.function.WebServiceTask;
+import com.google.android.gcm.GCMRegistrar;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -188,7 +189,7 @@ public class LoginFragment extends Fragment implements ProgressCompleteListener 
 			registerParams.put("osVersion", deviceInfo.getVersion());
 			registerParams.put("deviceId", deviceInfo.getAndroidId(getActivity()));
 			registerParams.put("device", deviceInfo.getModel());
-			registerParams.put("token", com.google.android.gcm.b_2.e(getActivity()));
+			registerParams.put("token", GCMRegistrar.getRegistrationId(getActivity()));
 			registerParams.put("facebook_id", facebookUser.a());
 			registerParams.put("firstname", facebookUser.c());
 			registerParams.put("lastname", facebookUser.d());
@@ -228,9 +229,9 @@ public class LoginFragment extends Fragment implements ProgressCompleteListener 
 		// attachToRoot is false, so the container attaches the view itself.
 		rootView = inflater.inflate(R.layout.fragment_login, container, false);
 
-		com.google.android.gcm.b_2.a(getActivity());
-		com.google.android.gcm.b_2.b(getActivity());
-		com.google.android.gcm.b_2.e(getActivity());
+		GCMRegistrar.checkDevice(getActivity());
+		GCMRegistrar.checkManifest(getActivity());
+		GCMRegistrar.getRegistrationId(getActivity());
 		// rootView must be set before initViews runs.
 		initViews();
 		initFacebook();
