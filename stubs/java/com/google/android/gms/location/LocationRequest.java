@@ -2,26 +2,29 @@
 package com.google.android.gms.location;
 
 public class LocationRequest {
+	/** GPS first. */
+	public static final int PRIORITY_HIGH_ACCURACY = 100;
+	public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
+
 	long interval = 3600000L;
 	long fastestInterval = 600000L;
-	int priority = 102;
+	int priority = PRIORITY_BALANCED_POWER_ACCURACY;
 
-	public static LocationRequest a() {
+	public static LocationRequest create() {
 		return new LocationRequest();
 	}
 
-	public LocationRequest a(long millis) {
+	public LocationRequest setInterval(long millis) {
 		interval = millis;
 		return this;
 	}
 
-	public LocationRequest b(long millis) {
+	public LocationRequest setFastestInterval(long millis) {
 		fastestInterval = millis;
 		return this;
 	}
 
-	/** 100: high accuracy (GPS first). */
-	public LocationRequest a(int priority) {
+	public LocationRequest setPriority(int priority) {
 		this.priority = priority;
 		return this;
 	}

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class SupportMapFragment extends Fragment {
-	private final c_2 map = new c_2();
+	private final GoogleMap map = new GoogleMap();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -20,7 +20,7 @@ public class SupportMapFragment extends Fragment {
 	}
 
 	/** The map. */
-	public c_2 b() {
+	public GoogleMap getMap() {
 		return map;
 	}
 }

@@ -8,7 +8,11 @@ import android.widget.Toast;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.location.LocationClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -22,11 +26,11 @@ import com.drarevo.becool.R;
 public class MapActivity extends android.support.v7.app.AppCompatActivity implements
 GooglePlayServicesClient.ConnectionCallbacks,
 GooglePlayServicesClient.OnConnectionFailedListener,
-com.google.android.gms.location.e, com.google.android.gms.maps.e {
-	private com.google.android.gms.maps.c_2 map;
-	private com.google.android.gms.location.d locationClient;
+LocationListener, GoogleMap.OnMyLocationButtonClickListener {
+	private GoogleMap map;
+	private LocationClient locationClient;
 	private final static LocationRequest locationRequest = LocationRequest
-			.a().a(5000L).b(16L).a(100);
+			.create().setInterval(5000L).setFastestInterval(16L).setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 	// latitude, longitude, title and an optional address
 	String[] location;
 
@@ -37,10 +41,10 @@ com.google.android.gms.location.e, com.google.android.gms.maps.e {
 	private void setUpMapIfNeeded() {
 		if (map == null) {
 			map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map))
-					.b();
+					.getMap();
 			if (map != null) {
-				map.a(true);
-				map.a(this);
+				map.setMyLocationEnabled(true);
+				map.setOnMyLocationButtonClickListener(this);
 			}
 		}
 	}
@@ -51,17 +55,17 @@ com.google.android.gms.location.e, com.google.android.gms.maps.e {
 	 */
 	private void setUpLocationClientIfNeeded() {
 		if (locationClient == null) {
-			locationClient = new com.google.android.gms.location.d(getApplicationContext(), this,
+			locationClient = new LocationClient(getApplicationContext(), this,
 					this);
 		}
 	}
 
 	@Override
-	public void a(Location location) {
+	public void onLocationChanged(Location location) {
 	}
 
 	@Override
-	public boolean b_() {
+	public boolean onMyLocationButtonClick() {
 		return false;
 	}
 
@@ -73,25 +77,25 @@ com.google.android.gms.location.e, com.google.android.gms.maps.e {
 
 	@Override
 	public void onConnected(Bundle bundle) {
-		locationClient.a(locationRequest, this);
+		locationClient.requestLocationUpdates(locationRequest, this);
 		// Without a map (no map services yet) there is nothing to move or mark.
 		if (locationClient != null && locationClient.isConnected() && map != null) {
 			// location[0] and location[1] are latitude and longitude strings. Double.valueOf
 			// throws NumberFormatException on text that is not a number.
-			CameraPosition cameraPosition = new com.google.android.gms.maps.model.c_2()
-					.a(new LatLng(Double.valueOf(this.location[0]),
-							Double.valueOf(this.location[1]))).a(16).a();
+			CameraPosition cameraPosition = new CameraPosition.Builder()
+					.target(new LatLng(Double.valueOf(this.location[0]),
+							Double.valueOf(this.location[1]))).zoom(16).build();
 
-			map.a(com.google.android.gms.maps.b_2.a(cameraPosition));
+			map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
 			// The address is optional, so a three-element array shows "-" in its place.
 			String address = this.location.length < 4 ? "-" : this.location[3];
 
 			// The marker text is the title, a newline, then the address, e.g. "Cafe\n-".
-			map.a(new MarkerOptions()
-					.a(new LatLng(Double.valueOf(this.location[0]), Double
+			map.addMarker(new MarkerOptions()
+					.position(new LatLng(Double.valueOf(this.location[0]), Double
 							.valueOf(this.location[1])))
-					.a(this.location[2] + "\n" + address));
+					.title(this.location[2] + "\n" + address));
 			
 
 		}

@@ -14,4 +14,24 @@ public class CameraPosition {
 	public String toString() {
 		return target + " zoom " + zoom;
 	}
+
+	/** Builds a camera position. */
+	public static final class Builder {
+		private LatLng target;
+		private float zoom;
+
+		public Builder target(LatLng target) {
+			this.target = target;
+			return this;
+		}
+
+		public Builder zoom(float zoom) {
+			this.zoom = zoom;
+			return this;
+		}
+
+		public CameraPosition build() {
+			return new CameraPosition(target, zoom);
+		}
+	}
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.location;
 
 import android.location.Location;
 
-public interface e {
+public interface LocationListener {
 	/** A new location. */
-	void a(Location location);
+	void onLocationChanged(Location location);
 }

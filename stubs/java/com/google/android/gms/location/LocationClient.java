@@ -10,14 +10,14 @@ import android.os.Looper;
 
 import com.google.android.gms.common.GooglePlayServicesClient;
 
-public class d implements GooglePlayServicesClient {
+public class LocationClient implements GooglePlayServicesClient {
 	private final Context context;
 	private final ConnectionCallbacks callbacks;
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private boolean connecting;
 	private boolean connected;
 
-	public d(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
+	public LocationClient(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
 		this.context = context;
 		this.callbacks = callbacks;
 	}
@@ -49,9 +49,9 @@ public class d implements GooglePlayServicesClient {
 	}
 
 	/** Reports the newest last known location, the request's preferred provider first. */
-	public void a(LocationRequest request, final e listener) {
+	public void requestLocationUpdates(LocationRequest request, final LocationListener listener) {
 		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		Location best = manager.getLastKnownLocation(request.priority == 100 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER);
+		Location best = manager.getLastKnownLocation(request.priority == LocationRequest.PRIORITY_HIGH_ACCURACY ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER);
 		for (String provider : manager.getProviders(true)) {
 			Location location = manager.getLastKnownLocation(provider);
 			if (location != null && (best == null || location.getTime() > best.getTime())) {
@@ -62,7 +62,7 @@ public class d implements GooglePlayServicesClient {
 		if (found != null) {
 			main.post(() -> {
 				if (connected) {
-					listener.a(found);
+					listener.onLocationChanged(found);
 				}
 			});
 		}

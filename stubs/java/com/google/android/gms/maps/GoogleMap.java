@@ -10,9 +10,9 @@ import java.util.List;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-public class c_2 {
+public class GoogleMap {
 	private boolean myLocationEnabled;
-	private e myLocationButtonListener;
+	private OnMyLocationButtonClickListener myLocationButtonListener;
 	private CameraPosition camera;
 	private final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
 	private TextView view;
@@ -23,23 +23,23 @@ public class c_2 {
 	}
 
 	/** Shows the user's own position. */
-	public void a(boolean enabled) {
+	public void setMyLocationEnabled(boolean enabled) {
 		myLocationEnabled = enabled;
 		render();
 	}
 
-	public void a(e listener) {
+	public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
 		myLocationButtonListener = listener;
 	}
 
 	/** Moves the camera. */
-	public void a(CameraUpdate update) {
+	public void moveCamera(CameraUpdate update) {
 		camera = update.position;
 		render();
 	}
 
 	/** Adds a marker. */
-	public void a(MarkerOptions marker) {
+	public void addMarker(MarkerOptions marker) {
 		markers.add(marker);
 		render();
 	}
@@ -59,5 +59,11 @@ public class c_2 {
 			text.append("my location shown\n");
 		}
 		view.setText(text);
+	}
+
+	/** Listens to the my-location button. */
+	public interface OnMyLocationButtonClickListener {
+		/** The my-location button was pressed; true when handled. */
+		boolean onMyLocationButtonClick();
 	}
 }
