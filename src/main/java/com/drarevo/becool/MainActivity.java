@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.crash.report.CrashReporter;
+import com.bugsense.trace.BugSenseHandler;
 import com.drarevo.becool.chat.listener.ChatListener;
 import com.drarevo.becool.chat.model.ChatPreview;
 import com.drarevo.becool.chat.model.ChatUser;
@@ -186,7 +186,7 @@ public class MainActivity extends ChatBaseActivity implements ActionBar.TabListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CrashReporter.init(getApplicationContext(), getString(R.string.bugsense_code));
+        BugSenseHandler.initAndStartSession(getApplicationContext(), getString(R.string.bugsense_code));
         setContentView(R.layout.activity_main);
         session = new UserSession(this);
         Bundle bundle = getIntent().getExtras();

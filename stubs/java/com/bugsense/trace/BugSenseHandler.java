@@ -1,9 +1,9 @@
 // Stand-in for the crash reporting service (not rebuilt): the call is accepted, nothing is sent.
-package com.crash.report;
+package com.bugsense.trace;
 
 import android.content.Context;
 
-public class CrashReporter {
-	public static void init(Context context, String apiKey) {
+public class BugSenseHandler {
+	public static void initAndStartSession(Context context, String apiKey) {
 	}
 }
