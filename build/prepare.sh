@@ -15,7 +15,7 @@ if [ ! -f "$work/.done" ] || [ -n "$(find "$libs" -newer "$work/.done" -type f)"
   rm -rf "$work" "$gen/apklib" "$aapt"
   mkdir -p "$work" "$gen/apklib" "$aapt" "$out/classes"
   for f in "$libs"/*; do
-    name=$(basename "${f%.*}") dir=$work/$(basename "${f%.*}")
+    name=$(basename "${f%.*}") dir=$work/$name
     unzip -qo "$f" -d "$dir"
     if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d "$out/classes"; fi
     if [ -d "$dir/src" ]; then   # apklib: only the indicator the app uses and its interface

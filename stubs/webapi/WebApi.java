@@ -918,7 +918,7 @@ public class WebApi {
 			while (i < s.length() && ",]} \t\r\n".indexOf(s.charAt(i)) < 0)
 				i++;
 			String t = s.substring(start, i);
-			return t.equals("null") ? null : t.equals("true") || t.equals("false") ? (Object) Boolean.valueOf(t) : t;
+			return t.equals("null") ? null : t.equals("true") || t.equals("false") ? Boolean.valueOf(t) : t;
 		}
 	}
 
