@@ -2,7 +2,7 @@
 package com.google.android.gms.location;
 
 public class LocationRequest {
-	/** GPS first. */
+	/** The most exact updates: the stand-in asks GPS first. */
 	public static final int PRIORITY_HIGH_ACCURACY = 100;
 	public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
