@@ -3,7 +3,9 @@ package com.drarevo.becool.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class CropImageLoadListener extends com.e.a.b.f.c_2 {
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class CropImageLoadListener extends SimpleImageLoadingListener {
 	
 	final CropPhotoFragment fragment;
 	
@@ -12,7 +14,7 @@ class CropImageLoadListener extends com.e.a.b.f.c_2 {
 	}
 		
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Stores the bitmap so that rotation and cropping act on it, then shows it.
 		fragment.image = loadedImage;
 		fragment.cropView.setImageBitmap(fragment.image);

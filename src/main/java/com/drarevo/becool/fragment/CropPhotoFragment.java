@@ -14,13 +14,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.a.a_2;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.UserSession;
 import com.drarevo.becool.function.WebServiceTask;
 import com.drarevo.becool.function.ZoomImageView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -39,7 +39,7 @@ import java.util.Map;
 	ZoomImageView cropView;
 	UserSession session;
 	private ProgressDialog progressDialog;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	
 	private int photoType;
 	String sourceClass;
@@ -179,21 +179,21 @@ import java.util.Map;
 				String imageUrl = getArguments().getString("image_url");
 				// The image arrives later through CropImageLoadListener, and until then the image
 				// field stays null.
-				imageLoader = g_2.a();
+				imageLoader = ImageLoader.getInstance();
 			
-				d_2 displayOptions = new f_2().a(true)
-						        .a(Bitmap.Config.RGB_565)
-						        .a();
+				DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+						        .bitmapConfig(Bitmap.Config.RGB_565)
+						        .build();
 			    
 			    // This configures the shared loader instance, so the RGB_565 options apply to
 			    // every later use of it.
-			    com.e.a.b.h config = new com.e.a.b.j(getActivity())
-				    .a(displayOptions)
-				    .a();
+			    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getActivity())
+				    .defaultDisplayImageOptions(displayOptions)
+				    .build();
 			    
-				g_2.a().a(config);
+				ImageLoader.getInstance().init(config);
 				
-				imageLoader.a(imageUrl, new CropImageLoadListener(this));
+				imageLoader.loadImage(imageUrl, new CropImageLoadListener(this));
 			}
 			// The rotate, crop and exit buttons are wired only when arguments are present.
 			viewHelper.b(rootView.findViewById(R.id.right)).a(new RotateRightClickListener(this));
