@@ -23,7 +23,7 @@ import com.drarevo.becool.chat.ui.ChatRefreshCallback;
 import com.drarevo.becool.function.CustomViewPager;
 import com.drarevo.becool.function.UiHelper;
 import com.drarevo.becool.function.UserSession;
-import com.transition.effect.TransitionEffect;
+import com.jfeinstein.jazzyviewpager.JazzyViewPager.TransitionEffect;
 import com.viewquery.ViewQuery;
 
 import java.util.ArrayList;

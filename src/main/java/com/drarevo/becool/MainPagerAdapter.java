@@ -58,7 +58,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
 		// Every created page is registered with the activity's viewPager under its position before
 		// it is returned.
-		activity.viewPager.setFragment(fragment, position);
+		activity.viewPager.setObjectForPosition(fragment, position);
 		
 		return fragment;
 	}

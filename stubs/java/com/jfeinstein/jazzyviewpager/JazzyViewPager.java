@@ -1,8 +1,8 @@
 // Small replacement for an outside pager library that can't be had, written from its callers: a
-// support ViewPager with a page transition effect. Each page's object is registered with
-// setFragment(page, position) so the effect can turn its view. The switch that stops swiping is
-// left to the subclass, which also keeps the touch handling that honours it.
-package com.c.a;
+// support ViewPager with a page transition effect. Each page's object (a Fragment here) is
+// registered with setObjectForPosition(page, position) so the effect can turn its view. The switch
+// that stops swiping is left to the subclass, which also keeps the touch handling that honours it.
+package com.jfeinstein.jazzyviewpager;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -10,18 +10,22 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.transition.effect.TransitionEffect;
-
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class a_2 extends ViewPager {
+public abstract class JazzyViewPager extends ViewPager {
+	/** The page transition effects. */
+	public enum TransitionEffect {
+		/** Pages turn about their bottom centre as they slide. */
+		RotateDown
+	}
+
 	private static final float ROTATION = 15f;
 
-	private final Map<Integer, Fragment> pages = new HashMap<Integer, Fragment>();
+	private final Map<Integer, Object> pages = new HashMap<Integer, Object>();
 	private TransitionEffect effect;
 
-	public a_2(Context context, AttributeSet attrs) {
+	public JazzyViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
@@ -31,7 +35,7 @@ public abstract class a_2 extends ViewPager {
 
 	public abstract void setPagingEnabled(boolean enabled);
 
-	public void setFragment(Fragment page, int position) {
+	public void setObjectForPosition(Object page, int position) {
 		pages.put(position, page);
 	}
 
@@ -45,8 +49,8 @@ public abstract class a_2 extends ViewPager {
 	}
 
 	private View pageView(int position) {
-		Fragment page = pages.get(position);
-		return page == null ? null : page.getView();
+		Object page = pages.get(position);
+		return page instanceof Fragment ? ((Fragment) page).getView() : null;
 	}
 
 	/** offset runs from -1 (one page to the right) through 0 (shown) to 1 (one page to the left). */
