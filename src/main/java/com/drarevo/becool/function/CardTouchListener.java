@@ -52,9 +52,9 @@ class CardTouchListener implements View.OnTouchListener {
                 // swipeDirection still holds the value from the last move. A 0 returns the card to
                 // offset 0 without voting.
                 if (owner.swipeDirection == 0) {
-                    com.d.a.a_2.i(card,0);
-                    com.d.a.a_2.j(card, 0);
-                    com.d.a.a_2.d(card,0);
+                    com.nineoldandroids.view.ViewHelper.setTranslationX(card,0);
+                    com.nineoldandroids.view.ViewHelper.setTranslationY(card, 0);
+                    com.nineoldandroids.view.ViewHelper.setRotation(card,0);
                 } else if (owner.swipeDirection == 1) {
                     owner.analyticsTracker.trackScreen((Activity) owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_tanis_pass_swipe));
                     owner.voteUser(fragment, card, "dislike", ((UserObject) users.get(owner.cardIndex-1)).getUser_id());
@@ -68,14 +68,14 @@ class CardTouchListener implements View.OnTouchListener {
                 owner.touchY = (int) event.getRawY();
                 // The card offset is x - halfScreenWidth + 40, so with the finger at the centre it
                 // is 40.
-                com.d.a.a_2.i(card,((owner.touchX - owner.halfScreenWidth) + 40));
+                com.nineoldandroids.view.ViewHelper.setTranslationX(card,((owner.touchX - owner.halfScreenWidth) + 40));
                 new DebugLogger(fragment.getActivity()).debug("x-y2",owner.touchX+"-"+owner.touchY);
                 // On a 1080 px screen the right half starts at 540. The cool badge shows past 810,
                 // and a like is armed past 945.
                 if (owner.touchX >= owner.halfScreenWidth){
                     if (owner.touchX > (owner.halfScreenWidth+(owner.halfScreenWidth/2))){
 
-                        com.d.a.a_2.a(coolButton, 1);
+                        com.nineoldandroids.view.ViewHelper.setAlpha(coolButton, 1);
                         if (owner.touchX > owner.screenWidth-(owner.halfScreenWidth/4)) {
                             owner.swipeDirection = 2; // cool
                         } else {
@@ -83,15 +83,15 @@ class CardTouchListener implements View.OnTouchListener {
                         }
                     } else {
                         owner.swipeDirection = 0;
-                        com.d.a.a_2.a(coolButton, 0);
+                        com.nineoldandroids.view.ViewHelper.setAlpha(coolButton, 0);
                     }
-                    com.d.a.a_2.a(passButton, 0);
+                    com.nineoldandroids.view.ViewHelper.setAlpha(passButton, 0);
                     // This break skips the line below, so the cool badge keeps the value set
                     // above.
                     break;
 
                 } else if (owner.touchX < (owner.halfScreenWidth/2)) {
-                    com.d.a.a_2.a(passButton, 1);
+                    com.nineoldandroids.view.ViewHelper.setAlpha(passButton, 1);
                     if (owner.touchX < (owner.halfScreenWidth/4)) {
                         owner.swipeDirection = 1;
                     } else {
@@ -99,9 +99,9 @@ class CardTouchListener implements View.OnTouchListener {
                     }
                 } else {
                     owner.swipeDirection = 0;
-                    com.d.a.a_2.a(passButton, 0);
+                    com.nineoldandroids.view.ViewHelper.setAlpha(passButton, 0);
                 }
-                com.d.a.a_2.a(coolButton, 0);
+                com.nineoldandroids.view.ViewHelper.setAlpha(coolButton, 0);
                 break;
         }
         }

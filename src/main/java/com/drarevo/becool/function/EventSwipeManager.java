@@ -377,20 +377,20 @@ public class EventSwipeManager {
             Button acceptLabel = new Button(frag.getActivity());
             acceptLabel.setLayoutParams(new ViewGroup.LayoutParams(300, 150));
             acceptLabel.setBackgroundDrawable(frag.getResources().getDrawable(R.drawable.img_badge_cool));
-            com.d.a.a_2.i(acceptLabel,20);
-            com.d.a.a_2.j(acceptLabel,100);
+            com.nineoldandroids.view.ViewHelper.setTranslationX(acceptLabel,20);
+            com.nineoldandroids.view.ViewHelper.setTranslationY(acceptLabel,100);
             // sendVote resets swipeAlpha to 0, so each new batch starts its labels from that
             // value.
-            com.d.a.a_2.a(acceptLabel,swipeAlpha);
+            com.nineoldandroids.view.ViewHelper.setAlpha(acceptLabel,swipeAlpha);
             swipeAreaContainer.addView(acceptLabel);
 
             Button refuseLabel = new Button(frag.getActivity());
             refuseLabel.setLayoutParams(new ViewGroup.LayoutParams(300, 150));
             refuseLabel.setBackgroundDrawable(frag.getResources().getDrawable(R.drawable.img_badge_pass));
             // The offset is derived from the display width; a 1080 px display gives 730.
-            com.d.a.a_2.i(refuseLabel,displayWidth-350);
-            com.d.a.a_2.j(refuseLabel,100);
-            com.d.a.a_2.a(refuseLabel,swipeAlpha);
+            com.nineoldandroids.view.ViewHelper.setTranslationX(refuseLabel,displayWidth-350);
+            com.nineoldandroids.view.ViewHelper.setTranslationY(refuseLabel,100);
+            com.nineoldandroids.view.ViewHelper.setAlpha(refuseLabel,swipeAlpha);
             swipeAreaContainer.addView(refuseLabel);
 
       		// The button listeners receive this same list and index it with cardIndex-1.

@@ -268,9 +268,9 @@ public class MeetCardManager {
             ViewGroup.LayoutParams relparams = new ViewGroup.LayoutParams(300, 150);
             coolButton.setLayoutParams(relparams);
             coolButton.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.img_badge_cool));
-            com.d.a.a_2.i(coolButton,20);
-            com.d.a.a_2.j(coolButton,100);
-            com.d.a.a_2.a(coolButton, swipeAlpha);
+            com.nineoldandroids.view.ViewHelper.setTranslationX(coolButton,20);
+            com.nineoldandroids.view.ViewHelper.setTranslationY(coolButton,100);
+            com.nineoldandroids.view.ViewHelper.setAlpha(coolButton, swipeAlpha);
             swipeFullView.addView(coolButton);
 
             final Button passButton = new Button(fragment.getActivity());
@@ -279,9 +279,9 @@ public class MeetCardManager {
             passButton.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.img_badge_pass));
             // The pass badge offset is screenWidth - 50 - 300, so a 1080 px screen gives 730. Both
             // badges start at swipeAlpha, which is 0 after a vote.
-            com.d.a.a_2.i(passButton,((this.screenWidth-50)-300));
-            com.d.a.a_2.j(passButton,100);
-            com.d.a.a_2.a(passButton, swipeAlpha);
+            com.nineoldandroids.view.ViewHelper.setTranslationX(passButton,((this.screenWidth-50)-300));
+            com.nineoldandroids.view.ViewHelper.setTranslationY(passButton,100);
+            com.nineoldandroids.view.ViewHelper.setAlpha(passButton, swipeAlpha);
             swipeFullView.addView(passButton);
             cardViews.add(meetUserCard);
 

@@ -64,9 +64,9 @@ class SwipeTouchListener implements View.OnTouchListener {
 
                     //to prevent fly away to left
                     if (owner.swipeDirection == 0) {
-                        com.d.a.a_2.i(view, 0);
-                        com.d.a.a_2.j(view, 0);
-                        com.d.a.a_2.d(view, 0f);
+                        com.nineoldandroids.view.ViewHelper.setTranslationX(view, 0);
+                        com.nineoldandroids.view.ViewHelper.setTranslationY(view, 0);
+                        com.nineoldandroids.view.ViewHelper.setRotation(view, 0f);
 
                     } else if (owner.swipeDirection == 1) {
                         //swiped to the left: pass
@@ -101,7 +101,7 @@ class SwipeTouchListener implements View.OnTouchListener {
 
                     // The offset follows the finger relative to the centre plus 40 px; for
                     // example, touchX 700 with halfWidth 540 gives 200.
-                    com.d.a.a_2.i(view, owner.touchX - owner.halfWidth + 40);
+                    com.nineoldandroids.view.ViewHelper.setTranslationX(view, owner.touchX - owner.halfWidth + 40);
                     new DebugLogger(fragment.getActivity()).debug("x-y2", String.valueOf(owner.touchX) + "-" + String.valueOf(owner.touchY));
                     //x > halfWidth swiping to right
                     //x < halfWidth swiping to left
@@ -109,7 +109,7 @@ class SwipeTouchListener implements View.OnTouchListener {
                         //check x is out of range
                         if (owner.touchX > owner.halfWidth + owner.halfWidth / 2) {
                             //accept button activated
-                            com.d.a.a_2.a(acceptLabel, 1f);
+                            com.nineoldandroids.view.ViewHelper.setAlpha(acceptLabel, 1f);
 
                             if (owner.touchX > owner.displayWidth - owner.halfWidth / 4) {
                                 owner.swipeDirection = 2;
@@ -122,10 +122,10 @@ class SwipeTouchListener implements View.OnTouchListener {
                         } else {
                             //accept button opacity is 0
                             owner.swipeDirection = 0;
-                            com.d.a.a_2.a(acceptLabel, 0f);
+                            com.nineoldandroids.view.ViewHelper.setAlpha(acceptLabel, 0f);
                         }
 
-                        com.d.a.a_2.a(refuseLabel, 0f);
+                        com.nineoldandroids.view.ViewHelper.setAlpha(refuseLabel, 0f);
 
 
                     } else {
@@ -133,7 +133,7 @@ class SwipeTouchListener implements View.OnTouchListener {
                         // only below 135. Between those two points the direction falls back to 0.
                         if (owner.touchX < owner.halfWidth / 2) {
                             //refuse button activated
-                            com.d.a.a_2.a(refuseLabel, 1f);
+                            com.nineoldandroids.view.ViewHelper.setAlpha(refuseLabel, 1f);
 
                             if (owner.touchX < owner.halfWidth / 4) {
                                 owner.swipeDirection = 1;
@@ -145,10 +145,10 @@ class SwipeTouchListener implements View.OnTouchListener {
                         } else {
                             //refuse button opacity is 0
                             owner.swipeDirection = 0;
-                            com.d.a.a_2.a(refuseLabel, 0f);
+                            com.nineoldandroids.view.ViewHelper.setAlpha(refuseLabel, 0f);
                         }
 
-                        com.d.a.a_2.a(acceptLabel, 0f);
+                        com.nineoldandroids.view.ViewHelper.setAlpha(acceptLabel, 0f);
                     }
 
                     break;
