@@ -16,6 +16,9 @@ import com.drarevo.becool.function.ProgressCompleteListener;
 import com.drarevo.becool.function.UiHelper;
 import com.drarevo.becool.function.UserSession;
 import com.drarevo.becool.function.WebServiceTask;
+import com.throrinstudio.android.common.libs.validator.Form;
+import com.throrinstudio.android.common.libs.validator.Validate;
+import com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,27 +70,27 @@ public class ChangePasswordFragment extends Fragment implements
 	}
 
 	/**
-	 * Returns true only when validator.a() passes for all three fields and both new-password
+	 * Returns true only when validator.validate() passes for all three fields and both new-password
 	 * entries are equal as exact, case-sensitive strings. A mismatch shows a warning dialog. A
 	 * failing validator returns false with no dialog from this method.
 	 */
 	final boolean validateInputs() {
 		boolean success = false;
-		com.g.a.a.a.a.f formOldPassword = new com.g.a.a.a.a.f(oldPasswordField);
-		formOldPassword.a(new com.g.a.a.a.a.a.b_2(getActivity()));
-		com.g.a.a.a.a.f formNewPasswordAgain = new com.g.a.a.a.a.f(
+		Validate formOldPassword = new Validate(oldPasswordField);
+		formOldPassword.addValidator(new NotEmptyValidator(getActivity()));
+		Validate formNewPasswordAgain = new Validate(
 				newPasswordAgainField);
-		formNewPasswordAgain.a(new com.g.a.a.a.a.a.b_2(getActivity()));
-		com.g.a.a.a.a.f formNewPassword = new com.g.a.a.a.a.f(newPasswordField);
-		formNewPassword.a(new com.g.a.a.a.a.a.b_2(getActivity()));
+		formNewPasswordAgain.addValidator(new NotEmptyValidator(getActivity()));
+		Validate formNewPassword = new Validate(newPasswordField);
+		formNewPassword.addValidator(new NotEmptyValidator(getActivity()));
 
-		com.g.a.a.a.a.c_2 validator = new com.g.a.a.a.a.c_2();
+		Form validator = new Form();
 
-		validator.a(formOldPassword);
-		validator.a(formNewPasswordAgain);
-		validator.a(formNewPassword);
+		validator.addValidates(formOldPassword);
+		validator.addValidates(formNewPasswordAgain);
+		validator.addValidates(formNewPassword);
 
-		if (validator.a()) {
+		if (validator.validate()) {
 			if (newPasswordAgainField.getText().toString()
 					.equals(newPasswordField.getText().toString())) {
 				success = true;

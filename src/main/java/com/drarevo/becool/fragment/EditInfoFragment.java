@@ -16,6 +16,9 @@ import com.drarevo.becool.function.ProgressCompleteListener;
 import com.drarevo.becool.function.UiHelper;
 import com.drarevo.becool.function.UserSession;
 import com.drarevo.becool.function.WebServiceTask;
+import com.throrinstudio.android.common.libs.validator.Form;
+import com.throrinstudio.android.common.libs.validator.Validate;
+import com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,11 +63,11 @@ public class EditInfoFragment extends Fragment implements ProgressCompleteListen
 	 * The name must not be empty; the validator marks the field when it is.
 	 */
 	final boolean validateInputs() {
-		com.g.a.a.a.a.f formName = new com.g.a.a.a.a.f(nameField);
-		formName.a(new com.g.a.a.a.a.a.b_2(getActivity()));
-		com.g.a.a.a.a.c_2 validator = new com.g.a.a.a.a.c_2();
-		validator.a(formName);
-		return validator.a();
+		Validate formName = new Validate(nameField);
+		formName.addValidator(new NotEmptyValidator(getActivity()));
+		Form validator = new Form();
+		validator.addValidates(formName);
+		return validator.validate();
 	}
 
 	final void submitInfo() {

@@ -13,6 +13,10 @@ import com.drarevo.becool.function.MessageDialog;
 import com.drarevo.becool.function.ProgressButtonAnimator;
 import com.drarevo.becool.function.ProgressCompleteListener;
 import com.drarevo.becool.function.WebServiceTask;
+import com.throrinstudio.android.common.libs.validator.Form;
+import com.throrinstudio.android.common.libs.validator.Validate;
+import com.throrinstudio.android.common.libs.validator.validator.EmailValidator;
+import com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,25 +49,25 @@ public class ForgotPasswordFragment extends Fragment implements ProgressComplete
 	}
 
 	final boolean validateEmail() {
-		com.g.a.a.a.a.f formEmail = new com.g.a.a.a.a.f(emailField);
-		formEmail.a(new com.g.a.a.a.a.a.a_2(getActivity()));
-		formEmail.a(new com.g.a.a.a.a.a.b_2(getActivity()));
-		com.g.a.a.a.a.c_2 validator = new com.g.a.a.a.a.c_2();
-		validator.a(formEmail);
-		return validator.a();
+		Validate formEmail = new Validate(emailField);
+		formEmail.addValidator(new EmailValidator(getActivity()));
+		formEmail.addValidator(new NotEmptyValidator(getActivity()));
+		Form validator = new Form();
+		validator.addValidates(formEmail);
+		return validator.validate();
 	}
 
 	/**
 	 * All three fields must be filled and both passwords equal; a mismatch shows a warning.
 	 */
 	final boolean validatePassword() {
-		com.g.a.a.a.a.c_2 validator = new com.g.a.a.a.a.c_2();
+		Form validator = new Form();
 		for (EditText field : new EditText[] { codeField, passwordField, passwordAgainField }) {
-			com.g.a.a.a.a.f form = new com.g.a.a.a.a.f(field);
-			form.a(new com.g.a.a.a.a.a.b_2(getActivity()));
-			validator.a(form);
+			Validate form = new Validate(field);
+			form.addValidator(new NotEmptyValidator(getActivity()));
+			validator.addValidates(form);
 		}
-		if (!validator.a()) {
+		if (!validator.validate()) {
 			return false;
 		}
 		if (!passwordField.getText().toString().equals(passwordAgainField.getText().toString())) {

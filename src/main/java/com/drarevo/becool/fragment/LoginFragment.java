@@ -19,6 +19,10 @@ import com.drarevo.becool.function.ProgressButtonAnimator;
 import com.drarevo.becool.function.ProgressCompleteListener;
 import com.drarevo.becool.function.UiHelper;
 import com.drarevo.becool.function.WebServiceTask;
+import com.throrinstudio.android.common.libs.validator.Form;
+import com.throrinstudio.android.common.libs.validator.Validate;
+import com.throrinstudio.android.common.libs.validator.validator.EmailValidator;
+import com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -137,17 +141,17 @@ public class LoginFragment extends Fragment implements ProgressCompleteListener 
 	 * LoginClickListener sends nothing.
 	 */
 	final boolean validateInputs() {
-		com.g.a.a.a.a.f e = new com.g.a.a.a.a.f(emailField);
-		e.a(new com.g.a.a.a.a.a.a_2(getActivity()));
-		e.a(new com.g.a.a.a.a.a.b_2(getActivity()));
+		Validate e = new Validate(emailField);
+		e.addValidator(new EmailValidator(getActivity()));
+		e.addValidator(new NotEmptyValidator(getActivity()));
 
-		com.g.a.a.a.a.f p = new com.g.a.a.a.a.f(passwordField);
-		p.a(new com.g.a.a.a.a.a.b_2(getActivity()));
+		Validate p = new Validate(passwordField);
+		p.addValidator(new NotEmptyValidator(getActivity()));
 
-		com.g.a.a.a.a.c_2 singups = new com.g.a.a.a.a.c_2();
-		singups.a(e);
-		singups.a(p);
-		return singups.a();
+		Form singups = new Form();
+		singups.addValidates(e);
+		singups.addValidates(p);
+		return singups.validate();
 	}
 
 	/**

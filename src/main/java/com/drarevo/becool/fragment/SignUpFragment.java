@@ -26,6 +26,10 @@ import com.drarevo.becool.function.ProgressButtonAnimator;
 import com.drarevo.becool.function.ProgressCompleteListener;
 import com.drarevo.becool.function.UiHelper;
 import com.drarevo.becool.function.WebServiceTask;
+import com.throrinstudio.android.common.libs.validator.Form;
+import com.throrinstudio.android.common.libs.validator.Validate;
+import com.throrinstudio.android.common.libs.validator.validator.EmailValidator;
+import com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -143,31 +147,32 @@ public class SignUpFragment extends Fragment implements
 	}
 
 	/**
-	 * Email gets two rules and the other fields one each. The method returns what validator.a()
-	 * reports for all four forms together, and false when the two passwords differ.
+	 * Email gets two rules and the other fields one each. The method returns what
+	 * validator.validate() reports for all four forms together, and false when the two passwords
+	 * differ.
 	 */
 	final boolean validateFields() {
-		com.g.a.a.a.a.f formEmail = new com.g.a.a.a.a.f(emailField);
-		formEmail.a(new com.g.a.a.a.a.a.a_2(getActivity()));
-		formEmail.a(new com.g.a.a.a.a.a.b_2(getActivity()));
+		Validate formEmail = new Validate(emailField);
+		formEmail.addValidator(new EmailValidator(getActivity()));
+		formEmail.addValidator(new NotEmptyValidator(getActivity()));
 
-		com.g.a.a.a.a.f formPassword = new com.g.a.a.a.a.f(passwordField);
-		formPassword.a(new com.g.a.a.a.a.a.b_2(getActivity()));
+		Validate formPassword = new Validate(passwordField);
+		formPassword.addValidator(new NotEmptyValidator(getActivity()));
 
-		com.g.a.a.a.a.f formPasswordAgain = new com.g.a.a.a.a.f(passwordAgainField);
-		formPasswordAgain.a(new com.g.a.a.a.a.a.b_2(getActivity()));
+		Validate formPasswordAgain = new Validate(passwordAgainField);
+		formPasswordAgain.addValidator(new NotEmptyValidator(getActivity()));
 
-		com.g.a.a.a.a.f formName = new com.g.a.a.a.a.f(nameField);
-		formName.a(new com.g.a.a.a.a.a.b_2(getActivity()));
+		Validate formName = new Validate(nameField);
+		formName.addValidator(new NotEmptyValidator(getActivity()));
 
-		com.g.a.a.a.a.c_2 validator = new com.g.a.a.a.a.c_2();
+		Form validator = new Form();
 
-		validator.a(formEmail);
-		validator.a(formPassword);
-		validator.a(formPasswordAgain);
-		validator.a(formName);
+		validator.addValidates(formEmail);
+		validator.addValidates(formPassword);
+		validator.addValidates(formPasswordAgain);
+		validator.addValidates(formName);
 
-		if (validator.a()) {
+		if (validator.validate()) {
 			if (passwordAgainField.getText().toString().equals(passwordField.getText().toString()))
 				return true;
 			// both passwords filled in, but not the same

@@ -1,13 +1,13 @@
 // Small replacement for an outside form validator library that can't be had, written from its
 // callers: the rule that the text is not empty (blanks alone count as empty).
-package com.g.a.a.a.a.a;
+package com.throrinstudio.android.common.libs.validator.validator;
 
 import android.content.Context;
 
-import com.g.a.a.a.a.Validator;
+import com.throrinstudio.android.common.libs.validator.AbstractValidator;
 
-public class b_2 extends Validator {
-	public b_2(Context context) {
+public class NotEmptyValidator extends AbstractValidator {
+	public NotEmptyValidator(Context context) {
 		// the messages are fixed, so the context is not needed
 	}
 

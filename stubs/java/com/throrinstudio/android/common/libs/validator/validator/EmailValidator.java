@@ -1,14 +1,14 @@
 // Small replacement for an outside form validator library that can't be had, written from its
 // callers: the rule that the text is an e-mail address.
-package com.g.a.a.a.a.a;
+package com.throrinstudio.android.common.libs.validator.validator;
 
 import android.content.Context;
 import android.util.Patterns;
 
-import com.g.a.a.a.a.Validator;
+import com.throrinstudio.android.common.libs.validator.AbstractValidator;
 
-public class a_2 extends Validator {
-	public a_2(Context context) {
+public class EmailValidator extends AbstractValidator {
+	public EmailValidator(Context context) {
 		// the messages are fixed, so the context is not needed
 	}
 

@@ -1,21 +1,21 @@
 // Small replacement for an outside form validator library that can't be had, written from its
 // callers: a form of fields with their rules.
-package com.g.a.a.a.a;
+package com.throrinstudio.android.common.libs.validator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 {
-	private final List<f> fields = new ArrayList<f>();
+public class Form {
+	private final List<Validate> fields = new ArrayList<Validate>();
 
-	public void a(f field) {
+	public void addValidates(Validate field) {
 		fields.add(field);
 	}
 
 	/** Checks every field (each failing one shows its error) and is true only when all pass. */
-	public boolean a() {
+	public boolean validate() {
 		boolean valid = true;
-		for (f field : fields)
+		for (Validate field : fields)
 			valid &= field.validate();
 		return valid;
 	}
