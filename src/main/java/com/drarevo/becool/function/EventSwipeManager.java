@@ -400,17 +400,17 @@ public class EventSwipeManager {
 			  //initialize cool button functions
 			viewHelper
 				.b(rootView.findViewById(R.id.btn_cool))
-				.a(new CoolClickListener2(this,frag,cards,events));
+				.a(new EventCoolClickListener(this,frag,cards,events));
 			   
 			 //initialize pass button functions
 			viewHelper
 				.b(rootView.findViewById(R.id.btn_pass))
-				.a(new PassClickListener2(this,frag,cards,events));
+				.a(new EventPassClickListener(this,frag,cards,events));
 			 
 			//initialize info button functions
 			viewHelper
 				.b(rootView.findViewById(R.id.btn_info))
-				.a(new InfoClickListener2(this,events,frag));
+				.a(new EventInfoClickListener(this,events,frag));
 
             // Replaced on each pass. The one detector left at the end serves every card's touch
             // listener through owner.gestureDetector.

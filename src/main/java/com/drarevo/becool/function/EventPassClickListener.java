@@ -1,6 +1,5 @@
 package com.drarevo.becool.function;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -14,18 +13,18 @@ import java.util.List;
  * Votes "dislike" on the top card, at cardIndex-1. It needs cardIndex above zero, and the
  * analytics event is sent before the vote.
  */
-class PassClickListener2 implements View.OnClickListener {
+class EventPassClickListener implements View.OnClickListener {
     final EventSwipeManager owner;
     private final Fragment fragment;
     private final List cards;
     private final ArrayList events;
 
-    PassClickListener2(EventSwipeManager aThis, Fragment frag, List ca_2, ArrayList events) {
+    EventPassClickListener(EventSwipeManager aThis, Fragment frag, List cards, ArrayList events) {
         super();
 
         owner = aThis;
         fragment = frag;
-        cards = ca_2;
+        this.cards = cards;
 
         this.events = events;
     }
@@ -41,7 +40,7 @@ class PassClickListener2 implements View.OnClickListener {
                 .b(owner.rootView.findViewById(R.id.btn_pass))
                 .a(false);
 
-        owner.tracker.trackScreen((Activity) owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_kesfet_pass_button_action));
+        owner.tracker.trackScreen(owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_kesfet_pass_button_action));
 
         owner.sendVote(fragment, (View)cards.get(owner.cardIndex -1),"dislike",((EventObject)events.get(owner.cardIndex -1)).getId());
 

@@ -1,6 +1,5 @@
 package com.drarevo.becool.function;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,12 +13,12 @@ import java.util.ArrayList;
 /**
  * Opens the top card's info URL in WebActivity. An empty URL shows a not-found message instead.
  */
-class InfoClickListener2 implements View.OnClickListener {
+class EventInfoClickListener implements View.OnClickListener {
     final EventSwipeManager owner;
     private final ArrayList events;
     private final Fragment fragment;
 
-    InfoClickListener2(EventSwipeManager aThis, ArrayList events, Fragment fragment) {
+    EventInfoClickListener(EventSwipeManager aThis, ArrayList events, Fragment fragment) {
         super();
         owner = aThis;
         this.events = events;
@@ -34,7 +33,7 @@ class InfoClickListener2 implements View.OnClickListener {
             Intent intent = new Intent(owner.currentFragment.getActivity().getApplicationContext(), WebActivity.class);
             intent.putExtra("url",((EventObject)this.events.get(owner.cardIndex -1)).getInfo_url());
             owner.currentFragment.startActivity(intent);
-            owner.tracker.trackScreen((Activity) owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_kesfet_redirect));
+            owner.tracker.trackScreen(owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_kesfet_redirect));
         }
         else
         {

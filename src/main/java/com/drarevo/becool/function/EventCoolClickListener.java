@@ -1,6 +1,5 @@
 package com.drarevo.becool.function;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -14,18 +13,18 @@ import java.util.List;
  * Votes "like" on the top card, the one at cardIndex-1. It needs cardIndex above zero when
  * clicked, otherwise get(-1) throws.
  */
-class CoolClickListener2 implements View.OnClickListener {
+class EventCoolClickListener implements View.OnClickListener {
     final EventSwipeManager owner;
     private final Fragment fragment;
     private final List cards;
     private final ArrayList events;
 
-    CoolClickListener2(EventSwipeManager aThis, Fragment frag, List ca_2, ArrayList events) {
+    EventCoolClickListener(EventSwipeManager aThis, Fragment frag, List cards, ArrayList events) {
         super();
 
         owner = aThis;
         fragment = frag;
-        cards = ca_2;
+        this.cards = cards;
 
 
         this.events = events;
@@ -43,7 +42,7 @@ class CoolClickListener2 implements View.OnClickListener {
                 .a(false);
 
         owner.sendVote(fragment, (View)cards.get(owner.cardIndex-1),"like",((EventObject)events.get(owner.cardIndex-1)).getId());
-        owner.tracker.trackScreen((Activity) owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_kesfet_cool_button_action));
+        owner.tracker.trackScreen(owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_kesfet_cool_button_action));
 
         // sendVote has already decremented cardIndex, so this now reads the next card. At 0,
         // shareText keeps the voted card's text.
