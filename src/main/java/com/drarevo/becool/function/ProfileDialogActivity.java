@@ -27,8 +27,8 @@ public class ProfileDialogActivity extends Activity {
         // throws; photo_id and photo_url are read from them.
         photoId = getIntent().getExtras().getString("photo_id");
         photoUrl = getIntent().getExtras().getString("photo_url");
-        ((com.a.a_2) query.a(R.id.make_profile_btn)).a(new ProfileOptionOneListener(this)); //SET PROFILE PIC PRESSED
-        ((com.a.a_2) query.a(R.id.delete_photo_btn)).a(new ProfileOptionZeroListener(this)); //DELETE PIC PRESSED
+        ((com.a.a_2) query.a(R.id.make_profile_btn)).a(new MakePrimaryPhotoListener(this)); //SET PROFILE PIC PRESSED
+        ((com.a.a_2) query.a(R.id.delete_photo_btn)).a(new DeletePhotoListener(this)); //DELETE PIC PRESSED
         ((com.a.a_2) query.a(R.id.exit_photo_btn)).a(new ProfileCloseListener(this)); //EXIT
     }
 

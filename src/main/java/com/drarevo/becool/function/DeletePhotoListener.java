@@ -3,12 +3,12 @@ package com.drarevo.becool.function;
 import android.view.View;
 
 /**
- * Passes option 0 to updatePhoto. The one listener passes 1.
+ * Passes option 0 to updatePhoto: the photo is deleted.
  */
-class ProfileOptionZeroListener implements View.OnClickListener {
+class DeletePhotoListener implements View.OnClickListener {
     final ProfileDialogActivity activity;
 
-    ProfileOptionZeroListener(ProfileDialogActivity activity) {
+    DeletePhotoListener(ProfileDialogActivity activity) {
         this.activity = activity;
     }
 

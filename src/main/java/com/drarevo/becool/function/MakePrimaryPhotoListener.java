@@ -3,12 +3,12 @@ package com.drarevo.becool.function;
 import android.view.View;
 
 /**
- * Passes option 1 to updatePhoto. The zero listener passes 0.
+ * Passes option 1 to updatePhoto: the photo becomes the profile photo.
  */
-class ProfileOptionOneListener implements View.OnClickListener {
+class MakePrimaryPhotoListener implements View.OnClickListener {
     final ProfileDialogActivity activity;
 
-    ProfileOptionOneListener(ProfileDialogActivity activity) {
+    MakePrimaryPhotoListener(ProfileDialogActivity activity) {
         this.activity = activity;
     }
 
