@@ -159,7 +159,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			// Every other failure shows the server's own text.
 			if (model.getCode() == 300) {
 
-				msg = (String) mContext.getResources().getString(
+				msg = mContext.getResources().getString(
 						R.string.error_login_form);
 
 			} else {
@@ -362,7 +362,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 			if (model.getCode() == 300) {
 
-				msg = (String) mContext.getResources().getString(
+				msg = mContext.getResources().getString(
 						R.string.error_login_form);
 
 			} else {
@@ -467,7 +467,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 			if (model.getCode() == 300) {
 
-				msg = (String) mContext.getResources().getString(
+				msg = mContext.getResources().getString(
 						R.string.error_login_updatepassword);
 
 			} else {
@@ -516,7 +516,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 			if (model.getCode() == 300) {
 
-				msg = (String) mContext.getResources().getString(
+				msg = mContext.getResources().getString(
 						R.string.error_login_validation_form);
 
 			} else {
@@ -559,7 +559,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 			if (model.getCode() == 300) {
 
-				msg = (String) mContext.getResources().getString(
+				msg = mContext.getResources().getString(
 						R.string.error_login_validation_form);
 
 			} else {
@@ -711,7 +711,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 			if (model.getCode() == 300) {
 
-				msg = (String) mContext.getResources().getString(
+				msg = mContext.getResources().getString(
 						R.string.error_login_validation_form);
 
 			} else {

@@ -1,6 +1,5 @@
 package com.drarevo.becool.function;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,10 +55,10 @@ class CardTouchListener implements View.OnTouchListener {
                     com.d.a.a_2.j(card, 0);
                     com.d.a.a_2.d(card,0);
                 } else if (owner.swipeDirection == 1) {
-                    owner.analyticsTracker.trackScreen((Activity) owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_tanis_pass_swipe));
+                    owner.analyticsTracker.trackScreen(owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_tanis_pass_swipe));
                     owner.voteUser(fragment, card, "dislike", ((UserObject) users.get(owner.cardIndex-1)).getUser_id());
                 } else if (owner.swipeDirection == 2) {
-                    owner.analyticsTracker.trackScreen((Activity) owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_tanis_cool_swipe));
+                    owner.analyticsTracker.trackScreen(owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_tanis_cool_swipe));
                     owner.voteUser(fragment, card, "like", ((UserObject) users.get(owner.cardIndex-1)).getUser_id());
                 }
                 break;

@@ -1,6 +1,5 @@
 package com.drarevo.becool.function;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -30,7 +29,7 @@ class CoolClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The analytics event is recorded before the vote. The buttons get false here and true
         // again in onVoteResponse.
-        owner.analyticsTracker.trackScreen((Activity) owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_tanis_cool_button_action));
+        owner.analyticsTracker.trackScreen(owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_tanis_cool_button_action));
         (owner.viewWrapper.b(owner.rootView.findViewById(R.id.btn_cool))).a(false);
         (owner.viewWrapper.b(owner.rootView.findViewById(R.id.btn_pass))).a(false);
         // cardIndex must be at least 1 here. With no cards left the index would be -1.

@@ -1,6 +1,5 @@
 package com.drarevo.becool.function;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -70,7 +69,7 @@ class SwipeTouchListener implements View.OnTouchListener {
 
                     } else if (owner.swipeDirection == 1) {
                         //swiped to the left: pass
-                        owner.tracker.trackScreen((Activity) owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_kesfet_pass_swipe));
+                        owner.tracker.trackScreen(owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_kesfet_pass_swipe));
                         // Uses the card captured at construction, which must be the current top
                         // card.
                         owner.sendVote(fragment, view, "dislike", ((EventObject) events.get(owner.cardIndex - 1)).getId());
@@ -83,7 +82,7 @@ class SwipeTouchListener implements View.OnTouchListener {
                     } else if (owner.swipeDirection == 2) {
                         //swiped to the right: cool
 
-                        owner.tracker.trackScreen((Activity) owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_kesfet_cool_swipe));
+                        owner.tracker.trackScreen(owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_kesfet_cool_swipe));
                         owner.sendVote(fragment, view, "like", ((EventObject) events.get(owner.cardIndex - 1)).getId());
 
                         if (owner.cardIndex != 0) {

@@ -1,6 +1,5 @@
 package com.drarevo.becool.function;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.GestureDetector;
@@ -30,7 +29,7 @@ class TrailerTapListener extends GestureDetector.SimpleOnGestureListener {
     {
         // videoUrl is set only in SwipeTouchListener. It must be non-null before the first tap.
         if(!owner.videoUrl.equals("")) {
-            owner.tracker.trackScreen((Activity) owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_kesfet_fragman));
+            owner.tracker.trackScreen(owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_kesfet_fragman));
             String deviceId = new DeviceInfo().getAndroidId(owner.currentFragment.getActivity());
             com.a.a_2 aq = new com.a.a_2(owner.currentFragment.getActivity());
             String url = "";
