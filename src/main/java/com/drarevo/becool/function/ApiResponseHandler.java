@@ -424,7 +424,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 	}
 
-	public void handleSignupSuccess(ResponseObject model, Context mContext,
+	public void handleLogout(ResponseObject model, Context mContext,
 			Fragment fragment) {
 
 		DebugLogger logger = new DebugLogger(mContext);

@@ -143,7 +143,7 @@ public class WebServiceTask extends AsyncTask<Void, Void, ResponseObject> {
 		} else if (is(R.string.method_joinEvent)) {
 			handler.requestEvents(model, context, fragment);
 		} else if (is(R.string.method_logout) || is(R.string.method_getDeleteUser)) {
-			handler.handleSignupSuccess(model, context, fragment);
+			handler.handleLogout(model, context, fragment);
 		} else if (is(R.string.method_forgotPassword)) {
 			handler.showCodeSent(model, context, fragment);
 		} else if (is(R.string.method_resetPassword)) {
