@@ -544,7 +544,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 	public void handleSignupResponse(ResponseObject model, Context mContext,
 			Fragment fragment) {
-		final ActionProcessButton loginButton = (ActionProcessButton) fragment
+		final ActionProcessButton signupButton = (ActionProcessButton) fragment
 				.getView().findViewById(R.id.btn_signup);
 		ProgressButtonAnimator progressAnimator = new ProgressButtonAnimator(
 				this);
@@ -566,12 +566,12 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 				msg = model.getMessage();
 			}
 
-			progressAnimator.failProgress(loginButton);
+			progressAnimator.failProgress(signupButton);
 			messageDialog.show(mContext, msg);
 
 		} else {
 
-			progressAnimator.finishProgress(loginButton);
+			progressAnimator.finishProgress(signupButton);
 			try {
 				Thread.sleep(500);
 			} catch (InterruptedException e) {
@@ -606,13 +606,13 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 				List<PhotoObject> photoList = model.getPhoto();
 
-				ArrayList imageURLS = new ArrayList();
+				ArrayList photoPages = new ArrayList();
 				for (int p = 0; p < photoList.size(); p++) {
-					imageURLS.add(PhotoPagerFragment.newInstance(photoList.get(p).getUrl()));
+					photoPages.add(PhotoPagerFragment.newInstance(photoList.get(p).getUrl()));
 				}
 
 				PhotoPagerAdapter mAdapter = new PhotoPagerAdapter(this,
-						fragment.getChildFragmentManager(), imageURLS);
+						fragment.getChildFragmentManager(), photoPages);
 
 				ViewPager myPager = (ViewPager) view
 						.findViewById(R.id.viewPager_Profilephoto);
@@ -698,7 +698,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 		View view = fragment.getView();
 
 		ViewQuery aq = new ViewQuery(mContext);
-		final ActionProcessButton setPasswordButton = (ActionProcessButton) view
+		final ActionProcessButton saveButton = (ActionProcessButton) view
 				.findViewById(R.id.btn_save);
 		ProgressButtonAnimator progressAnimator = new ProgressButtonAnimator(
 				this);
@@ -718,13 +718,13 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 				msg = model.getMessage();
 			}
 
-			progressAnimator.failProgress(setPasswordButton);
+			progressAnimator.failProgress(saveButton);
 			messageDialog.show(mContext, msg);
 
 		} else {
 			MessageDialog messageDialog = new MessageDialog();
 			messageDialog.show(mContext, model.getMessage());
-			progressAnimator.finishProgress(setPasswordButton);
+			progressAnimator.finishProgress(saveButton);
 			UserObject userObject = model.getUser();
 
 			// Only first name and gender are copied into the session. Other edited fields keep
@@ -834,12 +834,11 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			ChatObject[] chatArray = model.getChats();
 			ArrayList<ChatObject> arrayList = new ArrayList<ChatObject>();
 			ArrayList<ChatObject> nameArrayList = new ArrayList<ChatObject>();
-			Set<String> mRosterCache = session.getDeletedChats();
+			Set<String> deletedChats = session.getDeletedChats();
 			for (int i = 0; i < chatArray.length; i++) {
 
-				// Chats whose jabber id is already in the session roster cache are left out of the
-				// list.
-				if (!mRosterCache.contains(chatArray[i].getJabber_id())) {
+				// Chats the user deleted, kept by jabber id in the session, are left out of the list.
+				if (!deletedChats.contains(chatArray[i].getJabber_id())) {
 					arrayList.add(chatArray[i]);
 					nameArrayList.add(chatArray[i]);
 				}
@@ -898,9 +897,9 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			}
 
 			// The first user_events entry is the user's event; with none, no row is highlighted.
-			String muserEvent = model.getUser_events().length == 0 ? null : model.getUser_events()[0].getValue();
+			String userEvent = model.getUser_events().length == 0 ? null : model.getUser_events()[0].getValue();
 			EventAdapter adapter = new EventAdapter(fragment, arrayList,
-					muserEvent);
+					userEvent);
 			aq.id(view.findViewById(R.id.grd_lifestyle_categories)).adapter(adapter);
 		} else {
 			MessageDialog messageDialog = new MessageDialog();
