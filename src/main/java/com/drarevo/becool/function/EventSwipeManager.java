@@ -180,16 +180,15 @@ public class EventSwipeManager {
 	
 	/**
 	 * send votes to server side
-	 * @param frag must be fragment that use swipe functions
+	 * @param fragment must be fragment that use swipe functions
 	 * @param card to be removed while send result
 	 * @param type send dislike or like
 	 * @param eventId selected event id
 	 */
-	void sendVote(Fragment frag, View card,String type,String eventId){
+	void sendVote(Fragment fragment, View card,String type,String eventId){
 		// Must run first. After this, cardIndex-1 points at the new top card, which the listeners
 		// read to set shareText.
 		cardIndex--;
-		final Fragment fragment = frag; 
 		cardContainer.removeView(card);
 		//return back to default
 		swipeAlpha = 0.00f;
@@ -486,7 +485,7 @@ public class EventSwipeManager {
      * Handles the events response. It stores frag and params for later votes and refreshes, so
      * params must carry cat_id. On success it replaces pendingEvents entirely.
      */
-    public void handleEventsResponse(ResponseObject status,Context context,Fragment frag,Map<String,Object> params){
+    public void handleEventsResponse(ResponseObject response,Context context,Fragment frag,Map<String,Object> params){
     	//save receent parameters
 		this.fragment = frag;
 		requestParams = params;
@@ -499,8 +498,8 @@ public class EventSwipeManager {
     		.b(view.findViewById(R.id.progressbar2))
     		.e(View.GONE);
     	// On failure the server message is shown and pendingEvents is left as it was.
-    	if(status.getStatus() == true){
-    		EventObject[] events = status.getEvents();
+    	if(response.getStatus()){
+    		EventObject[] events = response.getEvents();
     		pendingEvents = new ArrayList<EventObject>();
     		for(int i=0;i<events.length;i++)
     			pendingEvents.add(events[i]);
@@ -514,7 +513,7 @@ public class EventSwipeManager {
     	}else{
     		//information message 
         	MessageDialog messageDialog = new MessageDialog();
-        	messageDialog.show(context,status.getMessage());
+        	messageDialog.show(context,response.getMessage());
 			//hide buttons
 			viewHelper
 				.b(view.findViewById(R.id.rel_buttons))
@@ -526,7 +525,7 @@ public class EventSwipeManager {
  * The click listeners pass false to the same call for both buttons before voting. This method
  * passes true.
  */
-public void enableSwipeButtons(ResponseObject status,Context context,Fragment frag){
+public void enableSwipeButtons(ResponseObject response,Context context,Fragment frag){
 	View view =  frag.getView();
 	viewHelper = new com.a.a_2(frag.getActivity(),view);
 	viewHelper
@@ -541,14 +540,13 @@ public void enableSwipeButtons(ResponseObject status,Context context,Fragment fr
 	}
 
 	/**
-	 * Matches the exact package name against every installed application. The uri argument holds a
-	 * package name, not a URI.
+	 * Matches the exact package name against every installed application.
 	 */
-	public boolean isAppInstalled(String uri,Context context) {
+	public boolean isAppInstalled(String packageName,Context context) {
         List<ApplicationInfo> packages;
         packages = context.getPackageManager().getInstalledApplications(0);
         for (ApplicationInfo packageInfo : packages) {
-            if(packageInfo.packageName.equals(uri)) return true;
+            if(packageInfo.packageName.equals(packageName)) return true;
         }
         return false;
 
