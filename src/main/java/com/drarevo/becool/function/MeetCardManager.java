@@ -72,7 +72,6 @@ public class MeetCardManager {
      */
     public MeetCardManager(Context context) {
         super();
-        Context previousContext = this.context;
         analyticsTracker = new UiHelper();
         locationFetcher = new LocationFetcher();
     }
@@ -93,22 +92,22 @@ public class MeetCardManager {
      * search response.
      */
     private void showNextBatch() {
-        ArrayList<UserObject> mPendingUsers;
+        ArrayList<UserObject> batch;
         if (pendingUsers.size() < 5) {
             int curIndex = pendingUsers.size();
-            mPendingUsers = new ArrayList<UserObject>();
+            batch = new ArrayList<UserObject>();
             for (int ii = 0; ii < curIndex; ii++) {
-                mPendingUsers.add(pendingUsers.get(0));
+                batch.add(pendingUsers.get(0));
                 pendingUsers.remove(0);
             }
         } else {
-            mPendingUsers = new ArrayList<UserObject>();
+            batch = new ArrayList<UserObject>();
             for (int ii = 0; ii < 5; ii++) {
-                mPendingUsers.add(pendingUsers.get(0));
+                batch.add(pendingUsers.get(0));
                 pendingUsers.remove(0);
             }
         }
-        showCards(mPendingUsers,meetFragment);
+        showCards(batch,meetFragment);
     }
 
     /**
@@ -199,9 +198,8 @@ public class MeetCardManager {
      * position. Cards added later sit on top, so the last user in the list is the first one shown.
      */
     @SuppressWarnings("deprecation")
-    private void showCards(ArrayList<UserObject> mPendingUsers, Fragment fragment) {
+    private void showCards(ArrayList<UserObject> users, Fragment fragment) {
         userPrefs = new UserSession(fragment.getActivity());
-        final ArrayList<UserObject> users = mPendingUsers;
         currentFragment = fragment;
         rootView = fragment.getView();
 
@@ -217,7 +215,7 @@ public class MeetCardManager {
         final List<View> cardViews = new ArrayList<View>();
         // cardIndex doubles as the loop counter, so after the loop it equals the number of cards.
         cardIndex = 0;
-        while (cardIndex < mPendingUsers.size()){
+        while (cardIndex < users.size()){
             final View meetUserCard;
             LayoutInflater layoutInflater = (LayoutInflater) fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             meetUserCard = layoutInflater.inflate(R.layout.meet_user_swipe_layout, null);
@@ -311,7 +309,6 @@ public class MeetCardManager {
         (viewWrapper.b(rView.findViewById(R.id.btn_cool))).a(true);
         (viewWrapper.b(rView.findViewById(R.id.btn_pass))).a(true);
         if (response.getStatus()) {
-            response.getUsers();
             List<PhotoObject> photos = response.getPhoto();
             Intent matchIntent = new Intent(fragment.getActivity(), MatchActivity.class);
             matchIntent.putExtra("photo", photos.get(0).getUrl());
