@@ -34,14 +34,14 @@ public class ZoomImageView extends ImageView {
 		super(cntx);
 		super.setClickable(true);
 		this.context = cntx;
-		scaleDetector = new ScaleGestureDetector(context,new ZoomScaleListener(ZoomImageView.this));
+		scaleDetector = new ScaleGestureDetector(context,new ZoomScaleListener(this));
 		matrix.setTranslate(1f, 1f);
 		matrixValues = new float[9];
 		setImageMatrix(matrix);
 		setScaleType(ImageView.ScaleType.MATRIX);
 		setDrawingCacheEnabled(true);
 		buildDrawingCache(true);
-		setOnTouchListener(new ZoomTouchListener(ZoomImageView.this));
+		setOnTouchListener(new ZoomTouchListener(this));
 	}
 
 	/**
@@ -69,10 +69,10 @@ public class ZoomImageView extends ImageView {
 		setImageMatrix(matrix);
 		zoom = 1;
 		//center the image
-		float redundantYSpace = (float)viewHeight - (fitScale * bitmapHeight);
-		float redundantXSpace = (float)viewWidth - (fitScale * bitmapWidth);
-		offsetY = redundantYSpace / (float)2;
-		offsetX = redundantXSpace / (float)2;
+		float redundantYSpace = viewHeight - (fitScale * bitmapHeight);
+		float redundantXSpace = viewWidth - (fitScale * bitmapWidth);
+		offsetY = redundantYSpace / 2;
+		offsetX = redundantXSpace / 2;
 		matrix.postTranslate(offsetX,offsetY);
 		contentWidth = viewWidth - (2 * offsetX);
 		contentHeight = viewHeight - (2 * offsetY);
