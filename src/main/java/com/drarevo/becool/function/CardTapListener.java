@@ -5,7 +5,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.drarevo.becool.R;
-import com.drarevo.becool.fragment.FirstTabFragment;
 import com.drarevo.becool.fragment.ProfileFragment;
 
 /**
@@ -21,7 +20,6 @@ class CardTapListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
         ProfileFragment profileFrag = new ProfileFragment();
-        new FirstTabFragment();
         Bundle bundle = new Bundle();
         // lastUserId is the id CardTouchListener stored on the most recent touch event.
         bundle.putString("user_id", owner.lastUserId);

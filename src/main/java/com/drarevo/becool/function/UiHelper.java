@@ -63,7 +63,7 @@ public class UiHelper {
 		// v must contain R.id.progressbar as a SmoothProgressBar, or the cast or the calls below
 		// fail.
 		SmoothProgressBar smoothProgressBar = (SmoothProgressBar) v.findViewById(R.id.progressbar);
-		smoothProgressBar.setSmoothProgressDrawableSpeed(new Float(1.3));
+		smoothProgressBar.setSmoothProgressDrawableSpeed(1.3f);
         smoothProgressBar.setSmoothProgressDrawableSectionsCount(4);
         smoothProgressBar.setSmoothProgressDrawableSeparatorLength(10);
         smoothProgressBar.setSmoothProgressDrawableStrokeWidth(6f);
