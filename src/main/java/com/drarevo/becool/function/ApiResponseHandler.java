@@ -227,13 +227,13 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 		if (model.getStatus()) {
 			MatchesObject[] matchesArray = model.getMatches();
 			ArrayList<MatchesObject> arrayList = new ArrayList<MatchesObject>();
-			ArrayList<MatchesObject> NamearrayList = new ArrayList<MatchesObject>();
+			ArrayList<MatchesObject> allMatches = new ArrayList<MatchesObject>();
 
 			for (int i = 0; i < matchesArray.length; i++) {
 				arrayList.add(matchesArray[i]);
 				// Both lists start with the same entries. arrayList is the one bound to the
 				// adapter, and both go to the search watcher.
-				NamearrayList.add(matchesArray[i]);
+				allMatches.add(matchesArray[i]);
 			}
 
 			MatchesListAdapter adapter = new MatchesListAdapter(fragment,
@@ -249,7 +249,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			// addTextChangedListener adds a listener rather than replacing one, so each call
 			// registers one more watcher on the same search box.
 			searchUserBox.addTextChangedListener(new MatchesSearchWatcher(this,
-					arrayList, NamearrayList, adapter));
+					arrayList, allMatches, adapter));
 
 		} else {
 			new MessageDialog().show(mContext, model.getMessage());
@@ -833,14 +833,14 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 		if (model.getStatus()) {
 			ChatObject[] chatArray = model.getChats();
 			ArrayList<ChatObject> arrayList = new ArrayList<ChatObject>();
-			ArrayList<ChatObject> nameArrayList = new ArrayList<ChatObject>();
+			ArrayList<ChatObject> allChats = new ArrayList<ChatObject>();
 			Set<String> deletedChats = session.getDeletedChats();
 			for (int i = 0; i < chatArray.length; i++) {
 
 				// Chats the user deleted, kept by jabber id in the session, are left out of the list.
 				if (!deletedChats.contains(chatArray[i].getJabber_id())) {
 					arrayList.add(chatArray[i]);
-					nameArrayList.add(chatArray[i]);
+					allChats.add(chatArray[i]);
 				}
 
 			}
@@ -853,7 +853,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			EditText searchUserBox = (EditText) aq.id(
 					view.findViewById(R.id.et_search)).getEditText();
 			searchUserBox.addTextChangedListener(new ChatSearchWatcher(this,
-					arrayList, nameArrayList, adapter));
+					arrayList, allChats, adapter));
 		}
 
 	}
