@@ -21,8 +21,7 @@ public class UiHelper {
 	 */
 	public String reformatDate(String date) {
 		  String[] dArray = date.split("/"); 
-		  String d = dArray[2] + "-" +dArray[0] + "-" + dArray[1];
-		  return d;
+		  return dArray[2] + "-" +dArray[0] + "-" + dArray[1];
 	}
 	public void trackScreen(Activity activity, String screenName) {
         com.google.a.a.a.ax tracker;

@@ -50,8 +50,7 @@ public class ZoomImageView extends ImageView {
 	 */
 	public Bitmap getCroppedBitmap() {
 		Bitmap bmap = this.getDrawingCache(true);
-		Bitmap resizedBitmap = Bitmap.createScaledBitmap(bmap, this.getWidth(), this.getHeight(), false);
-		return resizedBitmap;
+		return Bitmap.createScaledBitmap(bmap, this.getWidth(), this.getHeight(), false);
 	}
 	@Override
 	protected void onMeasure(int widthMeasureSpec,int heightMeasureSpec)
