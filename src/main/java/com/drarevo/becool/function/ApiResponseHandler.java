@@ -159,7 +159,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			// Every other failure shows the server's own text.
 			if (model.getCode() == 300) {
 
-				msg = (String) mContext.getResources().getString(
+				msg = mContext.getResources().getString(
 						R.string.error_login_form);
 
 			} else {
@@ -227,13 +227,13 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 		if (model.getStatus()) {
 			MatchesObject[] matchesArray = model.getMatches();
 			ArrayList<MatchesObject> arrayList = new ArrayList<MatchesObject>();
-			ArrayList<MatchesObject> NamearrayList = new ArrayList<MatchesObject>();
+			ArrayList<MatchesObject> allMatches = new ArrayList<MatchesObject>();
 
 			for (int i = 0; i < matchesArray.length; i++) {
 				arrayList.add(matchesArray[i]);
 				// Both lists start with the same entries. arrayList is the one bound to the
 				// adapter, and both go to the search watcher.
-				NamearrayList.add(matchesArray[i]);
+				allMatches.add(matchesArray[i]);
 			}
 
 			MatchesListAdapter adapter = new MatchesListAdapter(fragment,
@@ -249,7 +249,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			// addTextChangedListener adds a listener rather than replacing one, so each call
 			// registers one more watcher on the same search box.
 			searchUserBox.addTextChangedListener(new MatchesSearchWatcher(this,
-					arrayList, NamearrayList, adapter));
+					arrayList, allMatches, adapter));
 
 		} else {
 			new MessageDialog().show(mContext, model.getMessage());
@@ -362,7 +362,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 			if (model.getCode() == 300) {
 
-				msg = (String) mContext.getResources().getString(
+				msg = mContext.getResources().getString(
 						R.string.error_login_form);
 
 			} else {
@@ -424,7 +424,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 	}
 
-	public void handleSignupSuccess(ResponseObject model, Context mContext,
+	public void handleLogout(ResponseObject model, Context mContext,
 			Fragment fragment) {
 
 		DebugLogger logger = new DebugLogger(mContext);
@@ -467,7 +467,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 			if (model.getCode() == 300) {
 
-				msg = (String) mContext.getResources().getString(
+				msg = mContext.getResources().getString(
 						R.string.error_login_updatepassword);
 
 			} else {
@@ -516,7 +516,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 			if (model.getCode() == 300) {
 
-				msg = (String) mContext.getResources().getString(
+				msg = mContext.getResources().getString(
 						R.string.error_login_validation_form);
 
 			} else {
@@ -544,7 +544,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 	public void handleSignupResponse(ResponseObject model, Context mContext,
 			Fragment fragment) {
-		final ActionProcessButton loginButton = (ActionProcessButton) fragment
+		final ActionProcessButton signupButton = (ActionProcessButton) fragment
 				.getView().findViewById(R.id.btn_signup);
 		ProgressButtonAnimator progressAnimator = new ProgressButtonAnimator(
 				this);
@@ -559,19 +559,19 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 			if (model.getCode() == 300) {
 
-				msg = (String) mContext.getResources().getString(
+				msg = mContext.getResources().getString(
 						R.string.error_login_validation_form);
 
 			} else {
 				msg = model.getMessage();
 			}
 
-			progressAnimator.failProgress(loginButton);
+			progressAnimator.failProgress(signupButton);
 			messageDialog.show(mContext, msg);
 
 		} else {
 
-			progressAnimator.finishProgress(loginButton);
+			progressAnimator.finishProgress(signupButton);
 			try {
 				Thread.sleep(500);
 			} catch (InterruptedException e) {
@@ -606,13 +606,13 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 				List<PhotoObject> photoList = model.getPhoto();
 
-				ArrayList imageURLS = new ArrayList();
+				ArrayList photoPages = new ArrayList();
 				for (int p = 0; p < photoList.size(); p++) {
-					imageURLS.add(PhotoPagerFragment.newInstance(photoList.get(p).getUrl()));
+					photoPages.add(PhotoPagerFragment.newInstance(photoList.get(p).getUrl()));
 				}
 
 				PhotoPagerAdapter mAdapter = new PhotoPagerAdapter(this,
-						fragment.getChildFragmentManager(), imageURLS);
+						fragment.getChildFragmentManager(), photoPages);
 
 				ViewPager myPager = (ViewPager) view
 						.findViewById(R.id.viewPager_Profilephoto);
@@ -698,7 +698,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 		View view = fragment.getView();
 
 		ViewQuery aq = new ViewQuery(mContext);
-		final ActionProcessButton setPasswordButton = (ActionProcessButton) view
+		final ActionProcessButton saveButton = (ActionProcessButton) view
 				.findViewById(R.id.btn_save);
 		ProgressButtonAnimator progressAnimator = new ProgressButtonAnimator(
 				this);
@@ -711,20 +711,20 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 			if (model.getCode() == 300) {
 
-				msg = (String) mContext.getResources().getString(
+				msg = mContext.getResources().getString(
 						R.string.error_login_validation_form);
 
 			} else {
 				msg = model.getMessage();
 			}
 
-			progressAnimator.failProgress(setPasswordButton);
+			progressAnimator.failProgress(saveButton);
 			messageDialog.show(mContext, msg);
 
 		} else {
 			MessageDialog messageDialog = new MessageDialog();
 			messageDialog.show(mContext, model.getMessage());
-			progressAnimator.finishProgress(setPasswordButton);
+			progressAnimator.finishProgress(saveButton);
 			UserObject userObject = model.getUser();
 
 			// Only first name and gender are copied into the session. Other edited fields keep
@@ -833,15 +833,14 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 		if (model.getStatus()) {
 			ChatObject[] chatArray = model.getChats();
 			ArrayList<ChatObject> arrayList = new ArrayList<ChatObject>();
-			ArrayList<ChatObject> nameArrayList = new ArrayList<ChatObject>();
-			Set<String> mRosterCache = session.getDeletedChats();
+			ArrayList<ChatObject> allChats = new ArrayList<ChatObject>();
+			Set<String> deletedChats = session.getDeletedChats();
 			for (int i = 0; i < chatArray.length; i++) {
 
-				// Chats whose jabber id is already in the session roster cache are left out of the
-				// list.
-				if (!mRosterCache.contains(chatArray[i].getJabber_id())) {
+				// Chats the user deleted, kept by jabber id in the session, are left out of the list.
+				if (!deletedChats.contains(chatArray[i].getJabber_id())) {
 					arrayList.add(chatArray[i]);
-					nameArrayList.add(chatArray[i]);
+					allChats.add(chatArray[i]);
 				}
 
 			}
@@ -854,7 +853,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			EditText searchUserBox = (EditText) aq.id(
 					view.findViewById(R.id.et_search)).getEditText();
 			searchUserBox.addTextChangedListener(new ChatSearchWatcher(this,
-					arrayList, nameArrayList, adapter));
+					arrayList, allChats, adapter));
 		}
 
 	}
@@ -898,9 +897,9 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			}
 
 			// The first user_events entry is the user's event; with none, no row is highlighted.
-			String muserEvent = model.getUser_events().length == 0 ? null : model.getUser_events()[0].getValue();
+			String userEvent = model.getUser_events().length == 0 ? null : model.getUser_events()[0].getValue();
 			EventAdapter adapter = new EventAdapter(fragment, arrayList,
-					muserEvent);
+					userEvent);
 			aq.id(view.findViewById(R.id.grd_lifestyle_categories)).adapter(adapter);
 		} else {
 			MessageDialog messageDialog = new MessageDialog();

@@ -25,8 +25,7 @@ public class UiHelper {
 	 */
 	public String reformatDate(String date) {
 		  String[] dArray = date.split("/"); 
-		  String d = dArray[2] + "-" +dArray[0] + "-" + dArray[1];
-		  return d;
+		  return dArray[2] + "-" +dArray[0] + "-" + dArray[1];
 	}
 	public void trackScreen(Activity activity, String screenName) {
         Tracker tracker;
@@ -67,7 +66,7 @@ public class UiHelper {
 		// v must contain R.id.progressbar as a SmoothProgressBar, or the cast or the calls below
 		// fail.
 		SmoothProgressBar smoothProgressBar = (SmoothProgressBar) v.findViewById(R.id.progressbar);
-		smoothProgressBar.setSmoothProgressDrawableSpeed(new Float(1.3));
+		smoothProgressBar.setSmoothProgressDrawableSpeed(1.3f);
         smoothProgressBar.setSmoothProgressDrawableSectionsCount(4);
         smoothProgressBar.setSmoothProgressDrawableSeparatorLength(10);
         smoothProgressBar.setSmoothProgressDrawableStrokeWidth(6f);
