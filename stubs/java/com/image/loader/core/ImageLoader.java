@@ -1,25 +1,24 @@
-// Stand-in for the social sign-in service (not rebuilt): signs the account out
-// (com.f.a.a.SocialAccount).
+// Stand-in for the social sign-in service (not rebuilt): signs the account out through
+// SimpleFacebook (the same service under a second name).
 package com.image.loader.core;
 
 import android.app.Activity;
 
-import com.f.a.a.SocialAccount;
 import com.image.loader.core.callback.ApiCallback;
+import com.sromku.simple.fb.SimpleFacebook;
 
 public class ImageLoader {
-	private final SocialAccount account;
+	private final SimpleFacebook facebook;
 
 	private ImageLoader(Activity activity) {
-		account = new SocialAccount(activity);
+		facebook = SimpleFacebook.getInstance(activity);
 	}
 
 	public static ImageLoader getInstance(Activity activity) {
 		return new ImageLoader(activity);
 	}
 
-	public void logout(final ApiCallback callback) {
-		account.signOut();
-		SocialAccount.post(callback::onLogout);
+	public void logout(ApiCallback callback) {
+		facebook.logout(callback);
 	}
 }

@@ -1,17 +1,17 @@
 // Stand-in for the social sign-in service (not rebuilt): lists the photos of one album of the
-// signed-in account (com.f.a.a.SocialAccount).
+// signed-in account through SimpleFacebook (the same service under a second name).
 package com.photoalbum.loader.core;
 
 import android.app.Activity;
 
-import com.f.a.a.SocialAccount;
 import com.photoalbum.loader.core.callback.AlbumCallback;
+import com.sromku.simple.fb.SimpleFacebook;
 
 public class AlbumLoader {
-	private final SocialAccount account;
+	private final SimpleFacebook facebook;
 
 	private AlbumLoader(Activity activity) {
-		account = new SocialAccount(activity);
+		facebook = SimpleFacebook.getInstance(activity);
 	}
 
 	public static AlbumLoader getInstance(Activity activity) {
@@ -19,6 +19,6 @@ public class AlbumLoader {
 	}
 
 	public void loadAlbum(String albumId, AlbumCallback callback) {
-		account.reply(() -> account.photos(albumId), callback::a, callback::a);
+		facebook.getPhotos(albumId, callback);
 	}
 }

@@ -8,29 +8,29 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.a.b.b_2;
 import com.drarevo.becool.R;
+import com.sromku.simple.fb.entities.Album;
 
 import java.util.List;
 
 /**
- * List adapter for albums. Each row shows album.b() as text and an image built from album.c() and
+ * List adapter for albums. Each row shows album.getName() as text and an image built from album.getCoverPhotoId() and
  * the access token.
  */
 public class AlbumAdapter extends BaseAdapter {
 	Context context;
-	List<b_2> albums;
+	List<Album> albums;
 	String accessToken = "";
 	com.a.a_2 imageLoader;
 
-	public AlbumAdapter(Context context, List<b_2> albums, String accessToken) {
+	public AlbumAdapter(Context context, List<Album> albums, String accessToken) {
 		this.context = context;
 		this.albums = albums;
 		this.accessToken = accessToken;
 		imageLoader = new com.a.a_2(context);
 	}
 
-	public b_2 getAlbum(int position) {
+	public Album getAlbum(int position) {
 		return albums.get(position);
 	}
 
@@ -50,7 +50,7 @@ public class AlbumAdapter extends BaseAdapter {
 	}
 	
 	public View getView(int position, View convertView, ViewGroup parent) {
-		b_2 album = getAlbum(position);
+		Album album = getAlbum(position);
 		ProfileRowHolder holder = null;
 
         // New rows are inflated and given a holder in their tag. Recycled rows reuse the holder
@@ -69,12 +69,12 @@ public class AlbumAdapter extends BaseAdapter {
             holder = (ProfileRowHolder) convertView.getTag();
         }
 
-		holder.text.setText(album.b());
+		holder.text.setText(album.getName());
 		
 		// The image is requested on every bind, so recycled rows load their current album's image.
-		// For example, album.c() of "123" gives ".../123/picture?type=album&access_token=" plus
+		// For example, album.getCoverPhotoId() of "123" gives ".../123/picture?type=album&access_token=" plus
 		// the token.
-		imageLoader.b(holder.image).a("https://graph.facebook.com/" + album.c() + "/picture?type=album&access_token=" + accessToken);
+		imageLoader.b(holder.image).a("https://graph.facebook.com/" + album.getCoverPhotoId() + "/picture?type=album&access_token=" + accessToken);
 
 		return convertView;
 	}

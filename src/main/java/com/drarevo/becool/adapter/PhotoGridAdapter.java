@@ -7,27 +7,27 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.f.a.a.b.h;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.DebugLogger;
+import com.sromku.simple.fb.entities.Photo;
 
 import java.util.List;
 
 /**
- * Grid adapter for photos. Each cell loads the string from photo.a() into its image view.
+ * Grid adapter for photos. Each cell loads the string from photo.getPicture() into its image view.
  */
 public class PhotoGridAdapter extends BaseAdapter {
 	Context context;
-	List<h> photos;
+	List<Photo> photos;
 	com.a.a_2 imageLoader;
 
-	public PhotoGridAdapter(Context context, List<h> photos) {
+	public PhotoGridAdapter(Context context, List<Photo> photos) {
 		this.context = context;
 		this.photos = photos;
 		imageLoader = new com.a.a_2(context);
 	}
 
-	public h getPhoto(int position) {
+	public Photo getPhoto(int position) {
 		return photos.get(position);
 	}
 
@@ -44,7 +44,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 	}
 	
 	public View getView(int position, View convertView, ViewGroup parent) {
-		h photo = getPhoto(position);
+		Photo photo = getPhoto(position);
 		PhotoGridHolder holder = null;
 
         // Cells are inflated only when no recycled view is given. Otherwise the holder comes from
@@ -68,9 +68,9 @@ public class PhotoGridAdapter extends BaseAdapter {
 		opt.g = ViewGroup.LayoutParams.WRAP_CONTENT;
 		opt.f = R.drawable.default_user_circle;
 		// Loading on every bind makes recycled cells show their current photo.
-		imageLoader.b(holder.imageView).a(photo.a(), opt);
+		imageLoader.b(holder.imageView).a(photo.getPicture(), opt);
 		// A DebugLogger is created on every bind and logs the value under "imageurl".
-		new DebugLogger(context).debug("imageurl", photo.a());
+		new DebugLogger(context).debug("imageurl", photo.getPicture());
 		
 		return convertView;
 	}

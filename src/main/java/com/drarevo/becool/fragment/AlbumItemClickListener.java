@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.f.a.a.b.b_2;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.FragmentNavigator;
+import com.sromku.simple.fb.entities.Album;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 		PhotoGridFragment photoGridFragment = new PhotoGridFragment();
 		Bundle args = new Bundle();
 		// The position indexes albums, so this list must be in the same order as the rows shown.
-		args.putString("album_id", (( b_2 ) albums.get(position)).a());
+		args.putString("album_id", (( Album ) albums.get(position)).getId());
 		photoGridFragment.setArguments(args);
 		FragmentNavigator.replaceFragment(photoGridFragment, 1006, "photogridfragment", "albumfragment", albumFragment.fragment.getActivity(), R.id.frame_root);
 

@@ -8,17 +8,20 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.drarevo.becool.R;
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.listeners.OnAlbumsListener;
+import com.sromku.simple.fb.listeners.OnLoginListener;
 
 /**
- * Passes albumUpdateListener to imageLoader.a when the view is created and again on each resume.
+ * Passes albumUpdateListener to imageLoader.getAlbums when the view is created and again on each resume.
  */
 public class AlbumListFragment extends Fragment {
 	private View rootView;
 	ListView albumList;
-	com.f.a.a.e imageLoader;
+	SimpleFacebook imageLoader;
 
-	com.f.a.a.c.b_2 albumUpdateListener = new FriendsListCallback(this);
-	com.f.a.a.c.e baseUpdateListener = new NoOpCallback(this);
+	OnAlbumsListener albumUpdateListener = new FriendsListCallback(this);
+	OnLoginListener baseUpdateListener = new NoOpCallback(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -28,8 +31,8 @@ public class AlbumListFragment extends Fragment {
 
 		albumList = (ListView) rootView.findViewById(R.id.list_album);
 
-		imageLoader = com.f.a.a.e.a(getActivity());
-		imageLoader.a(albumUpdateListener);
+		imageLoader = SimpleFacebook.getInstance(getActivity());
+		imageLoader.getAlbums(albumUpdateListener);
 
 		return rootView;
 	}
@@ -39,8 +42,8 @@ public class AlbumListFragment extends Fragment {
 		super.onResume();
 		// Repeats the lookup and registration from onCreateView. This makes them run again when
 		// the fragment returns to the foreground without rebuilding its view.
-		imageLoader = com.f.a.a.e.a(getActivity());
-		imageLoader.a(albumUpdateListener);
+		imageLoader = SimpleFacebook.getInstance(getActivity());
+		imageLoader.getAlbums(albumUpdateListener);
 
 	}
 }

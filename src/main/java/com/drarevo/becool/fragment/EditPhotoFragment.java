@@ -20,6 +20,13 @@ import com.drarevo.becool.function.FragmentNavigator;
 import com.drarevo.becool.function.UiHelper;
 import com.drarevo.becool.function.UserSession;
 import com.drarevo.becool.function.WebServiceTask;
+import com.sromku.simple.fb.Permission;
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.SimpleFacebookConfiguration;
+import com.sromku.simple.fb.entities.Profile;
+import com.sromku.simple.fb.utils.Attributes;
+import com.sromku.simple.fb.utils.PictureAttributes;
+import com.sromku.simple.fb.utils.PictureAttributes.PictureType;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,14 +47,14 @@ public class EditPhotoFragment extends Fragment {
 	private Map<String, Object> requestParams;
 	private View rootView;
 	private String photoPath;
-	com.f.a.a.e fbSession;
-	com.f.a.a.b.t graphRequest;
-	com.f.a.a.a_2[] permissions = new com.f.a.a.a_2[] {
-			com.f.a.a.a_2.BASIC_INFO, com.f.a.a.a_2.EMAIL,
-			com.f.a.a.a_2.USER_PHOTOS, com.f.a.a.a_2.FRIENDS_PHOTOS,
-			com.f.a.a.a_2.USER_BIRTHDAY, com.f.a.a.a_2.USER_LOCATION,
-			com.f.a.a.a_2.FRIENDS_LOCATION, com.f.a.a.a_2.PUBLISH_ACTION,
-			com.f.a.a.a_2.PUBLISH_STREAM };
+	SimpleFacebook fbSession;
+	Profile.Properties graphRequest;
+	Permission[] permissions = new Permission[] {
+			Permission.BASIC_INFO, Permission.EMAIL,
+			Permission.USER_PHOTOS, Permission.FRIENDS_PHOTOS,
+			Permission.USER_BIRTHDAY, Permission.USER_LOCATION,
+			Permission.FRIENDS_LOCATION, Permission.PUBLISH_ACTION,
+			Permission.PUBLISH_STREAM };
 	ArrayList<String> pathList = new ArrayList<String>();
 	UiHelper analytics;
 
@@ -160,19 +167,19 @@ public class EditPhotoFragment extends Fragment {
 		analytics=new UiHelper();
 		analytics.setActionBarTitle(getActivity(),getString(R.string.menu_editprofile_editphoto));
 		analytics.trackScreen((Activity) getActivity(), getString(R.string.analytics_photo_edit));
-		com.f.a.a.d.f indexPhoto = com.f.a.a.d.a_2.b();
-        indexPhoto.a(612);
-        indexPhoto.b(612);
-        indexPhoto.a(com.f.a.a.d.g.SQUARE);
-		graphRequest = new com.f.a.a.b.u().a("id")
-				.a("first_name").a("last_name").a("gender").a("birthday")
-				.a("picture",indexPhoto)
-				.a("location").a("name")
-				.a();
-		com.f.a.a.g requestBuilder = new com.f.a.a.g()
-				.a("YOUR_FACEBOOK_APP_ID").b("YOUR_FACEBOOK_NAMESPACE")
-				.a(permissions);
-		com.f.a.a.e.a(requestBuilder.a());
+		PictureAttributes indexPhoto = Attributes.createPictureAttributes();
+        indexPhoto.setWidth(612);
+        indexPhoto.setHeight(612);
+        indexPhoto.setType(PictureType.SQUARE);
+		graphRequest = new Profile.Properties.Builder().add("id")
+				.add("first_name").add("last_name").add("gender").add("birthday")
+				.add("picture",indexPhoto)
+				.add("location").add("name")
+				.build();
+		SimpleFacebookConfiguration.Builder requestBuilder = new SimpleFacebookConfiguration.Builder()
+				.setAppId("YOUR_FACEBOOK_APP_ID").setNamespace("YOUR_FACEBOOK_NAMESPACE")
+				.setPermissions(permissions);
+		SimpleFacebook.setConfiguration(requestBuilder.build());
 		// This has to come after session and viewHelper are set, because loadProfile uses both,
 		// along with rootView.
 		loadProfile();
@@ -186,7 +193,7 @@ public class EditPhotoFragment extends Fragment {
 		loadProfile();
 		// The dialog buttons read fbSession, so it is refreshed on every resume, before any click
 		// can reach them.
-		fbSession = com.f.a.a.e.a(getActivity());
+		fbSession = SimpleFacebook.getInstance(getActivity());
 	}
 
 }

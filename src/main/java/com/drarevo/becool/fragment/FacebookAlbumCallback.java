@@ -1,9 +1,9 @@
 package com.drarevo.becool.fragment;
 
-import com.f.a.a.b.h;
-import com.f.a.a.c.g;
 import com.drarevo.becool.adapter.PhotoGridAdapter;
 import com.drarevo.becool.function.DebugLogger;
+import com.photoalbum.loader.core.callback.AlbumCallback;
+import com.sromku.simple.fb.entities.Photo;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * The list override builds the photo grid; the other overrides only log through DebugLogger after
  * the superclass call.
  */
-class FacebookAlbumCallback extends g {
+class FacebookAlbumCallback extends AlbumCallback {
 	final PhotoGridFragment photoGridFragment;
 
 	FacebookAlbumCallback(PhotoGridFragment fragment) {
@@ -19,28 +19,28 @@ class FacebookAlbumCallback extends g {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onThinking() {
+		super.onThinking();
 		new DebugLogger(photoGridFragment.getActivity()).error("onThinking", "ontink");
 	}
 
 	@Override
-	public void a(String reason) {
-		super.a(reason);
+	public void onFail(String reason) {
+		super.onFail(reason);
 
 		new DebugLogger(photoGridFragment.getActivity()).error("reason", reason.toString());
 	}
 
 	@Override
-	public void a(Throwable throwable) {
-		super.a(throwable);
+	public void onException(Throwable throwable) {
+		super.onException(throwable);
 
 		new DebugLogger(photoGridFragment.getActivity()).error("onexception", throwable.toString());
 	}
 
 	@Override
-	public void a(List<h> photos) {
-		super.a(photos);
+	public void onComplete(List<Photo> photos) {
+		super.onComplete(photos);
 
 		// The adapter and the click listener share one list, so a tapped position picks the photo
 		// drawn at that cell.

@@ -17,7 +17,7 @@ class FacebookClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// When b() is false, the policy must be accepted first, and the login itself starts in
 		// FacebookDialogListener.
-		if (!fragment.facebookManager.b()) {
+		if (!fragment.facebookManager.isLogin()) {
 
 			FacebookDialogListener listener = new FacebookDialogListener(this);
 			fragment.policyDialog = new AlertDialog.Builder(fragment.getActivity());
@@ -29,7 +29,7 @@ class FacebookClickListener implements View.OnClickListener {
 			fragment.facebookButton.setMode(ActionProcessButton.Mode.ENDLESS);
 			// The profile result continues in FacebookProfileCallback.
 			fragment.buttonAnimator.animateProgress(fragment.facebookButton);
-			fragment.facebookManager.a(fragment.profileRequest, fragment.profileCallback);
+			fragment.facebookManager.getProfile(fragment.profileRequest, fragment.profileCallback);
 		}
 
 	}

@@ -27,7 +27,7 @@ class FacebookClickListener2 implements View.OnClickListener {
 		dialog.dismiss();
 		// If this check fails, only a message is shown and the user stays on this page. Otherwise
 		// AlbumListFragment replaces the content of frame_root.
-		if (!fragment.fbSession.b()) {
+		if (!fragment.fbSession.isLogin()) {
 			new MessageDialog().show(
 					fragment.getActivity(),
 					fragment.getResources().getString(R.string.facebook_photo_error));

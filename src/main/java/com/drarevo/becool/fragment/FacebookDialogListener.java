@@ -22,7 +22,7 @@ class FacebookDialogListener implements DialogInterface.OnClickListener {
 		case DialogInterface.BUTTON_POSITIVE:
 			listener.fragment.facebookButton.setMode(ActionProcessButton.Mode.ENDLESS);
 			listener.fragment.buttonAnimator.animateProgress(listener.fragment.facebookButton);
-			listener.fragment.facebookManager.a(listener.fragment.loginCallback);
+			listener.fragment.facebookManager.login(listener.fragment.loginCallback);
             break;
 
     default:

@@ -6,11 +6,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.sromku.simple.fb.entities.Profile;
+import com.sromku.simple.fb.listeners.OnFriendsListener;
 /**
  * Third step: adds each friend's id, name and picture, closes the dialog, then asks for a
  * location. A failed friends request closes the dialog and asks for the location too.
  */
-class FacebookFriendsCallback extends com.f.a.a.c.d {
+class FacebookFriendsCallback extends OnFriendsListener {
 
 	final LoginFragment fragment;
 
@@ -19,21 +21,21 @@ class FacebookFriendsCallback extends com.f.a.a.c.d {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onThinking() {
+		super.onThinking();
 	}
 
 	@Override
-	public void a(String e) {
-		super.a(e);
+	public void onFail(String e) {
+		super.onFail(e);
 		// Without the friends list registration goes on all the same, with none sent.
 		fragment.friendsDialog.cancel();
 		fragment.locationFetcher.requestLocation(fragment.getActivity(), fragment.locationCallback, 2000);
 	}
 
 	@Override
-	public void a(List<com.f.a.a.b.n> friends) {
-		super.a(friends);
+	public void onComplete(List<Profile> friends) {
+		super.onComplete(friends);
 
 
 		JSONObject friend = new JSONObject();
@@ -44,9 +46,9 @@ class FacebookFriendsCallback extends com.f.a.a.c.d {
 		for(int i=0;i<friends.size();i++){
 			friend = new JSONObject();
 			try {
-				friend.put("id", friends.get(i).a());
-				friend.put("name", friends.get(i).b());
-				friend.put("picture", friends.get(i).i());
+				friend.put("id", friends.get(i).getId());
+				friend.put("name", friends.get(i).getName());
+				friend.put("picture", friends.get(i).getPicture());
 				fragment.facebookFriends.put(friend);
 			} catch (JSONException e) {
 				new com.drarevo.becool.function.DebugLogger(fragment.getActivity()).info("patladi", "hahaha");

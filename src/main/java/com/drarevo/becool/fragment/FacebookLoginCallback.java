@@ -1,12 +1,14 @@
 package com.drarevo.becool.fragment;
 
 import com.drarevo.becool.function.DebugLogger;
+import com.sromku.simple.fb.Permission;
+import com.sromku.simple.fb.listeners.OnLoginListener;
 
 /**
- * First step of the Facebook chain: b() requests the profile, and FacebookProfileCallback handles
+ * First step of the Facebook chain: onLogin() requests the profile, and FacebookProfileCallback handles
  * the result.
  */
-class FacebookLoginCallback implements com.f.a.a.c.e {
+class FacebookLoginCallback implements OnLoginListener {
 
 	final LoginFragment fragment;
 
@@ -15,11 +17,11 @@ class FacebookLoginCallback implements com.f.a.a.c.e {
 	}
 
 	@Override
-	public void a() {
+	public void onThinking() {
 	}
 
 	@Override
-	public void a(com.f.a.a.b_2 user) {
+	public void onNotAcceptingPermissions(Permission.Type user) {
 		
 	}
 
@@ -27,22 +29,22 @@ class FacebookLoginCallback implements com.f.a.a.c.e {
 	 * Errors are logged, and the button shows the failure and then comes back for another try.
 	 */
 	@Override
-	public void a(String e) {
+	public void onFail(String e) {
 		new DebugLogger(fragment.getActivity()).error("loginfberror", e);
 		fragment.buttonAnimator.failProgress(fragment.facebookButton);
 	}
 
 	@Override
-	public void a(Throwable e) {
+	public void onException(Throwable e) {
 		new DebugLogger(fragment.getActivity()).error("loginexception", e.toString());
 		fragment.buttonAnimator.failProgress(fragment.facebookButton);
 	}
 
 	@Override
-	public void b() {
+	public void onLogin() {
 
 		new DebugLogger(fragment.getActivity()).error("loginLogged","Logged");
-		fragment.facebookManager.a(fragment.profileRequest, fragment.profileCallback);
+		fragment.facebookManager.getProfile(fragment.profileRequest, fragment.profileCallback);
 
 	}
 

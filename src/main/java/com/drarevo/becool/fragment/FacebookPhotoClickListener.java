@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.f.a.a.b.h;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.FragmentNavigator;
+import com.sromku.simple.fb.entities.Photo;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ class FacebookPhotoClickListener implements AdapterView.OnItemClickListener {
 		args.putInt("type", 2);
 		// The position indexes the same list the grid adapter was built from, so both must stay in
 		// the same order.
-		args.putString("image_url", ((h) photos.get(pos)).b());
+		args.putString("image_url", ((Photo) photos.get(pos)).getSource());
 		args.putString("classname", "facebookalbum");
 		cropFragment.setArguments(args);
 		// The crop fragment reads the photo only from these arguments, so they are set before

@@ -3,12 +3,14 @@ package com.drarevo.becool.fragment;
 import android.app.ProgressDialog;
 
 import com.drarevo.becool.R;
+import com.sromku.simple.fb.entities.Profile;
+import com.sromku.simple.fb.listeners.OnProfileListener;
 
 /**
  * Second step: stores the user, shows a blocking dialog and requests friends with the same
  * profileRequest.
  */
-class FacebookProfileCallback extends com.f.a.a.c.h {
+class FacebookProfileCallback extends OnProfileListener {
 
 	final LoginFragment fragment;
 
@@ -17,11 +19,11 @@ class FacebookProfileCallback extends com.f.a.a.c.h {
 	}
 
 	@Override
-	public void a() {
+	public void onThinking() {
 	}
 
 	@Override
-	public void a(com.f.a.a.b.n user) {
+	public void onComplete(Profile user) {
 		new com.drarevo.becool.function.DebugLogger(fragment.getActivity()).error("complete", user.toString());
 		fragment.friendsDialog = new ProgressDialog(fragment.getActivity());
 		// The dialog stays until FacebookFriendsCallback cancels it, and the user cannot cancel
@@ -34,18 +36,18 @@ class FacebookProfileCallback extends com.f.a.a.c.h {
 		fragment.friendsDialog.setContentView(R.layout.dialog_view);
 		// registerFacebookUser reads this later.
 		fragment.facebookUser = user;
-		fragment.facebookManager.a(fragment.profileRequest, fragment.friendsCallback);
+		fragment.facebookManager.getFriends(fragment.profileRequest, fragment.friendsCallback);
 
 	}
 
 	@Override
-	public void a(String e) {
+	public void onFail(String e) {
 		new com.drarevo.becool.function.DebugLogger(fragment.getActivity()).error("profilefberror", e);
 		fragment.buttonAnimator.failProgress(fragment.facebookButton);
 	}
 
 	@Override
-	public void a(Throwable e) {
+	public void onException(Throwable e) {
 		new com.drarevo.becool.function.DebugLogger(fragment.getActivity()).error("profileexception", e.toString());
 		fragment.buttonAnimator.failProgress(fragment.facebookButton);
 	}

@@ -1,12 +1,15 @@
 package com.drarevo.becool.fragment;
 
 import java.util.List;
+import com.sromku.simple.fb.actions.Cursor;
+import com.sromku.simple.fb.entities.Album;
+import com.sromku.simple.fb.listeners.OnAlbumsListener;
 
 /**
  * The list result fills fragment.listView with an AlbumAdapter built with the session's access
  * token. The other overrides only delegate.
  */
-class FriendsListCallback extends com.f.a.a.c.b_2 {
+class FriendsListCallback extends OnAlbumsListener {
 
 	final AlbumListFragment fragment;
 
@@ -15,29 +18,29 @@ class FriendsListCallback extends com.f.a.a.c.b_2 {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onThinking() {
+		super.onThinking();
 	}
 
 	@Override
-	public void a(com.f.a.a.a.b_2<List<com.f.a.a.b.b_2>> result) {
-		super.a(result);
+	public void setCursor(Cursor<List<Album>> result) {
+		super.setCursor(result);
 	}
 
 	@Override
-	public void a(String e) {
-		super.a(e);
+	public void onFail(String e) {
+		super.onFail(e);
 	}
 
 	@Override
-	public void a(Throwable e) {
-		super.a(e);
+	public void onException(Throwable e) {
+		super.onException(e);
 	}
 
 	@Override
-	public void a(List<com.f.a.a.b.b_2> result) {
-		super.a(result);
-		com.drarevo.becool.adapter.AlbumAdapter adapter = new com.drarevo.becool.adapter.AlbumAdapter(fragment.getActivity(), result, fragment.imageLoader.c().getAccessToken());
+	public void onComplete(List<Album> result) {
+		super.onComplete(result);
+		com.drarevo.becool.adapter.AlbumAdapter adapter = new com.drarevo.becool.adapter.AlbumAdapter(fragment.getActivity(), result, fragment.imageLoader.getSession().getAccessToken());
 		fragment.albumList.setAdapter(adapter);
 		fragment.albumList.setOnItemClickListener(new AlbumItemClickListener(this, result));
 	}

@@ -19,6 +19,16 @@ import com.drarevo.becool.function.ProgressButtonAnimator;
 import com.drarevo.becool.function.ProgressCompleteListener;
 import com.drarevo.becool.function.UiHelper;
 import com.drarevo.becool.function.WebServiceTask;
+import com.sromku.simple.fb.Permission;
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.SimpleFacebookConfiguration;
+import com.sromku.simple.fb.entities.Profile;
+import com.sromku.simple.fb.listeners.OnFriendsListener;
+import com.sromku.simple.fb.listeners.OnLoginListener;
+import com.sromku.simple.fb.listeners.OnProfileListener;
+import com.sromku.simple.fb.utils.Attributes;
+import com.sromku.simple.fb.utils.PictureAttributes;
+import com.sromku.simple.fb.utils.PictureAttributes.PictureType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,19 +48,19 @@ public class LoginFragment extends Fragment implements ProgressCompleteListener 
 	private Map<String, Object> registerParams;
 	EditText passwordField;
 	ProgressDialog loginDialog, friendsDialog;
-	com.f.a.a.b.t profileRequest;
+	Profile.Properties profileRequest;
 	private View rootView;
 	private Button signupButton, forgotPasswordButton;
 	AlertDialog.Builder policyDialog;
 	ProgressButtonAnimator buttonAnimator;
 
 	com.drarevo.becool.function.DeviceInfo deviceInfo;
-	com.f.a.a.e facebookManager;
+	SimpleFacebook facebookManager;
 	com.drarevo.becool.function.LocationFetcher locationFetcher;
-	private com.f.a.a.f facebookConfig;
-	private com.f.a.a.d.f pictureOptions;
-	private com.f.a.a.a_2[] permissions;
-	com.f.a.a.b.n facebookUser;
+	private SimpleFacebookConfiguration facebookConfig;
+	private PictureAttributes pictureOptions;
+	private Permission[] permissions;
+	Profile facebookUser;
 	/**
 	 * Starts empty and is filled by FacebookFriendsCallback before registerFacebookUser serialises
 	 * it.
@@ -62,41 +72,41 @@ public class LoginFragment extends Fragment implements ProgressCompleteListener 
 	 * The callbacks form a chain in this order: login, profile, friends, then location. Each one
 	 * holds this fragment.
 	 */
-	com.f.a.a.c.e loginCallback = new FacebookLoginCallback(this);
-	com.f.a.a.c.h profileCallback = new FacebookProfileCallback(this);
-	com.f.a.a.c.d friendsCallback = new FacebookFriendsCallback(this);
+	OnLoginListener loginCallback = new FacebookLoginCallback(this);
+	OnProfileListener profileCallback = new FacebookProfileCallback(this);
+	OnFriendsListener friendsCallback = new FacebookFriendsCallback(this);
 	LocationCallback locationCallback = new LocationReceiver(this);
 
 
 	private void initFacebook(){
-		facebookManager = com.f.a.a.e.a(getActivity());
+		facebookManager = SimpleFacebook.getInstance(getActivity());
 
 		// The picture options must be complete before the profile request below takes them.
-		pictureOptions = com.f.a.a.d.a_2.b();
-		pictureOptions.a(612);
-		pictureOptions.b(612);
-		pictureOptions.a(com.f.a.a.d.g.SQUARE);
+		pictureOptions = Attributes.createPictureAttributes();
+		pictureOptions.setWidth(612);
+		pictureOptions.setHeight(612);
+		pictureOptions.setType(PictureType.SQUARE);
 
-		profileRequest = new com.f.a.a.b.u().a("id")
-				.a("first_name")
-				.a("last_name")
-				.a("gender")
-				.a("birthday")
-				.a("picture", pictureOptions)
-				.a("location")
-				.a("name")
-				.a();
+		profileRequest = new Profile.Properties.Builder().add("id")
+				.add("first_name")
+				.add("last_name")
+				.add("gender")
+				.add("birthday")
+				.add("picture", pictureOptions)
+				.add("location")
+				.add("name")
+				.build();
 
-		permissions = new com.f.a.a.a_2[] { com.f.a.a.a_2.BASIC_INFO, com.f.a.a.a_2.EMAIL,
-				com.f.a.a.a_2.USER_PHOTOS, com.f.a.a.a_2.FRIENDS_PHOTOS, com.f.a.a.a_2.USER_BIRTHDAY, com.f.a.a.a_2.USER_LOCATION, com.f.a.a.a_2.FRIENDS_LOCATION, com.f.a.a.a_2.PUBLISH_ACTION, com.f.a.a.a_2.PUBLISH_STREAM};
+		permissions = new Permission[] { Permission.BASIC_INFO, Permission.EMAIL,
+				Permission.USER_PHOTOS, Permission.FRIENDS_PHOTOS, Permission.USER_BIRTHDAY, Permission.USER_LOCATION, Permission.FRIENDS_LOCATION, Permission.PUBLISH_ACTION, Permission.PUBLISH_STREAM};
 
-		facebookConfig = new com.f.a.a.g()
-		.a(getResources().getString(R.string.facebook_id))
-		.b(getResources().getString(R.string.facebook_namespace))
-		.a(permissions)
-		.a();
+		facebookConfig = new SimpleFacebookConfiguration.Builder()
+		.setAppId(getResources().getString(R.string.facebook_id))
+		.setNamespace(getResources().getString(R.string.facebook_namespace))
+		.setPermissions(permissions)
+		.build();
 
-		com.f.a.a.e.a(facebookConfig);
+		SimpleFacebook.setConfiguration(facebookConfig);
 	}
 
 	/**
@@ -167,35 +177,35 @@ public class LoginFragment extends Fragment implements ProgressCompleteListener 
 		analytics.trackScreen(getActivity(), getString(R.string.analytics_login_with_fb));
 		String location = "";
 		try {
-			location = facebookUser.h().a();
+			location = facebookUser.getLocation().getName();
 		} catch (Exception e) {
 		}
 		String email = null;
 		try {
-			email = facebookUser.g();
+			email = facebookUser.getEmail();
 		} catch (Exception e) {
 		}
 		String birthdate = "";
 		try {
-			facebookUser.f();
-			birthdate = analytics.reformatDate(facebookUser.f());
+			facebookUser.getBirthday();
+			birthdate = analytics.reformatDate(facebookUser.getBirthday());
 		} catch (Exception e) {
 		}
 		// Without an e-mail nothing is sent and only a message is shown.
 		if (email != null) {
-			registerParams.put("email", facebookUser.g());
+			registerParams.put("email", facebookUser.getEmail());
 			registerParams.put("osType", deviceInfo.getPlatform());
 			registerParams.put("osVersion", deviceInfo.getVersion());
 			registerParams.put("deviceId", deviceInfo.getAndroidId(getActivity()));
 			registerParams.put("device", deviceInfo.getModel());
 			registerParams.put("token", com.google.android.gcm.b_2.e(getActivity()));
-			registerParams.put("facebook_id", facebookUser.a());
-			registerParams.put("firstname", facebookUser.c());
-			registerParams.put("lastname", facebookUser.d());
+			registerParams.put("facebook_id", facebookUser.getId());
+			registerParams.put("firstname", facebookUser.getFirstName());
+			registerParams.put("lastname", facebookUser.getLastName());
 			registerParams.put("lat", latitude);
 			registerParams.put("lng", longitude);
 			registerParams.put("birthdate", birthdate);
-			registerParams.put("gender", facebookUser.e());
+			registerParams.put("gender", facebookUser.getGender());
 			registerParams.put("location", location);
 			registerParams.put("environment", deviceInfo.getPlatform());
 			// Sent as JSON array text. It is "[]" if no friends were added.
@@ -217,7 +227,7 @@ public class LoginFragment extends Fragment implements ProgressCompleteListener 
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		facebookManager.a(getActivity(), requestCode, resultCode, data);
+		facebookManager.onActivityResult(getActivity(), requestCode, resultCode, data);
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 

@@ -1,10 +1,12 @@
 package com.drarevo.becool.fragment;
 
+import com.sromku.simple.fb.Permission;
+import com.sromku.simple.fb.listeners.OnLoginListener;
 	/**
 	 * Every callback is empty and nothing here reads owner. Use it only where these events need no
 	 * handling.
 	 */
-	class NoOpCallback implements com.f.a.a.c.e {
+	class NoOpCallback implements OnLoginListener {
 		final AlbumListFragment owner;
 
 		NoOpCallback(AlbumListFragment owner) {
@@ -12,26 +14,26 @@ package com.drarevo.becool.fragment;
 		}
 
 		@Override
-		public void a() {
+		public void onThinking() {
 		}
 
 		@Override
-		public void b() {
-
-		}
-
-		@Override
-		public void a(com.f.a.a.b_2 arg0) {
+		public void onLogin() {
 
 		}
 
 		@Override
-		public void a(String arg0) {
+		public void onNotAcceptingPermissions(Permission.Type arg0) {
 
 		}
 
 		@Override
-		public void a(Throwable arg0) {
+		public void onFail(String arg0) {
+
+		}
+
+		@Override
+		public void onException(Throwable arg0) {
 
 		}
 

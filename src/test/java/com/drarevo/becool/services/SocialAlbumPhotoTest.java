@@ -37,7 +37,7 @@ public class SocialAlbumPhotoTest {
 		JSONObject user = TestSupport.register("Deniz", "female", 0);
 		TestSupport.signIn(user);
 		// signed in with the social account before (stubs/social/account.properties)
-		new com.f.a.a.SocialAccount(TestSupport.application()).signIn();
+		new com.sromku.simple.fb.SocialAccount(TestSupport.application()).signIn();
 
 		TestSupport.Host host = Robolectric.buildActivity(TestSupport.Host.class).setup().get();
 		FragmentNavigator.replaceFragment(new EditPhotoFragment(), 8090, "editphotofragment", null, host, R.id.frame_root);

@@ -15,7 +15,7 @@ import com.dd.processbutton.iml.ActionProcessButton;
 import com.drarevo.becool.R;
 import com.drarevo.becool.SignupActivity;
 import com.drarevo.becool.TestSupport;
-import com.f.a.a.SocialAccount;
+import com.sromku.simple.fb.SocialAccount;
 
 import org.json.JSONObject;
 import org.junit.After;

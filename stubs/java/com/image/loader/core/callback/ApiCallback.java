@@ -1,6 +1,7 @@
-// Stand-in for the social sign-in service (not rebuilt): sign-out listener.
+// Stand-in for the social sign-in service (not rebuilt): sign-out listener, under a second name.
 package com.image.loader.core.callback;
 
-public interface ApiCallback {
-	void onLogout();
+import com.sromku.simple.fb.listeners.OnLogoutListener;
+
+public interface ApiCallback extends OnLogoutListener {
 }

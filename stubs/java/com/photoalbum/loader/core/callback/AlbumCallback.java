@@ -1,19 +1,8 @@
-// Stand-in for the social sign-in service (not rebuilt): listener for the photos of an album.
+// Stand-in for the social sign-in service (not rebuilt): listener for the photos of an album, the
+// photos listener under a second name.
 package com.photoalbum.loader.core.callback;
 
-import java.util.List;
+import com.sromku.simple.fb.listeners.OnPhotosListener;
 
-public class AlbumCallback {
-	/** The request has started. */
-	public void a() {
-	}
-
-	public void a(String reason) {
-	}
-
-	public void a(Throwable error) {
-	}
-
-	public void a(List<com.f.a.a.b.h> photos) {
-	}
+public class AlbumCallback extends OnPhotosListener {
 }

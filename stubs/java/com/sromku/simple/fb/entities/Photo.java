@@ -1,20 +1,20 @@
 // Stand-in for the social sign-in service (not rebuilt): one photo of an album.
-package com.f.a.a.b;
+package com.sromku.simple.fb.entities;
 
-public class h {
+public class Photo {
 	private final String thumbnailUrl;
 	private final String sourceUrl;
 
-	public h(String thumbnailUrl, String sourceUrl) {
+	public Photo(String thumbnailUrl, String sourceUrl) {
 		this.thumbnailUrl = thumbnailUrl;
 		this.sourceUrl = sourceUrl;
 	}
 
-	public String a() {
+	public String getPicture() {
 		return thumbnailUrl;
 	}
 
-	public String b() {
+	public String getSource() {
 		return sourceUrl;
 	}
 }

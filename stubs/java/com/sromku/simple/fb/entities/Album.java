@@ -1,26 +1,26 @@
 // Stand-in for the social sign-in service (not rebuilt): one album of the signed-in account.
-package com.f.a.a.b;
+package com.sromku.simple.fb.entities;
 
-public class b_2 {
+public class Album {
 	private final String id;
 	private final String name;
 	private final String coverPhotoId;
 
-	public b_2(String id, String name, String coverPhotoId) {
+	public Album(String id, String name, String coverPhotoId) {
 		this.id = id;
 		this.name = name;
 		this.coverPhotoId = coverPhotoId;
 	}
 
-	public String a() {
+	public String getId() {
 		return id;
 	}
 
-	public String b() {
+	public String getName() {
 		return name;
 	}
 
-	public String c() {
+	public String getCoverPhotoId() {
 		return coverPhotoId;
 	}
 }

@@ -1,14 +1,14 @@
 // Stand-in for the social sign-in service (not rebuilt): the place a profile names.
-package com.f.a.a.b;
+package com.sromku.simple.fb.entities;
 
-public class Place {
+public class Location {
 	private final String name;
 
-	public Place(String name) {
+	public Location(String name) {
 		this.name = name;
 	}
 
-	public String a() {
+	public String getName() {
 		return name;
 	}
 }

@@ -4,7 +4,7 @@
 // working directory). Its albums are the folders under albums/ there, their photos the image files
 // in them, and pictures/<profile id>.png a profile picture. The session (an access token made at
 // sign-in) is kept in the app's preferences. Replies reach the listeners on the main thread.
-package com.f.a.a;
+package com.sromku.simple.fb;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,9 +26,10 @@ import java.util.Properties;
 import java.util.UUID;
 import java.util.function.Consumer;
 
-import com.f.a.a.b.Place;
-import com.f.a.a.b.h;
-import com.f.a.a.b.n;
+import com.sromku.simple.fb.entities.Album;
+import com.sromku.simple.fb.entities.Location;
+import com.sromku.simple.fb.entities.Photo;
+import com.sromku.simple.fb.entities.Profile;
 
 public final class SocialAccount {
 	private final SharedPreferences prefs;
@@ -95,19 +96,19 @@ public final class SocialAccount {
 		return settings;
 	}
 
-	public n profile() throws IOException {
+	public Profile profile() throws IOException {
 		Properties p = settings();
 		String id = p.getProperty("id");
 		String first = p.getProperty("first_name");
 		String last = p.getProperty("last_name");
 		String place = p.getProperty("location");
-		return new n(id, first + " " + last, first, last, p.getProperty("gender"), p.getProperty("birthday"),
-				p.getProperty("email"), place == null ? null : new Place(place), picture(id));
+		return new Profile(id, first + " " + last, first, last, p.getProperty("gender"), p.getProperty("birthday"),
+				p.getProperty("email"), place == null ? null : new Location(place), picture(id));
 	}
 
 	/** friends=id First Last, id First Last, ... */
-	public List<n> friends() throws IOException {
-		List<n> friends = new ArrayList<n>();
+	public List<Profile> friends() throws IOException {
+		List<Profile> friends = new ArrayList<Profile>();
 		for (String entry : settings().getProperty("friends", "").split(",")) {
 			String[] parts = entry.trim().split(" ", 3);
 			if (parts.length < 2) {
@@ -115,14 +116,14 @@ public final class SocialAccount {
 			}
 			String last = parts.length > 2 ? parts[2] : "";
 			String name = (parts[1] + " " + last).trim();
-			friends.add(new n(parts[0], name, parts[1], last, null, null, null, null, picture(parts[0])));
+			friends.add(new Profile(parts[0], name, parts[1], last, null, null, null, null, picture(parts[0])));
 		}
 		return friends;
 	}
 
-	public List<com.f.a.a.b.b_2> albums() throws IOException {
+	public List<Album> albums() throws IOException {
 		Properties p = settings();
-		List<com.f.a.a.b.b_2> albums = new ArrayList<com.f.a.a.b.b_2>();
+		List<Album> albums = new ArrayList<Album>();
 		File[] dirs = new File(folder(), "albums").listFiles(File::isDirectory);
 		if (dirs == null) {
 			return albums;
@@ -131,20 +132,20 @@ public final class SocialAccount {
 		for (File dir : dirs) {
 			File[] photos = images(dir);
 			String cover = photos.length == 0 ? null : photos[0].getName().replaceFirst("\\.[^.]*$", "");
-			albums.add(new com.f.a.a.b.b_2(dir.getName(), p.getProperty("album." + dir.getName() + ".name", dir.getName()), cover));
+			albums.add(new Album(dir.getName(), p.getProperty("album." + dir.getName() + ".name", dir.getName()), cover));
 		}
 		return albums;
 	}
 
-	public List<h> photos(String albumId) throws IOException {
+	public List<Photo> photos(String albumId) throws IOException {
 		File dir = new File(new File(folder(), "albums"), String.valueOf(albumId));
 		if (!dir.isDirectory()) {
 			throw new FileNotFoundException("no album " + albumId);
 		}
-		List<h> photos = new ArrayList<h>();
+		List<Photo> photos = new ArrayList<Photo>();
 		for (File file : images(dir)) {
 			String url = Uri.fromFile(file.getAbsoluteFile()).toString();
-			photos.add(new h(url, url));
+			photos.add(new Photo(url, url));
 		}
 		return photos;
 	}
