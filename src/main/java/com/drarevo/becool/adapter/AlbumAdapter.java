@@ -14,7 +14,8 @@ import com.sromku.simple.fb.entities.Album;
 import java.util.List;
 
 /**
- * List adapter for albums. Each row shows album.getName() as text and an image built from album.getCoverPhotoId() and
+ * List adapter for albums. Each row shows album.getName() as text and an image built from
+ * album.getCoverPhotoId() and
  * the access token.
  */
 public class AlbumAdapter extends BaseAdapter {
@@ -72,7 +73,8 @@ public class AlbumAdapter extends BaseAdapter {
 		holder.text.setText(album.getName());
 		
 		// The image is requested on every bind, so recycled rows load their current album's image.
-		// For example, album.getCoverPhotoId() of "123" gives ".../123/picture?type=album&access_token=" plus
+		// For example, album.getCoverPhotoId() of "123" gives
+		// ".../123/picture?type=album&access_token=" plus
 		// the token.
 		imageLoader.b(holder.image).a("https://graph.facebook.com/" + album.getCoverPhotoId() + "/picture?type=album&access_token=" + accessToken);
 

@@ -13,7 +13,8 @@ import com.sromku.simple.fb.listeners.OnAlbumsListener;
 import com.sromku.simple.fb.listeners.OnLoginListener;
 
 /**
- * Passes albumUpdateListener to imageLoader.getAlbums when the view is created and again on each resume.
+ * Passes albumUpdateListener to imageLoader.getAlbums when the view is created and again on
+ * each resume.
  */
 public class AlbumListFragment extends Fragment {
 	private View rootView;

@@ -5,7 +5,8 @@ import com.sromku.simple.fb.Permission;
 import com.sromku.simple.fb.listeners.OnLoginListener;
 
 /**
- * First step of the Facebook chain: onLogin() requests the profile, and FacebookProfileCallback handles
+ * First step of the Facebook chain: onLogin() requests the profile, and
+ * FacebookProfileCallback handles
  * the result.
  */
 class FacebookLoginCallback implements OnLoginListener {

@@ -1,9 +1,10 @@
 package com.drarevo.becool.fragment;
 
-import java.util.List;
 import com.sromku.simple.fb.actions.Cursor;
 import com.sromku.simple.fb.entities.Album;
 import com.sromku.simple.fb.listeners.OnAlbumsListener;
+
+import java.util.List;
 
 /**
  * The list result fills fragment.listView with an AlbumAdapter built with the session's access

@@ -2,6 +2,7 @@ package com.drarevo.becool.fragment;
 
 import com.sromku.simple.fb.Permission;
 import com.sromku.simple.fb.listeners.OnLoginListener;
+
 	/**
 	 * Every callback is empty and nothing here reads owner. Use it only where these events need no
 	 * handling.
