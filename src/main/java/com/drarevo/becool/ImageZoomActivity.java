@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.viewquery.ViewQuery;
+import com.androidquery.AQuery;
 
 public class ImageZoomActivity extends Activity {
 
@@ -24,7 +24,7 @@ public class ImageZoomActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_image_zoom);
-        ViewQuery views = new ViewQuery(this);
+        AQuery views = new AQuery(this);
         // The launching intent must carry extras with a "url" key, because getExtras() is not
         // null-checked here.
         imageUrl=getIntent().getExtras().getString("url");

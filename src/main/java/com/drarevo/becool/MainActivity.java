@@ -24,7 +24,7 @@ import com.drarevo.becool.function.CustomViewPager;
 import com.drarevo.becool.function.UiHelper;
 import com.drarevo.becool.function.UserSession;
 import com.transition.effect.TransitionEffect;
-import com.viewquery.ViewQuery;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,27 +116,27 @@ public class MainActivity extends ChatBaseActivity implements ActionBar.TabListe
             // page's title string instead.
             if (tab.getPosition() == 0) {
 
-            ViewQuery views = new ViewQuery(actionBar.getCustomView());
+            AQuery views = new AQuery(actionBar.getCustomView());
             views.id(R.id.img_actionbar_icon).visibility(View.VISIBLE);
             views.id(R.id.txt_navbar_title).visibility(View.GONE);
             }
             else if (tab.getPosition() == 1) {
-                ViewQuery views = new ViewQuery(actionBar.getCustomView());
+                AQuery views = new AQuery(actionBar.getCustomView());
                 views.id(R.id.img_actionbar_icon).visibility(View.GONE);
                 views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text((CharSequence) getString(R.string.tab_discover));
             }
             else if (tab.getPosition() == 2) {
-                ViewQuery views = new ViewQuery(actionBar.getCustomView());
+                AQuery views = new AQuery(actionBar.getCustomView());
                 views.id(R.id.img_actionbar_icon).visibility(View.GONE);
                 views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text((CharSequence) getString(R.string.tab_chat));
             }
             else if (tab.getPosition()== 3) {
-                ViewQuery views = new ViewQuery(actionBar.getCustomView());
+                AQuery views = new AQuery(actionBar.getCustomView());
                 views.id(R.id.img_actionbar_icon).visibility(View.GONE);
                 views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text((CharSequence) getString(R.string.tab_leaderboard));
             }
             else if (tab.getPosition()== 4) {
-                ViewQuery views = new ViewQuery(actionBar.getCustomView());
+                AQuery views = new AQuery(actionBar.getCustomView());
                 views.id(R.id.img_actionbar_icon).visibility(View.GONE);
                 views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text((CharSequence) getString(R.string.tab_more));
             }

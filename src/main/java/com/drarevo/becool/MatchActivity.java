@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.drarevo.becool.function.UserSession;
-import com.viewquery.ViewQuery;
-import com.viewquery.image.ImageOptions;
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 
 /**
  * Shows the photo carried by a "match" push next to the session user's own photo.
  */
 public class MatchActivity extends Activity {
 
-    ViewQuery views;
+    AQuery views;
     String type;
     private UserSession session;
     private String photoUrl;
@@ -31,7 +31,7 @@ public class MatchActivity extends Activity {
             type = extras.getString("type");
             userId = extras.getString("user_id");
         }
-        views = new ViewQuery(this);
+        views = new AQuery(this);
         session = new UserSession(this);
         views.id(R.id.match_continue_btn).clicked(new MatchCancelListener(this));
         views.id(R.id.match_send_message_btn).clicked(new MatchChatListener(this));

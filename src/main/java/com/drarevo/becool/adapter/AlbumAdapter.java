@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.f.a.a.b.b_2;
 import com.drarevo.becool.R;
 
@@ -21,13 +22,13 @@ public class AlbumAdapter extends BaseAdapter {
 	Context context;
 	List<b_2> albums;
 	String accessToken = "";
-	com.a.a_2 imageLoader;
+	AQuery imageLoader;
 
 	public AlbumAdapter(Context context, List<b_2> albums, String accessToken) {
 		this.context = context;
 		this.albums = albums;
 		this.accessToken = accessToken;
-		imageLoader = new com.a.a_2(context);
+		imageLoader = new AQuery(context);
 	}
 
 	public b_2 getAlbum(int position) {
@@ -74,7 +75,7 @@ public class AlbumAdapter extends BaseAdapter {
 		// The image is requested on every bind, so recycled rows load their current album's image.
 		// For example, album.c() of "123" gives ".../123/picture?type=album&access_token=" plus
 		// the token.
-		imageLoader.b(holder.image).a("https://graph.facebook.com/" + album.c() + "/picture?type=album&access_token=" + accessToken);
+		imageLoader.id(holder.image).image("https://graph.facebook.com/" + album.c() + "/picture?type=album&access_token=" + accessToken);
 
 		return convertView;
 	}

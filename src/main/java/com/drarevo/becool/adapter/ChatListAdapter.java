@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a_2;
-import com.a.b.f;
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.becool.MainActivity;
 import com.drarevo.becool.R;
 import com.drarevo.becool.chat.model.ChatMessage;
@@ -30,7 +30,7 @@ import java.util.Date;
 public class ChatListAdapter extends BaseAdapter 
 {
 
-	a_2 imageLoader;
+	AQuery imageLoader;
 	Fragment fragment;
 	ArrayList<ChatObject> chats;
 	Typeface typeface;
@@ -43,7 +43,7 @@ public class ChatListAdapter extends BaseAdapter
 	{
 		this.fragment 		= fragment;
 		this.chats 			= chats;
-		this.imageLoader 	= new a_2(fragment.getActivity());
+		this.imageLoader 	= new AQuery(fragment.getActivity());
 		this.session 		= new UserSession(fragment.getActivity());
 		// The font is loaded once and applied to each newly inflated row.
 		this.typeface 		= Typeface.createFromAsset(fragment.getActivity().getAssets(), "fonts/KABELN.TTF");
@@ -201,14 +201,14 @@ public class ChatListAdapter extends BaseAdapter
 	        		
 	        holder.time.setText(timeValue);
 	        
-	        f options 	= new f();
-	        options.g 				= ViewGroup.LayoutParams.WRAP_CONTENT;
-	        options.f 				= R.drawable.default_user_circle;
-	        options.i 				= 150;
-	        options.e 				= 50;
+	        ImageOptions options 	= new ImageOptions();
+	        options.animation 				= AQuery.FADE_IN_NETWORK;
+	        options.fallback 				= R.drawable.default_user_circle;
+	        options.round 				= 150;
+	        options.targetWidth 				= 50;
 	        // No image load is started for chats without a URL.
 	        if(user.getUrl() != null)
-	        	imageLoader.b(holder.image).a(user.getUrl(), options);
+	        	imageLoader.id(holder.image).image(user.getUrl(), options);
 	        
 	        // Both listeners capture the position, so they act on whichever chat holds that index
 	        // when clicked.

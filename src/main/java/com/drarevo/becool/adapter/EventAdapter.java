@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.UserSession;
 import com.drarevo.becool.object.EventObject;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 public class EventAdapter extends BaseAdapter {
 	UserSession userPrefs;
 	Fragment fragment;
-	private com.a.a_2 imageLoader;
+	private AQuery imageLoader;
 	private ArrayList<EventObject> events;
 	/**
 	 * A null selectedEventId highlights no row, since equals(null) is false. Event ids themselves
@@ -65,7 +66,7 @@ public class EventAdapter extends BaseAdapter {
 		final EventObject event = getEvent(position);
 		// Both are recreated on every bind. EventDialogListener reads userPrefs, so getView must
 		// have run before any dialog.
-		imageLoader = new com.a.a_2(fragment.getActivity());
+		imageLoader = new AQuery(fragment.getActivity());
 		userPrefs = new UserSession(fragment.getActivity());
 		
 		
@@ -92,7 +93,7 @@ public class EventAdapter extends BaseAdapter {
 		
 		holder.titleView.setText(event.getName());
 		
-		imageLoader.b(holder.imageView).a(event.getLogo());
+		imageLoader.id(holder.imageView).image(event.getLogo());
 
 		// Highlighting depends only on the id match with selectedEventId.
 		if(event.getId().equals(selectedEventId)) {
@@ -103,7 +104,7 @@ public class EventAdapter extends BaseAdapter {
 			// color resource is applied to the title through the image loader.
 			gradientDrawable.setCornerRadius(10);
 
-			imageLoader.b(holder.titleView).c(fragment.getResources().getColor(R.color.black_color));
+			imageLoader.id(holder.titleView).textColor(fragment.getResources().getColor(R.color.black_color));
 			holder.backgroundView.setBackgroundDrawable(gradientDrawable);
 		} else {
 			// A recycled row that showed the selected event gets its plain look back.

@@ -3,6 +3,7 @@ package com.drarevo.becool.adapter;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.androidquery.AQuery;
 import com.google.android.gcm.GCMRegistrar;
 import com.drarevo.becool.MainActivity;
 import com.drarevo.becool.R;
@@ -28,9 +29,9 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which){
         case DialogInterface.BUTTON_POSITIVE:
-        	com.a.a_2 aq = new com.a.a_2(listener.adapter.fragment.getActivity());
-            com.a.a_2 n = aq.b(listener.adapter.fragment.getActivity().findViewById(R.id.progressbar));
-            n.e(View.VISIBLE);
+        	AQuery aq = new AQuery(listener.adapter.fragment.getActivity());
+            AQuery n = aq.id(listener.adapter.fragment.getActivity().findViewById(R.id.progressbar));
+            n.visibility(View.VISIBLE);
             
             UserSession userSession = new UserSession(listener.adapter.fragment.getActivity());
             // Posts the user id and the current GCM registration id to the logout method.

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a_2;
-import com.a.b.f;
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.becool.R;
 import com.drarevo.becool.object.MatchesObject;
 
@@ -28,13 +28,13 @@ public class MatchesListAdapter extends BaseAdapter
      * Reassigned on every getView call, so it always refers to the row bound last.
      */
     private MatchRowHolder holder;
-    private a_2 imageLoader;
+    private AQuery imageLoader;
     
     public MatchesListAdapter(Fragment fragmen, ArrayList<MatchesObject> matches) 
     {
         this.fragment 		= fragmen;
         this.matches 			= matches;
-        this.imageLoader 	= new a_2(fragmen.getActivity());
+        this.imageLoader 	= new AQuery(fragmen.getActivity());
     }
 
     public MatchesObject getMatch(int position) 
@@ -85,17 +85,17 @@ public class MatchesListAdapter extends BaseAdapter
         // A first name and age 24 are shown as "<name>, 24".
         holder.name.setText(match.getFirstname() + ", " + match.getAge());
         
-        f options 	= new f();
-        options.g 				= ViewGroup.LayoutParams.WRAP_CONTENT;
-        options.f 				= R.drawable.default_user_circle;
-        options.i 				= 150;
-        options.e 				= 50;
+        ImageOptions options 	= new ImageOptions();
+        options.animation 				= AQuery.FADE_IN_NETWORK;
+        options.fallback 				= R.drawable.default_user_circle;
+        options.round 				= 150;
+        options.targetWidth 				= 50;
         // No image load is started for matches without a photo.
         if(match.getPhoto() != null)
-        	imageLoader.b(holder.image).a(match.getPhoto(), options);
+        	imageLoader.id(holder.image).image(match.getPhoto(), options);
         else
         	// the default picture, so that a recycled row does not keep the last one's photo
-        	imageLoader.b(holder.image).a(null, options);
+        	imageLoader.id(holder.image).image(options.fallback);
 
         return view;
     }

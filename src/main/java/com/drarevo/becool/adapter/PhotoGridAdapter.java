@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.f.a.a.b.h;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.DebugLogger;
@@ -19,12 +21,12 @@ import java.util.List;
 public class PhotoGridAdapter extends BaseAdapter {
 	Context context;
 	List<h> photos;
-	com.a.a_2 imageLoader;
+	AQuery imageLoader;
 
 	public PhotoGridAdapter(Context context, List<h> photos) {
 		this.context = context;
 		this.photos = photos;
-		imageLoader = new com.a.a_2(context);
+		imageLoader = new AQuery(context);
 	}
 
 	public h getPhoto(int position) {
@@ -64,11 +66,11 @@ public class PhotoGridAdapter extends BaseAdapter {
 
 		// Options are built anew for each cell, with WRAP_CONTENT and the default_user_circle
 		// drawable set on them.
-		com.a.b.f opt = new com.a.b.f();
-		opt.g = ViewGroup.LayoutParams.WRAP_CONTENT;
-		opt.f = R.drawable.default_user_circle;
+		ImageOptions opt = new ImageOptions();
+		opt.animation = AQuery.FADE_IN_NETWORK;
+		opt.fallback = R.drawable.default_user_circle;
 		// Loading on every bind makes recycled cells show their current photo.
-		imageLoader.b(holder.imageView).a(photo.a(), opt);
+		imageLoader.id(holder.imageView).image(photo.a(), opt);
 		// A DebugLogger is created on every bind and logs the value under "imageurl".
 		new DebugLogger(context).debug("imageurl", photo.a());
 		

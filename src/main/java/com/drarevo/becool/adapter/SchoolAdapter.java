@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.drarevo.becool.R;
 import com.drarevo.becool.object.SchoolObject;
 
@@ -23,7 +24,7 @@ public class SchoolAdapter extends BaseAdapter {
 	 * the school.
 	 */
 	String filter;
-	private com.a.a_2 imageLoader;
+	private AQuery imageLoader;
 	private ArrayList<SchoolObject> schools;
 	/**
 	 * One holder field is shared by all rows. It points only at the row bound last.
@@ -34,7 +35,7 @@ public class SchoolAdapter extends BaseAdapter {
 		fragment = a;
 		schools = d;	
 		this.filter = filter;
-		imageLoader = new com.a.a_2(fragment.getActivity());
+		imageLoader = new AQuery(fragment.getActivity());
 	}
 
 	public SchoolObject getSchool(int position) {

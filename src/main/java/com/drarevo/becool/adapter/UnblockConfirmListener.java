@@ -3,7 +3,7 @@ package com.drarevo.becool.adapter;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.UserSession;
 import com.drarevo.becool.function.WebServiceTask;
@@ -32,10 +32,10 @@ class UnblockConfirmListener implements DialogInterface.OnClickListener {
 		case DialogInterface.BUTTON_POSITIVE:
 
 			// show the progress bar while the request runs
-			((a_2) new a_2(owner.adapter.fragment.getActivity())
-					.b(owner.adapter.fragment.getActivity().findViewById(
-							R.id.progressbar)))
-					.e(ViewGroup.VISIBLE);
+			new AQuery(owner.adapter.fragment.getActivity())
+					.id(owner.adapter.fragment.getActivity().findViewById(
+							R.id.progressbar))
+					.visibility(ViewGroup.VISIBLE);
 
 			UserSession session = new UserSession(
 					owner.adapter.fragment.getActivity());

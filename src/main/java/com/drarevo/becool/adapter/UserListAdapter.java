@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a_2;
-import com.a.b.f;
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.becool.R;
 import com.drarevo.becool.object.UserObject;
 
@@ -27,13 +27,13 @@ public class UserListAdapter extends BaseAdapter
      * Reassigned on every getView call, so it always refers to the row bound last.
      */
     private UserRowHolder holder;
-    private a_2 imageLoader;
+    private AQuery imageLoader;
     
     public UserListAdapter(Fragment fragmen, ArrayList<UserObject> users) 
     {
         this.fragment 		= fragmen;
         this.users 			= users;
-        this.imageLoader 	= new a_2(fragmen.getActivity());
+        this.imageLoader 	= new AQuery(fragmen.getActivity());
     }
 
     public UserObject getUser(int position) 
@@ -84,18 +84,18 @@ public class UserListAdapter extends BaseAdapter
         view.setOnClickListener(new UnblockClickListener(this,user));
         holder.title.setText(user.getFirstname() + ", " + user.getAge());
         
-        f options 	= new f();
-        options.g 				= ViewGroup.LayoutParams.WRAP_CONTENT;
-        options.f 				= R.drawable.default_user_circle;
-        options.i 				= 150;
-        options.e 				= 50;
+        ImageOptions options 	= new ImageOptions();
+        options.animation 				= AQuery.FADE_IN_NETWORK;
+        options.fallback 				= R.drawable.default_user_circle;
+        options.round 				= 150;
+        options.targetWidth 				= 50;
         
         // No image load is started for users without a photo.
         if(user.getPhoto() != null)
-        	imageLoader.b(holder.image).a(user.getPhoto(), options);
+        	imageLoader.id(holder.image).image(user.getPhoto(), options);
         else
         	// the default picture, so that a recycled row does not keep the last one's photo
-        	imageLoader.b(holder.image).a(null, options);
+        	imageLoader.id(holder.image).image(options.fallback);
 
         return view;
     }

@@ -18,7 +18,7 @@ class AgeRangeListener implements RangeSeekBarListener<Number> {
 	public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Number minValue, Number maxValue) {
 		// For example, 20 and 35 show "20-35" and store "35" as the maximum and "20" as the
 		// minimum.
-		settingsFragment.viewQuery.b(settingsFragment.rootView.findViewById(R.id.range_age_selected_tv)).a(minValue + "-" + maxValue);
+		settingsFragment.viewQuery.id(settingsFragment.rootView.findViewById(R.id.range_age_selected_tv)).text(minValue + "-" + maxValue);
 		settingsFragment.prefs.setMaxAge(maxValue + "");
 		settingsFragment.prefs.setMinAge(minValue + "");
 	}

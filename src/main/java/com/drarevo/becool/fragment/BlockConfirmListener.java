@@ -3,7 +3,7 @@ package com.drarevo.becool.fragment;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.WebServiceTask;
 
@@ -22,7 +22,7 @@ class BlockConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		switch(which) {
 			case DialogInterface.BUTTON_POSITIVE:
-				(new a_2(profileFragment.getActivity())).b(profileFragment.getActivity().findViewById(R.id.progressbar)).e(View.VISIBLE);
+				(new AQuery(profileFragment.getActivity())).id(profileFragment.getActivity().findViewById(R.id.progressbar)).visibility(View.VISIBLE);
 				// reportParams is kept on the fragment, so repeated reports overwrite both keys
 				// instead of adding new ones.
 				profileFragment.reportParams.put("user_id", profileFragment.prefs.getUserId());

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.e.a.b.d_2;
 import com.e.a.b.f_2;
 import com.e.a.b.g_2;
@@ -35,7 +35,7 @@ import java.util.Map;
  */
 @SuppressLint("NewApi") public class CropPhotoFragment extends Fragment {
 	View rootView;
-	a_2 viewHelper;
+	AQuery viewHelper;
 	ZoomImageView cropView;
 	UserSession session;
 	private ProgressDialog progressDialog;
@@ -81,7 +81,7 @@ import java.util.Map;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_image_crop, container, false);
-		viewHelper = new a_2(getActivity());
+		viewHelper = new AQuery(getActivity());
 		session = new UserSession(getActivity());
 		cropView = new ZoomImageView(getActivity());
 		
@@ -196,10 +196,10 @@ import java.util.Map;
 				imageLoader.a(imageUrl, new CropImageLoadListener(this));
 			}
 			// The rotate, crop and exit buttons are wired only when arguments are present.
-			viewHelper.b(rootView.findViewById(R.id.right)).a(new RotateRightClickListener(this));
-			viewHelper.b(rootView.findViewById(R.id.left)).a(new RotateLeftClickListener(this));
-			viewHelper.b(rootView.findViewById(R.id.crop_btn)).a(new CropSubmitClickListener(this));
-			viewHelper.b(rootView.findViewById(R.id.exit_crop_btn)).a(new CropExitClickListener(this));
+			viewHelper.id(rootView.findViewById(R.id.right)).clicked(new RotateRightClickListener(this));
+			viewHelper.id(rootView.findViewById(R.id.left)).clicked(new RotateLeftClickListener(this));
+			viewHelper.id(rootView.findViewById(R.id.crop_btn)).clicked(new CropSubmitClickListener(this));
+			viewHelper.id(rootView.findViewById(R.id.exit_crop_btn)).clicked(new CropExitClickListener(this));
 		}
 		return rootView;
 	}

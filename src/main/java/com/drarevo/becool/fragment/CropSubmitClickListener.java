@@ -18,7 +18,7 @@ class CropSubmitClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		fragment.viewHelper.b(fragment.rootView.findViewById(R.id.crop_btn)).a(false);
+		fragment.viewHelper.id(fragment.rootView.findViewById(R.id.crop_btn)).enabled(false);
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		Bitmap croppedImage = fragment.cropView.getCroppedBitmap();
 		fragment.cropView.setImageBitmap(croppedImage);

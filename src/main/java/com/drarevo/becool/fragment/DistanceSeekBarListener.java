@@ -14,7 +14,7 @@ class DistanceSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// The label follows every change, including changes made from code.
-		settingsFragment.viewQuery.b(settingsFragment.rootView.findViewById(R.id.range_dist_tv)).a(progress + " km.");
+		settingsFragment.viewQuery.id(settingsFragment.rootView.findViewById(R.id.range_dist_tv)).text(progress + " km.");
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.FragmentNavigator;
 import com.drarevo.becool.function.UiHelper;
@@ -35,7 +35,7 @@ import java.util.Map;
  */
 public class EditPhotoFragment extends Fragment {
 
-	private a_2 viewHelper;
+	private AQuery viewHelper;
 	private UserSession session;
 	private Map<String, Object> requestParams;
 	private View rootView;
@@ -85,8 +85,8 @@ public class EditPhotoFragment extends Fragment {
 		// imageButton5. Their ids are looked up by name at run time, so the layout must define all
 		// twelve.
 		for (int i = 0; i <= 5; i++) {
-			viewHelper.b(rootView.findViewById(getResources().getIdentifier("profileImage" + i, "id", getActivity().getPackageName()))).a("");
-			viewHelper.b(rootView.findViewById(getResources().getIdentifier("imageButton" + i, "id", getActivity().getPackageName()))).e(View.GONE);
+			viewHelper.id(rootView.findViewById(getResources().getIdentifier("profileImage" + i, "id", getActivity().getPackageName()))).image("");
+			viewHelper.id(rootView.findViewById(getResources().getIdentifier("imageButton" + i, "id", getActivity().getPackageName()))).visibility(View.GONE);
 		}
 
 		// This runs from both onCreateView and onResume, so the profile is requested twice when
@@ -156,7 +156,7 @@ public class EditPhotoFragment extends Fragment {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_editphoto, container, false);
 		session = new UserSession(getActivity());
-		viewHelper = new a_2(getActivity());
+		viewHelper = new AQuery(getActivity());
 		analytics=new UiHelper();
 		analytics.setActionBarTitle(getActivity(),getString(R.string.menu_editprofile_editphoto));
 		analytics.trackScreen((Activity) getActivity(), getString(R.string.analytics_photo_edit));
@@ -176,7 +176,7 @@ public class EditPhotoFragment extends Fragment {
 		// This has to come after session and viewHelper are set, because loadProfile uses both,
 		// along with rootView.
 		loadProfile();
-		viewHelper.b(rootView.findViewById(R.id.add_img_btn)).a(new PhotoDialogClickListener(EditPhotoFragment.this));
+		viewHelper.id(rootView.findViewById(R.id.add_img_btn)).clicked(new PhotoDialogClickListener(EditPhotoFragment.this));
 		return rootView;
 	}
 

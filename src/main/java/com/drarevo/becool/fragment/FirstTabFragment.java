@@ -10,8 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.adjust.sdk.Adjust;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.LocationCallback;
 import com.drarevo.becool.function.LocationFetcher;
@@ -28,7 +29,7 @@ import java.util.Map;
  */
 public class FirstTabFragment extends Fragment {
 	View rootView;
-	a_2 viewHelper;
+	AQuery viewHelper;
 	
 	UserSession session;
 	LocationFetcher locationHelper;
@@ -76,7 +77,7 @@ public class FirstTabFragment extends Fragment {
 		
 		rootView = inflater.inflate(R.layout.fragment_meet, container, false);
 		
-		viewHelper = new a_2(getActivity());
+		viewHelper = new AQuery(getActivity());
 		session = new UserSession(getActivity());
 		Adjust.onResume(getActivity());
 		
@@ -97,14 +98,14 @@ public class FirstTabFragment extends Fragment {
 			locationHelper.requestLocation(getActivity(), locationListener, 500);
 		hintImage.setOnClickListener(new MeetHintClickListener(this));
 		
-		com.a.b.f options = new com.a.b.f();
-		options.g = -2;
-		options.f = R.drawable.default_user_circle;
-		options.i = 150;
-		options.e = 150;
-		viewHelper.b(rootView.findViewById(R.id.progress_profile_img)).a(session.getProfilePhotoUrl(), options);
+		ImageOptions options = new ImageOptions();
+		options.animation = AQuery.FADE_IN_NETWORK;
+		options.fallback = R.drawable.default_user_circle;
+		options.round = 150;
+		options.targetWidth = 150;
+		viewHelper.id(rootView.findViewById(R.id.progress_profile_img)).image(session.getProfilePhotoUrl(), options);
 		// Tapping the progress area retries the lookup through MeetRetryClickListener.
-		viewHelper.b(rootView.findViewById(R.id.progress_container)).a(new MeetRetryClickListener(this));
+		viewHelper.id(rootView.findViewById(R.id.progress_container)).clicked(new MeetRetryClickListener(this));
 		return rootView;
 	}
 	

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.ProgressButtonAnimator;
@@ -31,7 +31,7 @@ import org.json.JSONArray;
  */
 public class HashtagFragment extends Fragment implements TextWatcher,
 		ProgressCompleteListener {
-	a_2 query;
+	AQuery query;
 	private Map<String, Object> params;
 	private Map<String, Object> createParams;
 
@@ -115,7 +115,7 @@ public class HashtagFragment extends Fragment implements TextWatcher,
 	 * Method initialize views for fragment.
 	 */
 	private void setupViews() {
-		query = new a_2(getActivity());
+		query = new AQuery(getActivity());
 		hashtagInput0 = (EditText) rootView.findViewById(R.id.edt_hashtag0);
 		hashtagInput1 = (EditText) rootView.findViewById(R.id.edt_hashtag1);
 		hashtagInput2 = (EditText) rootView.findViewById(R.id.edt_hashtag2);

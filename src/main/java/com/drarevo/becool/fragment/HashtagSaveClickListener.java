@@ -32,17 +32,17 @@ class HashtagSaveClickListener implements View.OnClickListener {
 					owner.getActivity().getPackageName());
 
 			// Fields that are empty or hold only "#" are skipped.
-			if (!owner.query.a(viewId).f().toString().isEmpty()
-					&& !owner.query.a(viewId).f().toString().equals("#")) {
+			if (!owner.query.id(viewId).getText().toString().isEmpty()
+					&& !owner.query.id(viewId).getText().toString().equals("#")) {
 
 				// A value is kept only if it contains "#" and no space, and its first character is
 				// dropped. For example, "#music" is sent as "music". A rejected value shows
 				// info_hashtag, and the other values are still collected.
-				if (owner.query.a(viewId).f().toString()
+				if (owner.query.id(viewId).getText().toString()
 						.contains("#")
-						&& !owner.query.a(viewId).f().toString()
+						&& !owner.query.id(viewId).getText().toString()
 								.contains(" ")) {
-					hashtags.add(owner.query.a(viewId).f()
+					hashtags.add(owner.query.id(viewId).getText()
 							.toString().substring(1));
 					
 				} else {

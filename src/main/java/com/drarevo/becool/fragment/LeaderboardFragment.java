@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.FragmentNavigator;
 import com.drarevo.becool.function.UiHelper;
@@ -22,7 +22,7 @@ import com.drarevo.becool.function.UiHelper;
  */
 public class LeaderboardFragment extends Fragment {
 	private Button femaleButton, maleButton, filterButton;
-	private a_2 query;
+	private AQuery query;
 	private UiHelper tracker;
 	private View rootView;
 	String schoolId;
@@ -68,7 +68,7 @@ public class LeaderboardFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.fragment_leaderboard, container,
 				false);
 
-		query = new a_2(getActivity());
+		query = new AQuery(getActivity());
 
 		setHasOptionsMenu(true);
 

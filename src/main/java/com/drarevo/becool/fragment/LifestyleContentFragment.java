@@ -12,7 +12,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.CustomViewPager;
 import com.drarevo.becool.function.EventSwipeManager;
@@ -37,7 +38,7 @@ public class LifestyleContentFragment extends Fragment {
 	private UserSession session;
 	private UiHelper tracker;
 	private LocationFetcher locationHelper;
-	private a_2 query;
+	private AQuery query;
 	private String subCategoryId;
 	private int categoryId;
 
@@ -81,7 +82,7 @@ public class LifestyleContentFragment extends Fragment {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_lifestylecontent,
 				container, false);
-		query = new a_2(getActivity());
+		query = new AQuery(getActivity());
 
 		session = new UserSession(getActivity());
 		locationHelper = new LocationFetcher();
@@ -102,14 +103,14 @@ public class LifestyleContentFragment extends Fragment {
 				getString(R.string.analytics_discover_category) + " - "
 						+ categoryId);
 
-		com.a.b.f opts = new com.a.b.f();
+		ImageOptions opts = new ImageOptions();
 
-		opts.g = -2;
-		opts.f = R.drawable.default_user_circle;
-		opts.i = 150;
-		opts.e = 150;
-		((a_2) query.b(rootView.findViewById(R.id.progress_profile_img)))
-				.a(session.getProfilePhotoUrl(), opts);
+		opts.animation = AQuery.FADE_IN_NETWORK;
+		opts.fallback = R.drawable.default_user_circle;
+		opts.round = 150;
+		opts.targetWidth = 150;
+		query.id(rootView.findViewById(R.id.progress_profile_img))
+				.image(session.getProfilePhotoUrl(), opts);
 		((CustomViewPager) getActivity().findViewById(R.id.pager))
 				.setPagingEnabled(false);
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.androidquery.AQuery;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.LocationCallback;
@@ -103,7 +104,7 @@ public class LoginFragment extends Fragment implements ProgressCompleteListener 
 	 * Needs rootView inflated first, because every view is looked up in it.
 	 */
 	private void initViews(){
-		new com.a.a_2(getActivity());
+		new AQuery(getActivity());
 		emailField = (EditText) rootView.findViewById(R.id.edt_email);
 		passwordField = (EditText) rootView.findViewById(R.id.edt_password);
 		loginButton = (ActionProcessButton) rootView.findViewById(R.id.btn_login);

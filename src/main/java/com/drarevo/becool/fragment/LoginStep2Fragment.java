@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
+import com.androidquery.AQuery;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.DebugLogger;
@@ -37,7 +38,7 @@ public class LoginStep2Fragment extends Fragment implements ProgressCompleteList
 	private UserSession messenger;
 	private String userId, initialBirthdate, initialEmail;
 	private Map<String, Object> updateParams;
-	private com.a.a_2 query;
+	private AQuery query;
 	Dialog calendarDialog;
 	DatePicker datePicker;
 	String selectedDate, displayBirthdate;
@@ -47,7 +48,7 @@ public class LoginStep2Fragment extends Fragment implements ProgressCompleteList
 	private UiHelper analytics;
 
 	private void initViews(){
-		this.query = new com.a.a_2(getActivity());
+		this.query = new AQuery(getActivity());
 		calendarDialog = new Dialog(getActivity());
 		emailField  = (EditText) rootView.findViewById(R.id.edt_email);
 		analytics = new UiHelper();
@@ -64,8 +65,8 @@ public class LoginStep2Fragment extends Fragment implements ProgressCompleteList
 		displayBirthdate = formatBirthdate(initialBirthdate);
 		buttonAnimator = new ProgressButtonAnimator(this);
 		saveButton = (ActionProcessButton) rootView.findViewById(R.id.btn_save);
-		query.b(rootView.findViewById(R.id.btn_birthdate)).a(new BirthdateClickListener(this));
-		query.b(rootView.findViewById(R.id.btn_save)).a(new ProfileClickListener(this));
+		query.id(rootView.findViewById(R.id.btn_birthdate)).clicked(new BirthdateClickListener(this));
+		query.id(rootView.findViewById(R.id.btn_save)).clicked(new ProfileClickListener(this));
 	}
 	
 	
@@ -88,7 +89,7 @@ public class LoginStep2Fragment extends Fragment implements ProgressCompleteList
 		if (mTestDate == null)
 			return "";
 		String display = this.displayFormat.format(mTestDate.getTime());
-		this.query.b(rootView.findViewById(R.id.btn_birthdate)).a((CharSequence) display);
+		this.query.id(rootView.findViewById(R.id.btn_birthdate)).text(display);
 		return display;
 	}
 	

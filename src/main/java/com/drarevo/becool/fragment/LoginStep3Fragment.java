@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.FragmentNavigator;
 import com.drarevo.becool.function.UiHelper;
@@ -33,19 +33,19 @@ import java.util.Date;
  */
 public class LoginStep3Fragment extends Fragment {
 	private View rootView;
-	private a_2 viewHelper;
+	private AQuery viewHelper;
 	private UserSession session;
 	private UiHelper tracker;
 	private String userId;
 	private String photoPath;
 	
 	private void setupViews() {
-		viewHelper = new a_2(getActivity());
+		viewHelper = new AQuery(getActivity());
 		session = new UserSession(getActivity());
 		tracker = new UiHelper();
 		tracker.trackScreen((Activity) getActivity(), getString(R.string.analytics_login_step_3));
 				
-		viewHelper.b(rootView.findViewById(R.id.btn_addphoto)).a(new AddPhotoClickListener(this));
+		viewHelper.id(rootView.findViewById(R.id.btn_addphoto)).clicked(new AddPhotoClickListener(this));
 	}
 	
 	final void showPhotoDialog() {

@@ -16,11 +16,11 @@ class MeetRetryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Restores the "finding" text and the progress bar before asking for the location again,
 		// with the same arguments as the first request.
-		fragment.viewHelper.b(fragment.rootView.findViewById(R.id.finding_tv)).a((CharSequence) fragment.getResources().
+		fragment.viewHelper.id(fragment.rootView.findViewById(R.id.finding_tv)).text(fragment.getResources().
 				getString(R.string.info_home_finding));
-		fragment.viewHelper.b(fragment.rootView.findViewById(R.id.progressbar)).
-			e(View.VISIBLE);
-		fragment.viewHelper.b(fragment.rootView.findViewById(R.id.progress_container)).a(false);
+		fragment.viewHelper.id(fragment.rootView.findViewById(R.id.progressbar)).
+			visibility(View.VISIBLE);
+		fragment.viewHelper.id(fragment.rootView.findViewById(R.id.progress_container)).enabled(false);
 		fragment.locationHelper.requestLocation(fragment.getActivity(), fragment.locationListener, 500);
 	}
 }

@@ -15,8 +15,8 @@ class MoreSettingsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Marking the intro as seen keeps bindSettings from showing the intro image again.
 		settingsFragment.prefs.setSettingsIntroSeen();
-		settingsFragment.viewQuery.b(settingsFragment.rootView.findViewById(R.id.scroll1)).e(View.VISIBLE);
-		settingsFragment.viewQuery.b(settingsFragment.rootView.findViewById(R.id.img_more_ayarlar)).e(View.GONE);
+		settingsFragment.viewQuery.id(settingsFragment.rootView.findViewById(R.id.scroll1)).visibility(View.VISIBLE);
+		settingsFragment.viewQuery.id(settingsFragment.rootView.findViewById(R.id.img_more_ayarlar)).visibility(View.GONE);
 
 	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.UiHelper;
 import com.photoalbum.loader.core.AlbumLoader;
@@ -20,7 +20,7 @@ public class PhotoGridFragment extends Fragment {
 
 	
 	private View rootView;
-	a_2 viewHelper;
+	AQuery viewHelper;
 	GridView gridView;
 	AlbumLoader albumLoader;
 	com.drarevo.becool.adapter.PhotoGridAdapter photoAdapter;
@@ -37,7 +37,7 @@ public class PhotoGridFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
 		rootView = inflater.inflate(R.layout.fragment_photogrid, container, false);
-		viewHelper = new a_2(getActivity());
+		viewHelper = new AQuery(getActivity());
 		tracker = new UiHelper();
 		tracker.setActionBarTitle(getActivity(), getString(R.string.menu_editprofile_choose_school));
 		

@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.drarevo.becool.R;
 
 public class PhotoPagerFragment extends Fragment {
 	
-	a_2 viewHelper;
+	AQuery viewHelper;
 	
 	/**
 	 * Always create this through newInstance. onCreateView reads getArguments() without a null
@@ -36,9 +36,9 @@ public class PhotoPagerFragment extends Fragment {
 		
 		View v = inflater.inflate(R.layout.fragment_pager, container, false);
 		
-		viewHelper = new a_2(getActivity());
+		viewHelper = new AQuery(getActivity());
 	
-		viewHelper.b(v.findViewById(R.id.img_photo)).a(imageUrl);
+		viewHelper.id(v.findViewById(R.id.img_photo)).image(imageUrl);
 
 
 		return v;

@@ -26,7 +26,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.adjust.sdk.Adjust;
 import com.drarevo.becool.R;
 import com.drarevo.becool.chat.ui.ConversationActivity;
@@ -58,7 +58,7 @@ public class ProfileFragment extends Fragment {
 	private boolean isOwnProfile = false;
 	private ViewPager photoPager;
 	private CirclePageIndicator pageIndicator;
-	private a_2 viewQuery;
+	private AQuery viewQuery;
 	private UiHelper analytics;
 	private boolean isMatch;
 	private String className;
@@ -176,7 +176,7 @@ public class ProfileFragment extends Fragment {
 			// fragment gives the view.
 			View view_photo = ((FragmentPagerAdapter) photoPager.getAdapter()).getItem(photoPager.getCurrentItem()).getView();
 			Log.d("item", photoPager.getCurrentItem() + " - " + photoPager.getChildCount());
-			ImageView imageView = viewQuery.b(view_photo.findViewById(R.id.img_photo)).d();
+			ImageView imageView = viewQuery.id(view_photo.findViewById(R.id.img_photo)).getImageView();
 			imageView.buildDrawingCache();
 			view = overlayBitmap(imageView.getDrawingCache(), BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.findme_on_becool_icon));
 		} catch(Exception e) {}
@@ -265,14 +265,14 @@ public class ProfileFragment extends Fragment {
 		loadProfile();
 
 		rootView.getRootView().getRootView();
-		viewQuery = new a_2(getActivity());
+		viewQuery = new AQuery(getActivity());
 		photoPager = (ViewPager) rootView.findViewById(R.id.viewPager_Profilephoto);
 		pageIndicator = (CirclePageIndicator) rootView.findViewById(R.id.viewPager_indicator);
 		pageIndicator.setRadius(5.0f);
 		pageIndicator.setFillColor(getActivity().getResources().getColor(R.color.indicator_color));
 		int width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-		viewQuery.b(rootView.findViewById(R.id.viewPager_Profilephoto)).a(width, false);
-		viewQuery.b(rootView.findViewById(R.id.viewPager_Profilephoto)).b(width, false);
+		viewQuery.id(rootView.findViewById(R.id.viewPager_Profilephoto)).width(width, false);
+		viewQuery.id(rootView.findViewById(R.id.viewPager_Profilephoto)).height(width, false);
 
 		return rootView;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.ToggleButton;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.RangeSeekBar;
 import com.drarevo.becool.function.UiHelper;
@@ -30,17 +30,17 @@ public class SettingsFragment extends Fragment {
 	private ToggleButton femaleToggle;
 	UserSession prefs;
 	private UiHelper analytics;
-	a_2 viewQuery;
+	AQuery viewQuery;
 
 	private void bindSettings() {
 
-		viewQuery = new a_2(getActivity());
+		viewQuery = new AQuery(getActivity());
 		prefs = new UserSession(getActivity());
 
 		// Until the intro image is tapped, the settings are hidden behind it
 		if(prefs.getSettingsIntroSeen() == 0) {
-			viewQuery.b(rootView.findViewById(R.id.img_more_ayarlar)).e(View.VISIBLE);
-			viewQuery.b(rootView.findViewById(R.id.scroll1)).e(View.GONE);
+			viewQuery.id(rootView.findViewById(R.id.img_more_ayarlar)).visibility(View.VISIBLE);
+			viewQuery.id(rootView.findViewById(R.id.scroll1)).visibility(View.GONE);
 
 		}
 
@@ -62,8 +62,8 @@ public class SettingsFragment extends Fragment {
 
 		// The stored age and distance values must be integer strings, or parseInt throws and view
 		// creation fails.
-		viewQuery.b(rootView.findViewById(R.id.range_age_selected_tv)).a(Integer.parseInt(prefs.getMinAge()) + "-" + Integer.parseInt(prefs.getMaxAge()));
-		viewQuery.b(rootView.findViewById(R.id.range_dist_tv)).a(prefs.getDistance() + " km.");
+		viewQuery.id(rootView.findViewById(R.id.range_age_selected_tv)).text(Integer.parseInt(prefs.getMinAge()) + "-" + Integer.parseInt(prefs.getMaxAge()));
+		viewQuery.id(rootView.findViewById(R.id.range_dist_tv)).text(prefs.getDistance() + " km.");
 
 		// The toggles are set before their listeners are attached. Those listeners also ignore
 		// changes not made by a press.
@@ -91,7 +91,7 @@ public class SettingsFragment extends Fragment {
 		// no writes.
 		ageRangeBar.setOnRangeSeekBarChangeListener(new AgeRangeListener(this));
 
-		viewQuery.b(rootView.findViewById(R.id.img_more_ayarlar)).a(new MoreSettingsClickListener(this));
+		viewQuery.id(rootView.findViewById(R.id.img_more_ayarlar)).clicked(new MoreSettingsClickListener(this));
 
 	}
 

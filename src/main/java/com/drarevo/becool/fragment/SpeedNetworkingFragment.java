@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.UiHelper;
 import com.drarevo.becool.function.UserSession;
@@ -24,7 +24,7 @@ public class SpeedNetworkingFragment extends Fragment {
 	private View rootView;
 	private UserSession session;
 	private UiHelper tracker;
-	private a_2 query;
+	private AQuery query;
 	private GridView gridView;
 	private Map<String, Object> params;
 
@@ -66,7 +66,7 @@ public class SpeedNetworkingFragment extends Fragment {
 		tracker.trackScreen((Activity) getActivity(),
 				getString(R.string.analytics_speed_networking));
 
-		query = new a_2(getActivity(), rootView);
+		query = new AQuery(getActivity(), rootView);
 		// session has to exist before loadEvents reads the user id from it.
 		session = new UserSession(getActivity());
 

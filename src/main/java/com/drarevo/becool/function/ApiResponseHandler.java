@@ -38,7 +38,7 @@ import com.drarevo.becool.object.PhotoObject;
 import com.drarevo.becool.object.ResponseObject;
 import com.drarevo.becool.object.SchoolObject;
 import com.drarevo.becool.object.UserObject;
-import com.viewquery.ViewQuery;
+import com.androidquery.AQuery;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -189,7 +189,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			Fragment fragment, String filter) {
 
 		View view = fragment.getView();
-		ViewQuery aq = new ViewQuery(mContext);
+		AQuery aq = new AQuery(mContext);
 
 		if (model.getStatus()) {
 			SchoolObject[] schoolArray = model.getSchool();
@@ -240,7 +240,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 					arrayList);
 
 			View view = fragment.getView();
-			ViewQuery aq = new ViewQuery(mContext);
+			AQuery aq = new AQuery(mContext);
 			aq.id(view.findViewById(R.id.progressbar)).visibility(8);
 
 			aq.id(view.findViewById(R.id.list_cool_matches)).adapter(adapter);
@@ -265,7 +265,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 	public void showHashtags(ResponseObject model, Context mContext,
 			Fragment fragment) {
 		View view = fragment.getView();
-		ViewQuery aq = new ViewQuery(mContext);
+		AQuery aq = new AQuery(mContext);
 
 		aq.id(view.findViewById(R.id.progressbar)).visibility(8);
 		if (model.getHashtags() != null) {
@@ -292,7 +292,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			Fragment fragment) {
 		View view = fragment.getView();
 
-		ViewQuery aq = new ViewQuery(mContext);
+		AQuery aq = new AQuery(mContext);
 		final ActionProcessButton saveButton = (ActionProcessButton) view
 				.findViewById(R.id.btn_save);
 		ProgressButtonAnimator progressAnimator = new ProgressButtonAnimator(
@@ -417,7 +417,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 			View view = fragment.getView();
 
-			ViewQuery aq = new ViewQuery(mContext);
+			AQuery aq = new AQuery(mContext);
 			aq.id(view.findViewById(R.id.list_leaderboard_cools)).adapter(adapter);
 
 		}
@@ -441,7 +441,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 		View view = fragment.getView();
 
-		ViewQuery aq = new ViewQuery(fragment.getActivity());
+		AQuery aq = new AQuery(fragment.getActivity());
 		aq.id(view.findViewById(R.id.progressbar)).visibility(8);
 
 		Intent i = new Intent(mContext, SignupActivity.class);
@@ -454,7 +454,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			Fragment fragment) {
 		View view = fragment.getView();
 
-		ViewQuery aq = new ViewQuery(mContext);
+		AQuery aq = new AQuery(mContext);
 
 		final ActionProcessButton resetButton = (ActionProcessButton) view
 				.findViewById(R.id.btn_send_code);
@@ -592,7 +592,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 		} else {
 
 			View view = fragment.getView();
-			ViewQuery aq = new ViewQuery(mContext);
+			AQuery aq = new AQuery(mContext);
 
 			UserObject profileUser = model.getUser();
 
@@ -697,7 +697,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			Fragment fragment) {
 		View view = fragment.getView();
 
-		ViewQuery aq = new ViewQuery(mContext);
+		AQuery aq = new AQuery(mContext);
 		final ActionProcessButton setPasswordButton = (ActionProcessButton) view
 				.findViewById(R.id.btn_save);
 		ProgressButtonAnimator progressAnimator = new ProgressButtonAnimator(
@@ -751,7 +751,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 	public void showBlacklist(ResponseObject model, Context mContext,
 			Fragment fragment) {
 		View view = fragment.getView();
-		ViewQuery aq = new ViewQuery(mContext);
+		AQuery aq = new AQuery(mContext);
 
 		if (model.getStatus()) {
 			UserObject[] blackListArray = model.getBlacklists();
@@ -783,7 +783,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 		if (model.getStatus()) {
 			View view = fragment.getView();
-			ViewQuery aq = new ViewQuery(mContext);
+			AQuery aq = new AQuery(mContext);
 
 			List<PhotoObject> profilePhotos = model.getPhoto();
 
@@ -825,7 +825,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 		View view = fragment.getView();
 
-		ViewQuery aq = new ViewQuery(mContext);
+		AQuery aq = new AQuery(mContext);
 
 		aq.id(view.findViewById(R.id.progressbar)).visibility(8);
 		UserSession session = new UserSession(mContext);
@@ -887,7 +887,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			Fragment fragment) {
 
 		View view = fragment.getView();
-		ViewQuery aq = new ViewQuery(mContext);
+		AQuery aq = new AQuery(mContext);
 
 		if (model.getStatus()) {
 			EventObject[] eventArray = model.getEvents();

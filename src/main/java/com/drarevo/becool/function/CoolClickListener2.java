@@ -35,12 +35,12 @@ class CoolClickListener2 implements View.OnClickListener {
     public void onClick(android.view.View view) {
 
         owner.viewHelper
-                .b(owner.rootView.findViewById(R.id.btn_cool))
-                .a(false);
+                .id(owner.rootView.findViewById(R.id.btn_cool))
+                .enabled(false);
 
         owner.viewHelper
-                .b(owner.rootView.findViewById(R.id.btn_pass))
-                .a(false);
+                .id(owner.rootView.findViewById(R.id.btn_pass))
+                .enabled(false);
 
         owner.sendVote(fragment, (View)cards.get(owner.cardIndex-1),"like",((EventObject)events.get(owner.cardIndex-1)).getId());
         owner.tracker.trackScreen((Activity) owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_kesfet_cool_button_action));

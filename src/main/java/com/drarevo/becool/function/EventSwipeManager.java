@@ -20,6 +20,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.adjust.sdk.Adjust;
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.becool.R;
 import com.drarevo.becool.object.EventObject;
 import com.drarevo.becool.object.ResponseObject;
@@ -56,7 +58,7 @@ public class EventSwipeManager {
      * this value.
      */
     public static String shareText;
-	com.a.a_2 viewHelper;
+	AQuery viewHelper;
 	Map<String, Object> requestParams;
 	/**
 	 * Number of cards still on screen. Cards get indices 0..n-1 and the top card is the last one
@@ -92,7 +94,7 @@ public class EventSwipeManager {
         Bitmap bmScreenShot = null;
         try {
             // create bitmap screen capture
-            viewHelper = new com.a.a_2(view);
+            viewHelper = new AQuery(view);
 
             // Draws the whole window, not only the given view. If capture throws, the message is
             // logged and null is returned.
@@ -196,8 +198,8 @@ public class EventSwipeManager {
         swipeDirection = 0;
 		//show progress bar
 		viewHelper
-			.b(rootView.findViewById(R.id.progressbar))
-			.e(View.VISIBLE);
+			.id(rootView.findViewById(R.id.progressbar))
+			.visibility(View.VISIBLE);
 		
 		//Insert vote into Server side
 		Map<String,Object> params = new HashMap<String, Object>();
@@ -282,18 +284,18 @@ public class EventSwipeManager {
 				//hide swipe buttons and show fullscreen progress bar with text
 				View view = fragment.getView();
 				viewHelper
-					.b(view.findViewById(R.id.rel_buttons))
-					.e(View.GONE);
+					.id(view.findViewById(R.id.rel_buttons))
+					.visibility(View.GONE);
 				
 				viewHelper
-					.b(view.findViewById(R.id.progress_container))
-					.e(View.VISIBLE);
+					.id(view.findViewById(R.id.progress_container))
+					.visibility(View.VISIBLE);
 				viewHelper
-					.b(view.findViewById(R.id.finding_tv))
-					.a((CharSequence) fragment.getResources().getString(R.string.info_home_search));
+					.id(view.findViewById(R.id.finding_tv))
+					.text(fragment.getResources().getString(R.string.info_home_search));
 				viewHelper
-					.b(view.findViewById(R.id.progressbar2))
-					.e(View.VISIBLE);
+					.id(view.findViewById(R.id.progressbar2))
+					.visibility(View.VISIBLE);
 				
 				
 		        Handler handler = new Handler();
@@ -316,10 +318,10 @@ public class EventSwipeManager {
 		currentFragment = frag;
 		rootView = frag.getView();
         final ArrayList<View> cards = new ArrayList<View>();
-        viewHelper = new com.a.a_2(frag.getActivity());
+        viewHelper = new AQuery(frag.getActivity());
         //show swipe buttons when in default process 
-		viewHelper.b(rootView.findViewById(R.id.rel_buttons)).e(View.VISIBLE);
-		viewHelper.b(rootView.findViewById(R.id.progress_container)).e(View.GONE);
+		viewHelper.id(rootView.findViewById(R.id.rel_buttons)).visibility(View.VISIBLE);
+		viewHelper.id(rootView.findViewById(R.id.progress_container)).visibility(View.GONE);
 		
 		cardContainer = (RelativeLayout) rootView
 				   .findViewById(R.id.lifestyle_content_layoutview);
@@ -354,20 +356,20 @@ public class EventSwipeManager {
 			  // The tag is the card's position within this batch.
 			  card.setTag(cardIndex);
 			  //Set image from url
-			  com.a.b.f imageOptions = new com.a.b.f();
-			  imageOptions.g = -2;
-			  imageOptions.f = R.drawable.default_black;
+			  ImageOptions imageOptions = new ImageOptions();
+			  imageOptions.animation = AQuery.FADE_IN_NETWORK;
+			  imageOptions.fallback = R.drawable.default_black;
 			  if(events.get(cardIndex).getResim() != null)
 				  viewHelper
-					.b(eventImg)
-					.a(events.get(cardIndex).getResim(),imageOptions);
+					.id(eventImg)
+					.image(events.get(cardIndex).getResim(),imageOptions);
 			  //Set text
 			  viewHelper
-					.b(firstNameTxt)
-					.a((CharSequence) events.get(cardIndex).getAdi());
+					.id(firstNameTxt)
+					.text(events.get(cardIndex).getAdi());
 			  viewHelper
-					.b(locationTxt)
-					.a((CharSequence) events.get(cardIndex).getRating());
+					.id(locationTxt)
+					.text(events.get(cardIndex).getRating());
 
             // Overwritten for each card, so after the loop it holds the top card's text.
             shareText = events.get(cardIndex).getShareText();
@@ -399,18 +401,18 @@ public class EventSwipeManager {
 			 
 			  //initialize cool button functions
 			viewHelper
-				.b(rootView.findViewById(R.id.btn_cool))
-				.a(new CoolClickListener2(this,frag,cards,events));
+				.id(rootView.findViewById(R.id.btn_cool))
+				.clicked(new CoolClickListener2(this,frag,cards,events));
 			   
 			 //initialize pass button functions
 			viewHelper
-				.b(rootView.findViewById(R.id.btn_pass))
-				.a(new PassClickListener2(this,frag,cards,events));
+				.id(rootView.findViewById(R.id.btn_pass))
+				.clicked(new PassClickListener2(this,frag,cards,events));
 			 
 			//initialize info button functions
 			viewHelper
-				.b(rootView.findViewById(R.id.btn_info))
-				.a(new InfoClickListener2(this,events,frag));
+				.id(rootView.findViewById(R.id.btn_info))
+				.clicked(new InfoClickListener2(this,events,frag));
 
             // Replaced on each pass. The one detector left at the end serves every card's touch
             // listener through owner.gestureDetector.
@@ -491,13 +493,13 @@ public class EventSwipeManager {
 		this.fragment = frag;
 		requestParams = params;
     	View view = frag.getView();
-		viewHelper = new com.a.a_2(frag.getActivity());
+		viewHelper = new AQuery(frag.getActivity());
     	viewHelper
-    		.b(view.findViewById(R.id.progressbar))
-    		.e(View.GONE);
+    		.id(view.findViewById(R.id.progressbar))
+    		.visibility(View.GONE);
     	viewHelper
-    		.b(view.findViewById(R.id.progressbar2))
-    		.e(View.GONE);
+    		.id(view.findViewById(R.id.progressbar2))
+    		.visibility(View.GONE);
     	// On failure the server message is shown and pendingEvents is left as it was.
     	if(status.getStatus() == true){
     		EventObject[] events = status.getEvents();
@@ -517,8 +519,8 @@ public class EventSwipeManager {
         	messageDialog.show(context,status.getMessage());
 			//hide buttons
 			viewHelper
-				.b(view.findViewById(R.id.rel_buttons))
-				.e(View.GONE);
+				.id(view.findViewById(R.id.rel_buttons))
+				.visibility(View.GONE);
     	}
     }
 
@@ -528,16 +530,16 @@ public class EventSwipeManager {
  */
 public void enableSwipeButtons(ResponseObject status,Context context,Fragment frag){
 	View view =  frag.getView();
-	viewHelper = new com.a.a_2(frag.getActivity(),view);
+	viewHelper = new AQuery(frag.getActivity(),view);
 	viewHelper
-		.b(view.findViewById(R.id.progressbar))
-		.e(View.GONE);
+		.id(view.findViewById(R.id.progressbar))
+		.visibility(View.GONE);
 	viewHelper
-		.b(view.findViewById(R.id.btn_cool))
-		.a(true);
+		.id(view.findViewById(R.id.btn_cool))
+		.enabled(true);
 	viewHelper
-		.b(view.findViewById(R.id.btn_pass))
-		.a(true);
+		.id(view.findViewById(R.id.btn_pass))
+		.enabled(true);
 	}
 
 	/**

@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.adjust.sdk.Adjust;
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.becool.MatchActivity;
 import com.drarevo.becool.R;
 import com.drarevo.becool.object.PhotoObject;
@@ -36,7 +38,7 @@ public class MeetCardManager {
     View rootView;
     Context context;
     UserSession userPrefs;
-    com.a.a_2 viewWrapper;
+    AQuery viewWrapper;
     String lastUserId;
     RelativeLayout meetLayout;
     int screenWidth;
@@ -130,15 +132,15 @@ public class MeetCardManager {
             } else {
                 View mapRootView = fragment.getView();
 
-                (viewWrapper.b(mapRootView.findViewById(R.id.rel_buttons))).e(View.GONE);
-                (viewWrapper.b(mapRootView.findViewById(R.id.progress_container))).e(View.VISIBLE);
-                (viewWrapper.b(mapRootView.findViewById(R.id.progress_container))).a(false);
+                (viewWrapper.id(mapRootView.findViewById(R.id.rel_buttons))).visibility(View.GONE);
+                (viewWrapper.id(mapRootView.findViewById(R.id.progress_container))).visibility(View.VISIBLE);
+                (viewWrapper.id(mapRootView.findViewById(R.id.progress_container))).enabled(false);
                 // After 500 ms the newest last known fix, or null, is passed to the callback.
                 locationFetcher.requestLocation(fragment.getActivity(), locationCallback, 500);
             }
         }
 
-        (viewWrapper.b(rootView.findViewById(R.id.progressbar))).e(View.VISIBLE);
+        (viewWrapper.id(rootView.findViewById(R.id.progressbar))).visibility(View.VISIBLE);
         // The vote request is built after the next batch or search has already been started.
         Map<String,Object> req = new HashMap<String, Object>();
         req.put("user_id", userPrefs.getUserId());
@@ -205,9 +207,9 @@ public class MeetCardManager {
         currentFragment = fragment;
         rootView = fragment.getView();
 
-        viewWrapper = new com.a.a_2(fragment.getActivity());
-        (viewWrapper.b(rootView.findViewById(R.id.rel_buttons))).e(View.VISIBLE);
-        (viewWrapper.b(rootView.findViewById(R.id.progress_container))).e(View.GONE);
+        viewWrapper = new AQuery(fragment.getActivity());
+        (viewWrapper.id(rootView.findViewById(R.id.rel_buttons))).visibility(View.VISIBLE);
+        (viewWrapper.id(rootView.findViewById(R.id.progress_container))).visibility(View.GONE);
 
         meetLayout = (RelativeLayout)rootView.findViewById(R.id.meet_layoutview);
 
@@ -234,35 +236,35 @@ public class MeetCardManager {
             ViewGroup.LayoutParams rlParams = new ViewGroup.LayoutParams(screenWidth, screenWidth);
             meetUserCard.setLayoutParams(rlParams);
             meetUserCard.setTag(cardIndex);
-            com.a.b.f i = new com.a.b.f();
-            i.g = -2;
-            i.f = R.drawable.default_user_square;
+            ImageOptions i = new ImageOptions();
+            i.animation = AQuery.FADE_IN_NETWORK;
+            i.fallback = R.drawable.default_user_square;
             // A null photo leaves the card without a loaded image. onSearchResponse fills the
             // photo from the profile photo when one exists.
             if (users.get(cardIndex).getPhoto() != null)
-                (viewWrapper.b(meetFirstPhoto).b(R.id.progress)).a(users.get(cardIndex).getPhoto(),i);
+                (viewWrapper.id(meetFirstPhoto).progress(R.id.progress)).image(users.get(cardIndex).getPhoto(),i);
             if (users.get(cardIndex).getFenomen() == 1) {
 
-                (viewWrapper.b(spDistance)).e(View.GONE);
-                (viewWrapper.b(itemIcon)).e(View.GONE);
+                (viewWrapper.id(spDistance)).visibility(View.GONE);
+                (viewWrapper.id(itemIcon)).visibility(View.GONE);
             } else {
 
-                (viewWrapper.b(spDistance)).e(View.VISIBLE);
-                (viewWrapper.b(itemIcon)).e(View.VISIBLE);
+                (viewWrapper.id(spDistance)).visibility(View.VISIBLE);
+                (viewWrapper.id(itemIcon)).visibility(View.VISIBLE);
             }
             // getEvent_id and getUser_logo must not be null, because equals is called on them.
             // Only an empty event id takes the else branch.
             if (!users.get(cardIndex).getEvent_id().equals("")) {
 
                 if (!users.get(cardIndex).getUser_logo().equals("")) {
-                    (viewWrapper.b(eventView).a(users.get(cardIndex).getUser_logo())).c();
+                    (viewWrapper.id(eventView).image(users.get(cardIndex).getUser_logo())).visible();
                 }
             } else {
 
-                (viewWrapper.b(eventView)).b();
+                (viewWrapper.id(eventView)).gone();
             }
-            (viewWrapper.b(spName)).a((CharSequence) (users.get(cardIndex).getFirstname()+", "+users.get(cardIndex).getAge()+""));
-            (viewWrapper.b(spDistance)).a((CharSequence) users.get(cardIndex).getDistance());
+            (viewWrapper.id(spName)).text(users.get(cardIndex).getFirstname()+", "+users.get(cardIndex).getAge()+"");
+            (viewWrapper.id(spDistance)).text(users.get(cardIndex).getDistance());
 
             final Button coolButton = new Button(fragment.getActivity());
             ViewGroup.LayoutParams relparams = new ViewGroup.LayoutParams(300, 150);
@@ -285,11 +287,11 @@ public class MeetCardManager {
             swipeFullView.addView(passButton);
             cardViews.add(meetUserCard);
 
-            (viewWrapper.b(rootView.findViewById(R.id.btn_cool))).a(new CoolClickListener(this, fragment, cardViews, users));
+            (viewWrapper.id(rootView.findViewById(R.id.btn_cool))).clicked(new CoolClickListener(this, fragment, cardViews, users));
 
-            (viewWrapper.b(rootView.findViewById(R.id.btn_info))).a(new InfoClickListener(this, users));
+            (viewWrapper.id(rootView.findViewById(R.id.btn_info))).clicked(new InfoClickListener(this, users));
 
-            (viewWrapper.b(rootView.findViewById(R.id.btn_pass))).a(new PassClickListener(this, fragment, cardViews, users));
+            (viewWrapper.id(rootView.findViewById(R.id.btn_pass))).clicked(new PassClickListener(this, fragment, cardViews, users));
 
             gestureDetector = new GestureDetector(new CardTapListener(this));
             swipeFullView.setOnTouchListener(new CardTouchListener(this, users, fragment, meetUserCard, coolButton, passButton));
@@ -306,10 +308,10 @@ public class MeetCardManager {
      */
     public void onVoteResponse(ResponseObject response, Context context, Fragment fragment) {
         final View rView = fragment.getView();
-        viewWrapper = new com.a.a_2(fragment.getActivity());
-        (viewWrapper.b(rView.findViewById(R.id.progressbar))).e(View.GONE);
-        (viewWrapper.b(rView.findViewById(R.id.btn_cool))).a(true);
-        (viewWrapper.b(rView.findViewById(R.id.btn_pass))).a(true);
+        viewWrapper = new AQuery(fragment.getActivity());
+        (viewWrapper.id(rView.findViewById(R.id.progressbar))).visibility(View.GONE);
+        (viewWrapper.id(rView.findViewById(R.id.btn_cool))).enabled(true);
+        (viewWrapper.id(rView.findViewById(R.id.btn_pass))).enabled(true);
         if (response.getStatus()) {
             response.getUsers();
             List<PhotoObject> photos = response.getPhoto();
@@ -327,9 +329,9 @@ public class MeetCardManager {
     public void onSearchResponse(ResponseObject response, Context context, Fragment fragment) {
         meetFragment = fragment;
         final View rView = fragment.getView();
-        viewWrapper = new com.a.a_2(fragment.getActivity());
-        (viewWrapper.b(rView.findViewById(R.id.progress_container))).a(true);
-        (viewWrapper.b(rView.findViewById(R.id.progressbar))).e(View.GONE);
+        viewWrapper = new AQuery(fragment.getActivity());
+        (viewWrapper.id(rView.findViewById(R.id.progress_container))).enabled(true);
+        (viewWrapper.id(rView.findViewById(R.id.progressbar))).visibility(View.GONE);
         new UserSession(context).getVotedUsers();
 
         if (response.getStatus()){
@@ -347,7 +349,7 @@ public class MeetCardManager {
             showNextBatch();
         } else {
             // show text when finish
-            (viewWrapper.b(rView.findViewById(R.id.finding_tv))).a((CharSequence) fragment.getResources().getString(R.string.info_home_search_ending));
+            (viewWrapper.id(rView.findViewById(R.id.finding_tv))).text(fragment.getResources().getString(R.string.info_home_search_ending));
         }
     }
 }

@@ -34,12 +34,12 @@ class PassClickListener2 implements View.OnClickListener {
     public void onClick(android.view.View view) {
 
         owner.viewHelper
-                .b(owner.rootView.findViewById(R.id.btn_cool))
-                .a(false);
+                .id(owner.rootView.findViewById(R.id.btn_cool))
+                .enabled(false);
 
         owner.viewHelper
-                .b(owner.rootView.findViewById(R.id.btn_pass))
-                .a(false);
+                .id(owner.rootView.findViewById(R.id.btn_pass))
+                .enabled(false);
 
         owner.tracker.trackScreen((Activity) owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_kesfet_pass_button_action));
 

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;
 
+import com.androidquery.AQuery;
+import com.androidquery.auth.BasicHandle;
+import com.androidquery.callback.AjaxCallback;
 import com.drarevo.becool.R;
 
 import java.util.HashMap;
@@ -14,22 +17,22 @@ import org.json.JSONObject;
 public class ProfileDialogActivity extends Activity {
     UserSession profileSession;
     String photoId, photoUrl;
-    com.a.a_2 query;
+    AQuery query;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_photo_dialog);
-        query = new com.a.a_2(this);
+        query = new AQuery(this);
         profileSession = new UserSession(this);
         // The launching intent must carry extras, or getExtras() returns null and this line
         // throws; photo_id and photo_url are read from them.
         photoId = getIntent().getExtras().getString("photo_id");
         photoUrl = getIntent().getExtras().getString("photo_url");
-        ((com.a.a_2) query.a(R.id.make_profile_btn)).a(new ProfileOptionOneListener(this)); //SET PROFILE PIC PRESSED
-        ((com.a.a_2) query.a(R.id.delete_photo_btn)).a(new ProfileOptionZeroListener(this)); //DELETE PIC PRESSED
-        ((com.a.a_2) query.a(R.id.exit_photo_btn)).a(new ProfileCloseListener(this)); //EXIT
+        query.id(R.id.make_profile_btn).clicked(new ProfileOptionOneListener(this)); //SET PROFILE PIC PRESSED
+        query.id(R.id.delete_photo_btn).clicked(new ProfileOptionZeroListener(this)); //DELETE PIC PRESSED
+        query.id(R.id.exit_photo_btn).clicked(new ProfileCloseListener(this)); //EXIT
     }
 
     /*
@@ -50,13 +53,13 @@ public class ProfileDialogActivity extends Activity {
             // The local profile photo changes only once the server has taken it (see
             // ProfileStatusResponseHandler).
         }
-        com.a.b.c_2 profileCallBack = new ProfileStatusResponseHandler(this);
-        ((com.a.b.c_2) ((com.a.b.c_2) ((com.a.b.c_2) ((com.a.b.c_2) profileCallBack
-                .a("X-API-KEY", "YOUR_API_KEY"))
-                .a(getString(R.string.webservice_url_v3) + urlExtension))
-                .a(new com.a.a.b_2("ios", "YOUR_API_PASSWORD")))
-                .a(JSONObject.class))
-                .a(values);
-        query.a(profileCallBack);
+        AjaxCallback<JSONObject> profileCallBack = new ProfileStatusResponseHandler(this);
+        profileCallBack
+                .header("X-API-KEY", "YOUR_API_KEY")
+                .url(getString(R.string.webservice_url_v3) + urlExtension)
+                .auth(new BasicHandle("ios", "YOUR_API_PASSWORD"))
+                .type(JSONObject.class)
+                .params(values);
+        query.ajax(profileCallBack);
     }
 }

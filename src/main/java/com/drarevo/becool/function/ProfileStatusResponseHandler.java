@@ -1,8 +1,10 @@
 package com.drarevo.becool.function;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import org.json.JSONObject;
 
-class ProfileStatusResponseHandler extends com.a.b.c_2<JSONObject> {
+class ProfileStatusResponseHandler extends AjaxCallback<JSONObject> {
     final ProfileDialogActivity activity;
 
     ProfileStatusResponseHandler(ProfileDialogActivity activity) {
@@ -14,7 +16,7 @@ class ProfileStatusResponseHandler extends com.a.b.c_2<JSONObject> {
      * status, missing status or null json leaves the activity open and the session as it was.
      */
     @Override
-    public void a(String url, JSONObject json, com.a.b.d error) {
+    public void callback(String url, JSONObject json, AjaxStatus error) {
         try {
             if (json.getBoolean("status")) {
                 if (url.endsWith("primaryPhoto"))

@@ -1,11 +1,13 @@
 package com.drarevo.becool.function;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import org.json.JSONObject;
 
 /**
  * Exists only to be passed with the analytics request. Status is ignored too.
  */
-class TrailerAnalyticsCallback extends com.a.b.c_2<JSONObject> {
+class TrailerAnalyticsCallback extends AjaxCallback<JSONObject> {
     final TrailerTapListener owner;
 
     TrailerAnalyticsCallback(TrailerTapListener aThis) {
@@ -15,7 +17,7 @@ class TrailerAnalyticsCallback extends com.a.b.c_2<JSONObject> {
     }
 
     @Override
-    public void a(String url, JSONObject json, com.a.b.d status)
+    public void callback(String url, JSONObject json, AjaxStatus status)
     {
         // the analytics response is not used
     }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import com.androidquery.AQuery;
 import com.drarevo.becool.R;
 
 import org.json.JSONObject;
@@ -32,13 +33,13 @@ class TrailerTapListener extends GestureDetector.SimpleOnGestureListener {
         if(!owner.videoUrl.equals("")) {
             owner.tracker.trackScreen((Activity) owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_kesfet_fragman));
             String deviceId = new DeviceInfo().getAndroidId(owner.currentFragment.getActivity());
-            com.a.a_2 aq = new com.a.a_2(owner.currentFragment.getActivity());
+            AQuery aq = new AQuery(owner.currentFragment.getActivity());
             String url = "";
 
             if (owner.brand.equals("sinemalar.com")) {
                url = "http://www.google-analytics.com/collect?v=1&tid=UA-XXXXXXXX-X&cid=" + deviceId +
                         "&t=event&ec=video&ea=video_start&el=" + owner.videoId;
-               aq.a(url, JSONObject.class, new TrailerAnalyticsCallback(this));
+               aq.ajax(url, JSONObject.class, new TrailerAnalyticsCallback(this));
             }
 
 

@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.drarevo.becool.R;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
@@ -43,20 +43,20 @@ public class UiHelper {
 		// Searches from the window's root view so the action bar views are found wherever they sit
 		// in the hierarchy.
 		View v = activity.getWindow().getDecorView().getRootView();
-		a_2 aquery = new a_2(activity);
+		AQuery aquery = new AQuery(activity);
         // An empty title shows the icon and hides the title text. Any other title does the reverse
         // and sets the text. title must not be null.
         if(title.equals(""))
         {
-        	aquery.b(v.findViewById(R.id.img_actionbar_icon)).e(View.VISIBLE);
-        	aquery.b(v.findViewById(R.id.txt_navbar_title)).e(View.GONE);
+        	aquery.id(v.findViewById(R.id.img_actionbar_icon)).visibility(View.VISIBLE);
+        	aquery.id(v.findViewById(R.id.txt_navbar_title)).visibility(View.GONE);
 
         }
         else
         {
-        	aquery.b(v.findViewById(R.id.img_actionbar_icon)).e(View.GONE);
-        	aquery.b(v.findViewById(R.id.txt_navbar_title)).e(View.VISIBLE);
-        	aquery.b(v.findViewById(R.id.txt_navbar_title)).a((CharSequence) title);
+        	aquery.id(v.findViewById(R.id.img_actionbar_icon)).visibility(View.GONE);
+        	aquery.id(v.findViewById(R.id.txt_navbar_title)).visibility(View.VISIBLE);
+        	aquery.id(v.findViewById(R.id.txt_navbar_title)).text(title);
         }
 	}
 	public void setupProgressBar(View v, Context context) {

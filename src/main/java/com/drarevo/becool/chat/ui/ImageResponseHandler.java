@@ -2,6 +2,8 @@ package com.drarevo.becool.chat.ui;
 
 import android.util.Log;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,7 +11,7 @@ import com.drarevo.becool.R;
 import com.drarevo.becool.chat.model.ChatMessage;
 import com.drarevo.becool.chat.model.ChatPreview;
 
-class ImageResponseHandler extends com.a.b.c_2<JSONObject> {
+class ImageResponseHandler extends AjaxCallback<JSONObject> {
     final ConversationActivity activity;
     private final ChatPreview conversation;
 
@@ -19,7 +21,7 @@ class ImageResponseHandler extends com.a.b.c_2<JSONObject> {
     }
 
     @Override
-    public void a(String url, JSONObject json, com.a.b.d status) {
+    public void callback(String url, JSONObject json, AjaxStatus status) {
         // A failed upload hands over no json, and nothing is sent.
         if (json == null)
             return;

@@ -10,6 +10,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
+import com.androidquery.callback.ImageOptions;
 import com.drarevo.becool.R;
 
 import java.util.ArrayList;
@@ -21,7 +23,7 @@ public class OpportunityAdapter extends ArrayAdapter {
 	private Context context;
 	private Typeface typeface;
 	private ArrayList<Venue> items;
-	private com.a.a_2 queryHelper;
+	private AQuery queryHelper;
 
 	public OpportunityAdapter(Activity activity, Context context, ArrayList<Venue> campaigns) {
 		super(context, R.layout.row_opportunities, campaigns);
@@ -62,7 +64,7 @@ public class OpportunityAdapter extends ArrayAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		queryHelper = new com.a.a_2(getContext());
+		queryHelper = new AQuery(getContext());
 		OpportunityViewHolder holder;
 		// Views are inflated only when there is nothing to recycle. The holder stored in the tag
 		// keeps findViewById to once per view.
@@ -80,16 +82,16 @@ public class OpportunityAdapter extends ArrayAdapter {
 			holder = (OpportunityViewHolder) convertView.getTag();
 		}
 		
-		com.a.a_2 query = queryHelper.a(convertView);
+		AQuery query = queryHelper.recycle(convertView);
 		
-		com.a.b.f options = new com.a.b.f();
-		options.f = R.drawable.ic_launcher;
+		ImageOptions options = new ImageOptions();
+		options.fallback = R.drawable.ic_launcher;
 		// Logo, title and distance are set on every call, so a recycled row never keeps the
 		// previous venue's content.
-		query.b(holder.logo).a(items.get(position).getImageUrl(), options);
+		query.id(holder.logo).image(items.get(position).getImageUrl(), options);
 		
-		query.b(holder.title).a((CharSequence) items.get(position).getTitle()).a(typeface);
-		query.b(holder.distance).a((CharSequence) items.get(position).getDistance()).a(typeface);
+		query.id(holder.title).text(items.get(position).getTitle()).typeface(typeface);
+		query.id(holder.distance).text(items.get(position).getDistance()).typeface(typeface);
 		
 		return convertView;
 
