@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.androidquery.AQuery;
 import com.crash.report.CrashReporter;
 import com.drarevo.becool.chat.listener.ChatListener;
 import com.drarevo.becool.chat.model.ChatPreview;
@@ -24,7 +25,6 @@ import com.drarevo.becool.function.CustomViewPager;
 import com.drarevo.becool.function.UiHelper;
 import com.drarevo.becool.function.UserSession;
 import com.transition.effect.TransitionEffect;
-import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,8 +26,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.androidquery.AQuery;
 import com.adjust.sdk.Adjust;
+import com.androidquery.AQuery;
 import com.drarevo.becool.R;
 import com.drarevo.becool.chat.ui.ConversationActivity;
 import com.drarevo.becool.function.MessageDialog;

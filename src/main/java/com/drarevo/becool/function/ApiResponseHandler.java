@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.adjust.sdk.Adjust;
+import com.androidquery.AQuery;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.image.loader.core.ImageLoader;
 import com.image.loader.core.callback.ApiCallback;
@@ -38,7 +39,6 @@ import com.drarevo.becool.object.PhotoObject;
 import com.drarevo.becool.object.ResponseObject;
 import com.drarevo.becool.object.SchoolObject;
 import com.drarevo.becool.object.UserObject;
-import com.androidquery.AQuery;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
