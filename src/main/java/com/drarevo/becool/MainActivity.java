@@ -123,22 +123,22 @@ public class MainActivity extends ChatBaseActivity implements ActionBar.TabListe
             else if (tab.getPosition() == 1) {
                 AQuery views = new AQuery(actionBar.getCustomView());
                 views.id(R.id.img_actionbar_icon).visibility(View.GONE);
-                views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text((CharSequence) getString(R.string.tab_discover));
+                views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text(getString(R.string.tab_discover));
             }
             else if (tab.getPosition() == 2) {
                 AQuery views = new AQuery(actionBar.getCustomView());
                 views.id(R.id.img_actionbar_icon).visibility(View.GONE);
-                views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text((CharSequence) getString(R.string.tab_chat));
+                views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text(getString(R.string.tab_chat));
             }
             else if (tab.getPosition()== 3) {
                 AQuery views = new AQuery(actionBar.getCustomView());
                 views.id(R.id.img_actionbar_icon).visibility(View.GONE);
-                views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text((CharSequence) getString(R.string.tab_leaderboard));
+                views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text(getString(R.string.tab_leaderboard));
             }
             else if (tab.getPosition()== 4) {
                 AQuery views = new AQuery(actionBar.getCustomView());
                 views.id(R.id.img_actionbar_icon).visibility(View.GONE);
-                views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text((CharSequence) getString(R.string.tab_more));
+                views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text(getString(R.string.tab_more));
             }
         } catch (Exception ex) {
             // errors while switching tabs are ignored

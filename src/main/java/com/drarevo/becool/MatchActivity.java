@@ -38,7 +38,7 @@ public class MatchActivity extends Activity {
         // Both images share these options: a 150 px target width, rounding of 150, and
         // default_user_circle as the fallback.
         ImageOptions options = new ImageOptions();
-        options.animation = -2;
+        options.animation = AQuery.FADE_IN_NETWORK;
         options.fallback = R.drawable.default_user_circle;
         options.round = 150;
         options.targetWidth = 150;

@@ -244,7 +244,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			aq.id(view.findViewById(R.id.progressbar)).visibility(8);
 
 			aq.id(view.findViewById(R.id.list_cool_matches)).adapter(adapter);
-			EditText searchUserBox = (EditText) aq.id(
+			EditText searchUserBox = aq.id(
 					view.findViewById(R.id.et_search)).getEditText();
 			// addTextChangedListener adds a listener rather than replacing one, so each call
 			// registers one more watcher on the same search box.
@@ -851,7 +851,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			// notifyDataSetChanged follows binding the adapter.
 			adapter.notifyDataSetChanged();
 
-			EditText searchUserBox = (EditText) aq.id(
+			EditText searchUserBox = aq.id(
 					view.findViewById(R.id.et_search)).getEditText();
 			searchUserBox.addTextChangedListener(new ChatSearchWatcher(this,
 					arrayList, nameArrayList, adapter));
