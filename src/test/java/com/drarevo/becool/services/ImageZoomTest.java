@@ -25,11 +25,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The image zoom screen shows the image of its "url" and saves it through the DownloadManager. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ImageZoomTest.LegacyStorageRequest.class)
+@Config(shadows = { ImageZoomTest.LegacyStorageRequest.class, ImageZoomTest.PictureWebView.class })
 public class ImageZoomTest {
 
 	/**
@@ -51,12 +53,30 @@ public class ImageZoomTest {
 		}
 	}
 
+	/**
+	 * The image helper fills a WebView that has no width yet once it has drawn its first picture,
+	 * which Robolectric never draws: the listener is kept so that the test can report it.
+	 */
+	@Implements(WebView.class)
+	public static class PictureWebView extends ShadowWebView {
+		WebView.PictureListener pictureListener;
+
+		@Implementation
+		@SuppressWarnings("deprecation")
+		protected void setPictureListener(WebView.PictureListener listener) {
+			pictureListener = listener;
+		}
+	}
+
 	@Test
 	public void showsAndSavesTheImage() {
 		String url = "http://127.0.0.1:18080/photos/1.jpg";
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageZoomActivity.class).putExtra("url", url);
 		ImageZoomActivity activity = Robolectric.buildActivity(ImageZoomActivity.class, intent).setup().get();
 		WebView web = (WebView) activity.findViewById(R.id.web);
+		PictureWebView shadow = Shadow.extract(web);
+		if (shadow.pictureListener != null)
+			shadow.pictureListener.onNewPicture(web, null);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<img src=\"" + url + "\""));
 
 		activity.findViewById(R.id.btn_save).performClick();
