@@ -2,6 +2,7 @@ package com.drarevo.becool.function;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
+
 import org.json.JSONObject;
 
 /**

@@ -2,11 +2,11 @@ package com.drarevo.becool.chat.ui;
 
 import android.util.Log;
 
-import com.androidquery.callback.AjaxCallback;
-import com.androidquery.callback.AjaxStatus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.drarevo.becool.R;
 import com.drarevo.becool.chat.model.ChatMessage;
 import com.drarevo.becool.chat.model.ChatPreview;
