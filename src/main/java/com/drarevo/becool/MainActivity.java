@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.androidquery.AQuery;
 import com.bugsense.trace.BugSenseHandler;
 import com.drarevo.becool.chat.listener.ChatListener;
 import com.drarevo.becool.chat.model.ChatPreview;
@@ -24,7 +25,6 @@ import com.drarevo.becool.function.CustomViewPager;
 import com.drarevo.becool.function.UiHelper;
 import com.drarevo.becool.function.UserSession;
 import com.jfeinstein.jazzyviewpager.JazzyViewPager.TransitionEffect;
-import com.viewquery.ViewQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,29 +116,29 @@ public class MainActivity extends ChatBaseActivity implements ActionBar.TabListe
             // page's title string instead.
             if (tab.getPosition() == 0) {
 
-            ViewQuery views = new ViewQuery(actionBar.getCustomView());
+            AQuery views = new AQuery(actionBar.getCustomView());
             views.id(R.id.img_actionbar_icon).visibility(View.VISIBLE);
             views.id(R.id.txt_navbar_title).visibility(View.GONE);
             }
             else if (tab.getPosition() == 1) {
-                ViewQuery views = new ViewQuery(actionBar.getCustomView());
+                AQuery views = new AQuery(actionBar.getCustomView());
                 views.id(R.id.img_actionbar_icon).visibility(View.GONE);
-                views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text((CharSequence) getString(R.string.tab_discover));
+                views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text(getString(R.string.tab_discover));
             }
             else if (tab.getPosition() == 2) {
-                ViewQuery views = new ViewQuery(actionBar.getCustomView());
+                AQuery views = new AQuery(actionBar.getCustomView());
                 views.id(R.id.img_actionbar_icon).visibility(View.GONE);
-                views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text((CharSequence) getString(R.string.tab_chat));
+                views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text(getString(R.string.tab_chat));
             }
             else if (tab.getPosition()== 3) {
-                ViewQuery views = new ViewQuery(actionBar.getCustomView());
+                AQuery views = new AQuery(actionBar.getCustomView());
                 views.id(R.id.img_actionbar_icon).visibility(View.GONE);
-                views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text((CharSequence) getString(R.string.tab_leaderboard));
+                views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text(getString(R.string.tab_leaderboard));
             }
             else if (tab.getPosition()== 4) {
-                ViewQuery views = new ViewQuery(actionBar.getCustomView());
+                AQuery views = new AQuery(actionBar.getCustomView());
                 views.id(R.id.img_actionbar_icon).visibility(View.GONE);
-                views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text((CharSequence) getString(R.string.tab_more));
+                views.id(R.id.txt_navbar_title).visibility(View.VISIBLE).text(getString(R.string.tab_more));
             }
         } catch (Exception ex) {
             // errors while switching tabs are ignored

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.drarevo.becool.R;
 import com.sromku.simple.fb.entities.Album;
 
@@ -22,13 +23,13 @@ public class AlbumAdapter extends BaseAdapter {
 	Context context;
 	List<Album> albums;
 	String accessToken = "";
-	com.a.a_2 imageLoader;
+	AQuery imageLoader;
 
 	public AlbumAdapter(Context context, List<Album> albums, String accessToken) {
 		this.context = context;
 		this.albums = albums;
 		this.accessToken = accessToken;
-		imageLoader = new com.a.a_2(context);
+		imageLoader = new AQuery(context);
 	}
 
 	public Album getAlbum(int position) {
@@ -76,7 +77,7 @@ public class AlbumAdapter extends BaseAdapter {
 		// For example, album.getCoverPhotoId() of "123" gives
 		// ".../123/picture?type=album&access_token=" plus
 		// the token.
-		imageLoader.b(holder.image).a("https://graph.facebook.com/" + album.getCoverPhotoId() + "/picture?type=album&access_token=" + accessToken);
+		imageLoader.id(holder.image).image("https://graph.facebook.com/" + album.getCoverPhotoId() + "/picture?type=album&access_token=" + accessToken);
 
 		return convertView;
 	}
