@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The list result fills fragment.albumList with an AlbumAdapter built with the access token of
- * fragment.imageLoader. The other overrides only delegate.
+ * fragment.simpleFacebook. The other overrides only delegate.
  */
 class AlbumListCallback extends OnAlbumsListener {
 
@@ -41,7 +41,7 @@ class AlbumListCallback extends OnAlbumsListener {
 	@Override
 	public void onComplete(List<Album> result) {
 		super.onComplete(result);
-		com.drarevo.becool.adapter.AlbumAdapter adapter = new com.drarevo.becool.adapter.AlbumAdapter(fragment.getActivity(), result, fragment.imageLoader.getSession().getAccessToken());
+		com.drarevo.becool.adapter.AlbumAdapter adapter = new com.drarevo.becool.adapter.AlbumAdapter(fragment.getActivity(), result, fragment.simpleFacebook.getSession().getAccessToken());
 		fragment.albumList.setAdapter(adapter);
 		fragment.albumList.setOnItemClickListener(new AlbumItemClickListener(this, result));
 	}

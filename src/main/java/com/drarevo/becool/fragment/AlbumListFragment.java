@@ -13,13 +13,13 @@ import com.sromku.simple.fb.listeners.OnAlbumsListener;
 import com.sromku.simple.fb.listeners.OnLoginListener;
 
 /**
- * Passes albumUpdateListener to imageLoader.getAlbums when the view is created and again on
+ * Passes albumUpdateListener to simpleFacebook.getAlbums when the view is created and again on
  * each resume.
  */
 public class AlbumListFragment extends Fragment {
 	private View rootView;
 	ListView albumList;
-	SimpleFacebook imageLoader;
+	SimpleFacebook simpleFacebook;
 
 	OnAlbumsListener albumUpdateListener = new AlbumListCallback(this);
 	OnLoginListener baseUpdateListener = new NoOpCallback(this);
@@ -32,8 +32,8 @@ public class AlbumListFragment extends Fragment {
 
 		albumList = (ListView) rootView.findViewById(R.id.list_album);
 
-		imageLoader = SimpleFacebook.getInstance(getActivity());
-		imageLoader.getAlbums(albumUpdateListener);
+		simpleFacebook = SimpleFacebook.getInstance(getActivity());
+		simpleFacebook.getAlbums(albumUpdateListener);
 
 		return rootView;
 	}
@@ -43,8 +43,8 @@ public class AlbumListFragment extends Fragment {
 		super.onResume();
 		// Repeats the lookup and registration from onCreateView. This makes them run again when
 		// the fragment returns to the foreground without rebuilding its view.
-		imageLoader = SimpleFacebook.getInstance(getActivity());
-		imageLoader.getAlbums(albumUpdateListener);
+		simpleFacebook = SimpleFacebook.getInstance(getActivity());
+		simpleFacebook.getAlbums(albumUpdateListener);
 
 	}
 }

@@ -153,17 +153,17 @@ public class LoginFragment extends Fragment implements ProgressCompleteListener 
 	 * LoginClickListener sends nothing.
 	 */
 	final boolean validateInputs() {
-		Validate e = new Validate(emailField);
-		e.addValidator(new EmailValidator(getActivity()));
-		e.addValidator(new NotEmptyValidator(getActivity()));
+		Validate formEmail = new Validate(emailField);
+		formEmail.addValidator(new EmailValidator(getActivity()));
+		formEmail.addValidator(new NotEmptyValidator(getActivity()));
 
-		Validate p = new Validate(passwordField);
-		p.addValidator(new NotEmptyValidator(getActivity()));
+		Validate formPassword = new Validate(passwordField);
+		formPassword.addValidator(new NotEmptyValidator(getActivity()));
 
-		Form singups = new Form();
-		singups.addValidates(e);
-		singups.addValidates(p);
-		return singups.validate();
+		Form validator = new Form();
+		validator.addValidates(formEmail);
+		validator.addValidates(formPassword);
+		return validator.validate();
 	}
 
 	/**

@@ -209,7 +209,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 		}
 
 		// 8 is View.GONE. The progress bar is hidden whether or not the request succeeded.
-		aq.id(view.findViewById(R.id.progressbar)).visibility(8);
+		aq.id(view.findViewById(R.id.progressbar)).visibility(View.GONE);
 
 	}
 
@@ -241,7 +241,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 			View view = fragment.getView();
 			AQuery aq = new AQuery(mContext);
-			aq.id(view.findViewById(R.id.progressbar)).visibility(8);
+			aq.id(view.findViewById(R.id.progressbar)).visibility(View.GONE);
 
 			aq.id(view.findViewById(R.id.list_cool_matches)).adapter(adapter);
 			EditText searchUserBox = aq.id(
@@ -267,7 +267,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 		View view = fragment.getView();
 		AQuery aq = new AQuery(mContext);
 
-		aq.id(view.findViewById(R.id.progressbar)).visibility(8);
+		aq.id(view.findViewById(R.id.progressbar)).visibility(View.GONE);
 		if (model.getHashtags() != null) {
 			HashtagObject[] hashtag = model.getHashtags();
 
@@ -442,7 +442,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 		View view = fragment.getView();
 
 		AQuery aq = new AQuery(fragment.getActivity());
-		aq.id(view.findViewById(R.id.progressbar)).visibility(8);
+		aq.id(view.findViewById(R.id.progressbar)).visibility(View.GONE);
 
 		Intent i = new Intent(mContext, SignupActivity.class);
 		((Activity) mContext).finish();
@@ -489,14 +489,14 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			edt_email.setEnabled(false);
 			edt_email.setFocusable(false);
 
-			aq.id(view.findViewById(R.id.btn_send_code)).visibility(8);
+			aq.id(view.findViewById(R.id.btn_send_code)).visibility(View.GONE);
 			aq.id(view.findViewById(R.id.edt_email)).enabled(false);
 			// 0 is View.VISIBLE. This reveals the code, the two password fields and the
 			// set-password button in place of the send button.
-			aq.id(view.findViewById(R.id.edt_code)).visibility(0);
-			aq.id(view.findViewById(R.id.edt_password)).visibility(0);
-			aq.id(view.findViewById(R.id.edt_password_again)).visibility(0);
-			aq.id(view.findViewById(R.id.btn_setPassword)).visibility(0);
+			aq.id(view.findViewById(R.id.edt_code)).visibility(View.VISIBLE);
+			aq.id(view.findViewById(R.id.edt_password)).visibility(View.VISIBLE);
+			aq.id(view.findViewById(R.id.edt_password_again)).visibility(View.VISIBLE);
+			aq.id(view.findViewById(R.id.btn_setPassword)).visibility(View.VISIBLE);
 
 		}
 
@@ -596,7 +596,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 			UserObject profileUser = model.getUser();
 
-			aq.id(view.findViewById(R.id.progressbar)).visibility(8);
+			aq.id(view.findViewById(R.id.progressbar)).visibility(View.GONE);
 			aq.id(view.findViewById(R.id.txt_profilename)).text(
 					profileUser.getFirstname() + ", " + profileUser.getAge());
 			aq.id(view.findViewById(R.id.txt_location)).text(
@@ -771,7 +771,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			messageDialog.show(mContext, model.getMessage());
 		}
 
-		aq.id(view.findViewById(R.id.progressbar)).visibility(8);
+		aq.id(view.findViewById(R.id.progressbar)).visibility(View.GONE);
 
 	}
 
@@ -812,7 +812,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 								fragment.getActivity().getPackageName());
 
 				aq.id(view.findViewById(imageButtonId))
-						.visibility(0)
+						.visibility(View.VISIBLE)
 						.clicked(new PhotoClickListener(this, fragment, photoId,
 								photoUrl));
 			}
@@ -827,7 +827,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 		AQuery aq = new AQuery(mContext);
 
-		aq.id(view.findViewById(R.id.progressbar)).visibility(8);
+		aq.id(view.findViewById(R.id.progressbar)).visibility(View.GONE);
 		UserSession session = new UserSession(mContext);
 
 		if (model.getStatus()) {
