@@ -11,15 +11,13 @@ import com.drarevo.becool.fragment.LoginFragment;
 import com.drarevo.becool.function.FragmentNavigator;
 import com.drarevo.becool.function.UiHelper;
 import com.drarevo.becool.function.UserSession;
-import com.social.login.api.ConfigurationBuilder;
-import com.social.login.api.ImageLoader;
-import com.social.login.api.LoginConfiguration;
-import com.social.login.api.Permission;
-import com.social.login.api.picture.Attributes;
-import com.social.login.api.picture.PictureAttributes;
-import com.social.login.api.picture.PictureType;
-import com.social.login.api.profile.ProfileProperties;
-import com.social.login.api.profile.ProfilePropertiesBuilder;
+import com.sromku.simple.fb.Permission;
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.SimpleFacebookConfiguration;
+import com.sromku.simple.fb.entities.Profile;
+import com.sromku.simple.fb.utils.Attributes;
+import com.sromku.simple.fb.utils.PictureAttributes;
+import com.sromku.simple.fb.utils.PictureAttributes.PictureType;
 
 public class SignupActivity extends FragmentActivity {
 
@@ -28,11 +26,11 @@ public class SignupActivity extends FragmentActivity {
      * its end.
      */
     public static Context appContext;
-    private ImageLoader loginManager;
+    private SimpleFacebook loginManager;
     private PictureAttributes pictureSize;
-    private ProfileProperties userFields;
+    private Profile.Properties userFields;
     private Permission[] permissions;
-    private LoginConfiguration facebookSettings;
+    private SimpleFacebookConfiguration facebookSettings;
     private UserSession session;
     private ProgressDialog progressDialog;
 
@@ -64,7 +62,7 @@ public class SignupActivity extends FragmentActivity {
 
         //Facebook part
 
-        loginManager = ImageLoader.getInstance(this);
+        loginManager = SimpleFacebook.getInstance(this);
         // Set your desired picture size for Facebook Profile Photo
         pictureSize = Attributes.createPictureAttributes();
         // Requested profile photos are 612 x 612 squares.
@@ -73,13 +71,13 @@ public class SignupActivity extends FragmentActivity {
         pictureSize.setType(PictureType.SQUARE);
 
         // Choose fields you want to obtain
-        userFields = new ProfilePropertiesBuilder()
+        userFields = new Profile.Properties.Builder()
                 .add("id")
                 .add("first_name")
                 .add("last_name")
                 .add("gender")
                 .add("birthday")
-                .addWithAttributes("picture", pictureSize)
+                .add("picture", pictureSize)
                 .add("location")
                 .add("name")
                 .build();
@@ -99,13 +97,13 @@ public class SignupActivity extends FragmentActivity {
 
         // The app id and namespace come from string resources. The configuration is installed
         // through a static call after the loginManager instance has been obtained.
-        facebookSettings = new ConfigurationBuilder()
+        facebookSettings = new SimpleFacebookConfiguration.Builder()
                 .setAppId(getResources().getString(R.string.facebook_id))
                 .setNamespace(getResources().getString(R.string.facebook_namespace))
                 .setPermissions(permissions)
                 .build();
 
-        ImageLoader.setConfiguration(facebookSettings);
+        SimpleFacebook.setConfiguration(facebookSettings);
     }
     @Override
     protected void onResume() {

@@ -1,6 +1,0 @@
-// Stand-in for the social sign-in service (not rebuilt): the profile fields a request asks for. The
-// stand-in always answers with every field, so it keeps none.
-package com.social.login.api.profile;
-
-public class ProfileProperties {
-}
