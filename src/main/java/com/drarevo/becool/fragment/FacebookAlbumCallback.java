@@ -2,8 +2,8 @@ package com.drarevo.becool.fragment;
 
 import com.drarevo.becool.adapter.PhotoGridAdapter;
 import com.drarevo.becool.function.DebugLogger;
-import com.photoalbum.loader.core.callback.AlbumCallback;
 import com.sromku.simple.fb.entities.Photo;
+import com.sromku.simple.fb.listeners.OnPhotosListener;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * The list override builds the photo grid; the other overrides only log through DebugLogger after
  * the superclass call.
  */
-class FacebookAlbumCallback extends AlbumCallback {
+class FacebookAlbumCallback extends OnPhotosListener {
 	final PhotoGridFragment photoGridFragment;
 
 	FacebookAlbumCallback(PhotoGridFragment fragment) {

@@ -10,11 +10,11 @@ import android.widget.GridView;
 import com.androidquery.AQuery;
 import com.drarevo.becool.R;
 import com.drarevo.becool.function.UiHelper;
-import com.photoalbum.loader.core.AlbumLoader;
-import com.photoalbum.loader.core.callback.AlbumCallback;
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.listeners.OnPhotosListener;
 
 /**
- * Shows the photos of one album loaded through AlbumLoader into a grid.
+ * Shows the photos of one album loaded through SimpleFacebook into a grid.
  */
 public class PhotoGridFragment extends Fragment {
 
@@ -22,7 +22,7 @@ public class PhotoGridFragment extends Fragment {
 	private View rootView;
 	AQuery viewHelper;
 	GridView gridView;
-	AlbumLoader albumLoader;
+	SimpleFacebook albumLoader;
 	com.drarevo.becool.adapter.PhotoGridAdapter photoAdapter;
 	UiHelper tracker;
 	
@@ -32,7 +32,7 @@ public class PhotoGridFragment extends Fragment {
 	 */
 	String albumId = "";
 	
-	AlbumCallback albumCallback = new FacebookAlbumCallback(this);
+	OnPhotosListener albumCallback = new FacebookAlbumCallback(this);
 	
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
@@ -47,10 +47,10 @@ public class PhotoGridFragment extends Fragment {
 			albumId = getArguments().getString("album_id");
 		}
 		
-		albumLoader = AlbumLoader.getInstance(getActivity());
+		albumLoader = SimpleFacebook.getInstance(getActivity());
 		// On first display onCreateView and then onResume both run, so the album is requested
 		// twice.
-		albumLoader.loadAlbum(albumId, albumCallback);
+		albumLoader.getPhotos(albumId, albumCallback);
 		
 		return rootView;
 	}
@@ -58,8 +58,8 @@ public class PhotoGridFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		albumLoader = AlbumLoader.getInstance(getActivity());
+		albumLoader = SimpleFacebook.getInstance(getActivity());
 		// Reloading here refreshes the grid whenever the screen returns to the foreground.
-		albumLoader.loadAlbum(albumId, albumCallback);
+		albumLoader.getPhotos(albumId, albumCallback);
 	}
 }
