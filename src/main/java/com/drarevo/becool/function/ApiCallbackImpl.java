@@ -2,13 +2,13 @@ package com.drarevo.becool.function;
 
 import android.util.Log;
 
-import com.image.loader.core.callback.ApiCallback;
+import com.sromku.simple.fb.listeners.OnLogoutListener;
 
 /**
  * Told when the social account has been signed out after logout or account removal. The session
  * is already cleared and the sign-up screen restarted by then, so it only logs.
  */
-class ApiCallbackImpl implements ApiCallback {
+class ApiCallbackImpl implements OnLogoutListener {
 
 	final ApiResponseHandler handler;
 

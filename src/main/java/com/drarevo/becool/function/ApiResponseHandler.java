@@ -12,8 +12,6 @@ import android.widget.EditText;
 import com.adjust.sdk.Adjust;
 import com.androidquery.AQuery;
 import com.dd.processbutton.iml.ActionProcessButton;
-import com.image.loader.core.ImageLoader;
-import com.image.loader.core.callback.ApiCallback;
 import com.drarevo.becool.MainActivity;
 import com.drarevo.becool.R;
 import com.drarevo.becool.SignupActivity;
@@ -39,6 +37,8 @@ import com.drarevo.becool.object.PhotoObject;
 import com.drarevo.becool.object.ResponseObject;
 import com.drarevo.becool.object.SchoolObject;
 import com.drarevo.becool.object.UserObject;
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.listeners.OnLogoutListener;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -55,9 +55,9 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 
 	Context context;
 	/**
-	 * Passed to ImageLoader.logout() when the session is cleared after signup.
+	 * Passed to SimpleFacebook.logout() when the session is cleared after signup.
 	 */
-	ApiCallback callback = new ApiCallbackImpl(this);
+	OnLogoutListener callback = new ApiCallbackImpl(this);
 
 	public ApiResponseHandler(Context context) {
 		context = this.context;
@@ -431,13 +431,13 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 		logger.debug("info", model + "");
 
 		UserSession session = new UserSession(mContext);
-		// The stored session is wiped before the ImageLoader logout and the restart into
+		// The stored session is wiped before the SimpleFacebook logout and the restart into
 		// SignupActivity.
 		session.clearSession();
 
 		// The cast requires mContext to be an Activity, and the same holds for the finish() call
 		// below.
-		ImageLoader.getInstance((Activity) mContext).logout(callback);
+		SimpleFacebook.getInstance((Activity) mContext).logout(callback);
 
 		View view = fragment.getView();
 
