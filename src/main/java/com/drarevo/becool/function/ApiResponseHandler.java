@@ -57,7 +57,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 	/**
 	 * Passed to SimpleFacebook.logout() when the session is cleared after signup.
 	 */
-	OnLogoutListener callback = new ApiCallbackImpl(this);
+	OnLogoutListener callback = new SocialLogoutListener(this);
 
 	public ApiResponseHandler(Context context) {
 		context = this.context;
