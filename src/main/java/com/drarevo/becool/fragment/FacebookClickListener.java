@@ -15,7 +15,7 @@ class FacebookClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// When b() is false, the policy must be accepted first, and the login itself starts in
+		// When isLogin() is false, the policy must be accepted first, and the login itself starts in
 		// FacebookDialogListener.
 		if (!fragment.facebookManager.isLogin()) {
 
