@@ -75,7 +75,7 @@ public class WebApi {
 			} else if (path.startsWith("/info/") && item(name) != null) {
 				Map<String, String> it = item(name);
 				send(x, 200, "text/html; charset=utf-8", ("<html><head><title>" + it.get("adi") + "</title></head><body><h1>"
-						+ it.get("adi") + "</h1><p>" + it.get("rating") + "</p><p>" + s(it.get("share_text")) + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+						+ it.get("adi") + "</h1><p>" + it.get("rating") + "</p><p>" + orEmpty(it.get("share_text")) + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
 			} else if (path.equals("/privacy")) {
 				send(x, 200, "text/html; charset=utf-8", PRIVACY.getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/photos/")) {
@@ -87,10 +87,10 @@ public class WebApi {
 					p = params(x);
 					reply = api(name, p);
 				} catch (IllegalArgumentException e) {
-					reply = r(false, e.getMessage());
+					reply = result(false, e.getMessage());
 				} catch (Exception e) {
 					e.printStackTrace();
-					reply = r(false, "Sunucu hatası: " + e);
+					reply = result(false, "Sunucu hatası: " + e);
 				}
 				save();
 				System.out.println(x.getRequestMethod() + " " + path + " user_id=" + p.get("user_id") + " -> " + reply.get("status"));
@@ -147,33 +147,33 @@ public class WebApi {
 		case "removePhoto": return removePhoto(p);
 		case "primaryPhoto": return primaryPhoto(p);
 		case "getProfile": return getProfile(p);
-		case "getHashtags": return withUser(p, u -> r(true, "", "hashtags", hashtags(u)));
+		case "getHashtags": return withUser(p, u -> result(true, "", "hashtags", hashtags(u)));
 		case "createHashtags": return withUser(p, u -> createHashtags(u, p));
-		case "getSchools": return r(true, "", "schools", sorted(seedList("schools"), "name"));
+		case "getSchools": return result(true, "", "schools", sorted(seedList("schools"), "name"));
 		case "submitSchool": return withUser(p, u -> submitSchool(u, p));
 		case "getLeaderboard": return leaderboard(p, "");
-		case "filterLeaderboard": return leaderboard(p, s(p.get("school_id")));
+		case "filterLeaderboard": return leaderboard(p, orEmpty(p.get("school_id")));
 		case "meetv3": return withUser(p, u -> meet(u, p));
 		case "voteUser": return withUser(p, u -> voteUser(u, p));
-		case "getCoolMatches": return withUser(p, u -> r(true, "", "matches", matches(u, false)));
-		case "getChatList": return withUser(p, u -> r(true, "", "chats", matches(u, true)));
-		case "getBlacklist": return withUser(p, u -> r(true, "", "blacklists", blacklist(u)));
+		case "getCoolMatches": return withUser(p, u -> result(true, "", "matches", matches(u, false)));
+		case "getChatList": return withUser(p, u -> result(true, "", "chats", matches(u, true)));
+		case "getBlacklist": return withUser(p, u -> result(true, "", "blacklists", blacklist(u)));
 		case "removeBlocked": return withUser(p, u -> removeBlocked(u, p));
 		case "getReportUser": return withUser(p, u -> block(u, p.get("reported_user_id"), "report"));
 		case "getBlockUser": return withUser(p, u -> block(u, p.get("blocked_user_id"), "chat"));
 		case "updatePassword": return withUser(p, u -> updatePassword(u, p));
-		case "getEvents": return withUser(p, u -> r(true, "", "events", events(), "user_events",
-				List.of(Map.of("value", s(u.get("event_id")), "userEvent", s(u.get("event_id"))))));
+		case "getEvents": return withUser(p, u -> result(true, "", "events", events(), "user_events",
+				List.of(Map.of("value", orEmpty(u.get("event_id")), "userEvent", orEmpty(u.get("event_id"))))));
 		case "joinEvent": return withUser(p, u -> joinEvent(u, p));
 		case "getLifestylev1": return lifestyle(p);
 		case "voteEvent": return withUser(p, u -> voteEvent(u, p));
-		case "logout": return withUser(p, u -> { u.put("token", ""); return r(true, "Çıkış yaptınız."); });
+		case "logout": return withUser(p, u -> { u.put("token", ""); return result(true, "Çıkış yaptınız."); });
 		case "getDeleteUser": return withUser(p, WebApi::deleteUser);
 		case "forgotPassword": return forgotPassword(p);
 		case "resetPassword": return resetPassword(p);
 		case "updateInfo": return withUser(p, u -> updateInfo(u, p));
-		case "uploadChatImage": return withUser(p, u -> r(true, "Resim yüklendi.", "photo", base + "/photos/" + storePhoto(p, "chat_" + nextId("chat_images"))));
-		default: return r(false, "Bilinmeyen metot: " + m);
+		case "uploadChatImage": return withUser(p, u -> result(true, "Resim yüklendi.", "photo", base + "/photos/" + storePhoto(p, "chat_" + nextId("chat_images"))));
+		default: return result(false, "Bilinmeyen metot: " + m);
 		}
 	}
 
@@ -182,8 +182,8 @@ public class WebApi {
 	}
 
 	static Map<String, Object> withUser(Map<String, String> p, UserCall c) throws Exception {
-		Map<String, String> u = one("users", "id", s(p.get("user_id")));
-		return u == null ? r(false, "Bilinmeyen kullanıcı.") : c.run(u);
+		Map<String, String> u = one("users", "id", orEmpty(p.get("user_id")));
+		return u == null ? result(false, "Bilinmeyen kullanıcı.") : c.run(u);
 	}
 
 	static Map<String, Object> register(Map<String, String> p) {
@@ -191,14 +191,14 @@ public class WebApi {
 		if (!isEmail(email) || blank(p.get("password")) || blank(p.get("firstname")))
 			return code300("Lütfen e-posta, şifre ve adınızı girin.");
 		if (one("users", "email", email) != null)
-			return r(false, "Bu e-posta adresi zaten kayıtlı.");
+			return result(false, "Bu e-posta adresi zaten kayıtlı.");
 		Map<String, String> u = newUser(p, email);
 		u.put("password", hash(p.get("password")));
 		return routing(u, "Hoş geldin, " + u.get("firstname") + "!");
 	}
 
 	static Map<String, Object> registerSocial(Map<String, String> p) {
-		String email = email(p), fb = s(p.get("facebook_id"));
+		String email = email(p), fb = orEmpty(p.get("facebook_id"));
 		if (fb.isEmpty() && email.isEmpty())
 			return code300("Sosyal girişten hesap bilgisi gelmedi.");
 		Map<String, String> u = fb.isEmpty() ? null : one("users", "oauth_uid", fb);
@@ -211,7 +211,7 @@ public class WebApi {
 				u.put("birthdate", birthdate);
 				u.put("birthdate_approval", "1");
 			}
-			u.put("facebook_friends", s(p.get("facebook_friends")));
+			u.put("facebook_friends", orEmpty(p.get("facebook_friends")));
 		}
 		u.put("oauth_uid", fb);
 		device(u, p);
@@ -224,7 +224,7 @@ public class WebApi {
 			return code300("Lütfen e-posta ve şifrenizi girin.");
 		Map<String, String> u = one("users", "email", email);
 		if (u == null || !checkPassword(u, p.get("password")))
-			return r(false, "E-posta veya şifre hatalı.");
+			return result(false, "E-posta veya şifre hatalı.");
 		device(u, p);
 		return routing(u, "Tekrar hoş geldin, " + u.get("firstname") + "!");
 	}
@@ -235,7 +235,7 @@ public class WebApi {
 			return code300("Lütfen geçerli bir e-posta adresi ve doğum tarihi girin.");
 		Map<String, String> other = one("users", "email", email);
 		if (other != null && other != u)
-			return r(false, "Bu e-posta adresi zaten kayıtlı.");
+			return result(false, "Bu e-posta adresi zaten kayıtlı.");
 		u.put("email", email);
 		u.put("birthdate", birthdate);
 		u.put("birthdate_approval", "1");
@@ -245,19 +245,19 @@ public class WebApi {
 	static Map<String, Object> updatePhoto(Map<String, String> u, Map<String, String> p) throws IOException {
 		List<Map<String, String>> photos = photosOf(u.get("id"));
 		if (photos.size() >= 6)
-			return r(false, "En fazla 6 fotoğrafınız olabilir. Önce birini silin.");
+			return result(false, "En fazla 6 fotoğrafınız olabilir. Önce birini silin.");
 		if (blank(p.get("photo")))
-			return r(false, "Fotoğraf gönderilmedi.");
+			return result(false, "Fotoğraf gönderilmedi.");
 		String id = nextId("photos"), file = storePhoto(p, id);
 		boolean primary = "yes".equals(p.get("primary")) || photos.isEmpty();
 		if (primary)
 			photos.forEach(ph -> ph.put("primary", "0"));
-		t("photos").add(row("id", id, "user_id", u.get("id"), "file", file, "primary", primary ? "1" : "0", "created", now()));
+		tableRows("photos").add(row("id", id, "user_id", u.get("id"), "file", file, "primary", primary ? "1" : "0", "created", now()));
 		return routing(u, "Fotoğrafınız kaydedildi.");
 	}
 
 	static String storePhoto(Map<String, String> p, String name) throws IOException {
-		byte[] data = Base64.getMimeDecoder().decode(s(p.get("photo")));
+		byte[] data = Base64.getMimeDecoder().decode(orEmpty(p.get("photo")));
 		if (ImageIO.read(new ByteArrayInputStream(data)) == null)
 			throw new IllegalArgumentException("Bu bir resim değil.");
 		Files.write(photoDir.resolve(name + ".jpg"), data);
@@ -265,36 +265,36 @@ public class WebApi {
 	}
 
 	static Map<String, Object> removePhoto(Map<String, String> p) throws IOException {
-		Map<String, String> ph = one("photos", "id", s(p.get("photo_id")));
+		Map<String, String> ph = one("photos", "id", orEmpty(p.get("photo_id")));
 		if (ph == null)
-			return r(false, "Bilinmeyen fotoğraf.");
-		t("photos").remove(ph);
+			return result(false, "Bilinmeyen fotoğraf.");
+		tableRows("photos").remove(ph);
 		Files.deleteIfExists(photoDir.resolve(ph.get("file")));
 		List<Map<String, String>> rest = photosOf(ph.get("user_id"));
 		if ("1".equals(ph.get("primary")) && !rest.isEmpty())
 			rest.get(0).put("primary", "1");
-		return r(true, "Fotoğraf silindi.");
+		return result(true, "Fotoğraf silindi.");
 	}
 
 	static Map<String, Object> primaryPhoto(Map<String, String> p) {
-		Map<String, String> ph = one("photos", "id", s(p.get("photo_id")), "user_id", s(p.get("user_id")));
+		Map<String, String> ph = one("photos", "id", orEmpty(p.get("photo_id")), "user_id", orEmpty(p.get("user_id")));
 		if (ph == null)
-			return r(false, "Bilinmeyen fotoğraf.");
+			return result(false, "Bilinmeyen fotoğraf.");
 		photosOf(ph.get("user_id")).forEach(o -> o.put("primary", "0"));
 		ph.put("primary", "1");
-		return r(true, "Profil fotoğrafı değiştirildi.");
+		return result(true, "Profil fotoğrafı değiştirildi.");
 	}
 
 	static Map<String, Object> getProfile(Map<String, String> p) {
-		Map<String, String> u = one("users", "id", s(p.get("user_id")));
+		Map<String, String> u = one("users", "id", orEmpty(p.get("user_id")));
 		if (u == null)
-			return r(false, "Bu kullanıcı artık yok.");
-		return r(true, "", "user", user(u, false), "photos", photos(u.get("id")), "hashtags", hashtags(u));
+			return result(false, "Bu kullanıcı artık yok.");
+		return result(true, "", "user", user(u, false), "photos", photos(u.get("id")), "hashtags", hashtags(u));
 	}
 
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> createHashtags(Map<String, String> u, Map<String, String> p) {
-		String raw = s(p.get("hashtags")).trim();
+		String raw = orEmpty(p.get("hashtags")).trim();
 		List<Object> in = raw.startsWith("[") ? (List<Object>) new Parser(raw).value() : new ArrayList<>(Arrays.asList(raw.split(",")));
 		List<String> tags = new ArrayList<>();
 		for (Object o : in) {
@@ -303,46 +303,46 @@ public class WebApi {
 				tags.add(h);
 		}
 		u.put("hashtags", String.join(",", tags));
-		return r(true, "Hashtagleriniz kaydedildi.", "hashtags", hashtags(u));
+		return result(true, "Hashtagleriniz kaydedildi.", "hashtags", hashtags(u));
 	}
 
 	static List<Object> hashtags(Map<String, String> u) {
 		List<Object> l = new ArrayList<>();
-		for (String h : s(u.get("hashtags")).split(","))
+		for (String h : orEmpty(u.get("hashtags")).split(","))
 			if (!h.isEmpty())
 				l.add(Map.of("hashtag", h));
 		return l;
 	}
 
 	static Map<String, Object> submitSchool(Map<String, String> u, Map<String, String> p) {
-		Map<String, String> school = find(seedList("schools"), "id", s(p.get("school_id")));
+		Map<String, String> school = find(seedList("schools"), "id", orEmpty(p.get("school_id")));
 		if (school == null)
-			return r(false, "Bilinmeyen okul.");
+			return result(false, "Bilinmeyen okul.");
 		u.put("school_id", school.get("id"));
-		return r(true, "Okulunuz kaydedildi: " + school.get("name"));
+		return result(true, "Okulunuz kaydedildi: " + school.get("name"));
 	}
 
 	static Map<String, Object> leaderboard(Map<String, String> p, String school) {
-		String gender = s(p.get("gender"));
+		String gender = orEmpty(p.get("gender"));
 		List<Map<String, String>> users = new ArrayList<>();
-		for (Map<String, String> u : t("users"))
+		for (Map<String, String> u : tableRows("users"))
 			if (complete(u) && (gender.isEmpty() || gender.equals(u.get("gender"))) && (school.isEmpty() || school.equals(u.get("school_id"))))
 				users.add(u);
 		users.sort(Comparator.comparingInt(u -> -all("votes", "voted_user_id", u.get("id"), "type", "like").size()));
 		List<Object> rows = new ArrayList<>();
 		for (Map<String, String> u : users.subList(0, Math.min(50, users.size())))
 			rows.add(map("users", u.get("id"), "firstname", u.get("firstname"), "age", age(u), "url", photoUrl(u.get("id"))));
-		return r(true, "", "leaderboards", rows);
+		return result(true, "", "leaderboards", rows);
 	}
 
 	static Map<String, Object> meet(Map<String, String> u, Map<String, String> p) {
 		position(u, p);
 		double max = num(p.get("distance"), 1e9), minAge = num(p.get("min_age"), 0), maxAge = num(p.get("max_age"), 999);
-		String gender = s(p.get("gender")), me = u.get("id");
+		String gender = orEmpty(p.get("gender")), me = u.get("id");
 		Set<String> voted = new HashSet<>();
 		all("votes", "user_id", me).forEach(v -> voted.add(v.get("voted_user_id")));
 		List<Map<String, String>> found = new ArrayList<>();
-		for (Map<String, String> o : t("users")) {
+		for (Map<String, String> o : tableRows("users")) {
 			String id = o.get("id");
 			if (id.equals(me) || voted.contains(id) || blocked(me, id) || !complete(o) || !gender.isEmpty() && !gender.equals(o.get("gender")))
 				continue;
@@ -358,7 +358,7 @@ public class WebApi {
 			j.put("distance", d < 1 ? "< 1 km" : Math.round(d) + " km");
 			rows.add(j);
 		}
-		return rows.isEmpty() ? r(false, "Şu an çevrenizde yeni kimse yok.") : r(true, "", "users", rows);
+		return rows.isEmpty() ? result(false, "Şu an çevrenizde yeni kimse yok.") : result(true, "", "users", rows);
 	}
 
 	/** The rows from the "offset" field on, at most "limit" (100 when not given) of them. */
@@ -377,20 +377,20 @@ public class WebApi {
 	}
 
 	static Map<String, Object> voteUser(Map<String, String> u, Map<String, String> p) {
-		Map<String, String> o = one("users", "id", s(p.get("voted_user_id")));
+		Map<String, String> o = one("users", "id", orEmpty(p.get("voted_user_id")));
 		if (o == null || o == u)
-			return r(false, "Bilinmeyen kullanıcı.");
+			return result(false, "Bilinmeyen kullanıcı.");
 		String me = u.get("id"), other = o.get("id"), type = "like".equals(p.get("type")) ? "like" : "dislike";
 		Map<String, String> v = one("votes", "user_id", me, "voted_user_id", other);
 		boolean wasLike = v != null && "like".equals(v.get("type"));
 		if (v == null)
-			t("votes").add(v = row("user_id", me, "voted_user_id", other));
-		v.putAll(row("type", type, "environment", s(p.get("environment")), "created", now()));
+			tableRows("votes").add(v = row("user_id", me, "voted_user_id", other));
+		v.putAll(row("type", type, "environment", orEmpty(p.get("environment")), "created", now()));
 		List<Object> photos = photos(other);
 		if ("like".equals(type) && !wasLike && one("votes", "user_id", other, "voted_user_id", me, "type", "like") != null
 				&& !blocked(me, other) && !photos.isEmpty())
-			return r(true, o.get("firstname") + " ile eşleştiniz!", "photos", photos, "users", List.of(user(o, false)));
-		return r(false, "Oyunuz kaydedildi.");
+			return result(true, o.get("firstname") + " ile eşleştiniz!", "photos", photos, "users", List.of(user(o, false)));
+		return result(false, "Oyunuz kaydedildi.");
 	}
 
 	/** The caller's mutual likes, newest match first: cool-match rows or chat-list rows. */
@@ -421,13 +421,13 @@ public class WebApi {
 	}
 
 	static Map<String, Object> block(Map<String, String> u, String other, String source) {
-		if (one("users", "id", s(other)) == null || other.equals(u.get("id")))
-			return r(false, "Bilinmeyen kullanıcı.");
+		if (one("users", "id", orEmpty(other)) == null || other.equals(u.get("id")))
+			return result(false, "Bilinmeyen kullanıcı.");
 		if (one("blocks", "user_id", u.get("id"), "blocked_user_id", other) == null)
-			t("blocks").add(row("id", nextId("blocks"), "user_id", u.get("id"), "blocked_user_id", other, "source", source, "created", now()));
+			tableRows("blocks").add(row("id", nextId("blocks"), "user_id", u.get("id"), "blocked_user_id", other, "source", source, "created", now()));
 		if (source.equals("report"))
-			t("reports").add(row("user_id", u.get("id"), "reported_user_id", other, "created", now()));
-		return r(true, source.equals("report") ? "Teşekkürler. Kullanıcı şikayet edildi ve engellendi." : "Kullanıcı engellendi.");
+			tableRows("reports").add(row("user_id", u.get("id"), "reported_user_id", other, "created", now()));
+		return result(true, source.equals("report") ? "Teşekkürler. Kullanıcı şikayet edildi ve engellendi." : "Kullanıcı engellendi.");
 	}
 
 	static List<Object> blacklist(Map<String, String> u) {
@@ -441,20 +441,20 @@ public class WebApi {
 	}
 
 	static Map<String, Object> removeBlocked(Map<String, String> u, Map<String, String> p) {
-		Map<String, String> b = one("blocks", "user_id", u.get("id"), "blocked_user_id", s(p.get("blacklist_id")));
+		Map<String, String> b = one("blocks", "user_id", u.get("id"), "blocked_user_id", orEmpty(p.get("blacklist_id")));
 		if (b == null)
-			return r(false, "Bu kullanıcı engelli değil.", "blacklists", blacklist(u));
-		t("blocks").remove(b);
-		return r(true, "Kullanıcının engeli kaldırıldı.", "blacklists", blacklist(u));
+			return result(false, "Bu kullanıcı engelli değil.", "blacklists", blacklist(u));
+		tableRows("blocks").remove(b);
+		return result(true, "Kullanıcının engeli kaldırıldı.", "blacklists", blacklist(u));
 	}
 
 	static Map<String, Object> updatePassword(Map<String, String> u, Map<String, String> p) {
 		if (blank(p.get("new_password")))
 			return code300("Lütfen yeni bir şifre girin.");
 		if (u.get("password") != null && !checkPassword(u, p.get("old_password")))
-			return r(false, "Mevcut şifreniz hatalı.");
+			return result(false, "Mevcut şifreniz hatalı.");
 		u.put("password", hash(p.get("new_password")));
-		return r(true, "Şifreniz değiştirildi.");
+		return result(true, "Şifreniz değiştirildi.");
 	}
 
 	static List<Object> events() {
@@ -465,26 +465,26 @@ public class WebApi {
 	}
 
 	static Map<String, Object> joinEvent(Map<String, String> u, Map<String, String> p) {
-		String id = s(p.get("event_id"));
+		String id = orEmpty(p.get("event_id"));
 		if (id.isEmpty() || id.equals("0")) {
 			u.put("event_id", "");
-			return r(true, "Etkinlikten ayrıldınız.", "event_id", "");
+			return result(true, "Etkinlikten ayrıldınız.", "event_id", "");
 		}
 		Map<String, String> e = find(seedList("events"), "id", id);
 		if (e == null)
-			return r(false, "Bilinmeyen etkinlik.");
+			return result(false, "Bilinmeyen etkinlik.");
 		u.put("event_id", id);
-		return r(true, e.get("name") + " etkinliğine katıldınız.", "event_id", id);
+		return result(true, e.get("name") + " etkinliğine katıldınız.", "event_id", id);
 	}
 
 	static Map<String, Object> lifestyle(Map<String, String> p) {
-		String cat = s(p.get("cat_id")), sub = s(p.get("sub_cat_id")), gender = s(p.get("gender"));
+		String cat = orEmpty(p.get("cat_id")), sub = orEmpty(p.get("sub_cat_id")), gender = orEmpty(p.get("gender"));
 		Set<String> voted = new HashSet<>();
-		all("content_votes", "user_id", s(p.get("user_id"))).forEach(v -> voted.add(v.get("event_id")));
+		all("content_votes", "user_id", orEmpty(p.get("user_id"))).forEach(v -> voted.add(v.get("event_id")));
 		List<Map<String, String>> items = new ArrayList<>();
 		for (Map<String, String> it : seedList("items"))
 			if (cat.equals(it.get("cat_id")) && (sub.isEmpty() || sub.equals("0") || sub.equals(it.get("sub_cat_id")))
-					&& (gender.isEmpty() || s(it.get("gender")).isEmpty() || gender.equals(it.get("gender"))) && !voted.contains(it.get("id")))
+					&& (gender.isEmpty() || orEmpty(it.get("gender")).isEmpty() || gender.equals(it.get("gender"))) && !voted.contains(it.get("id")))
 				items.add(it);
 		items.sort(Comparator.comparingInt(it -> -Integer.parseInt(it.get("id"))));
 		List<Object> rows = new ArrayList<>();
@@ -496,7 +496,7 @@ public class WebApi {
 				j.put(k, url(it.getOrDefault(k, made.get(k))));
 			rows.add(j);
 		}
-		return rows.isEmpty() ? r(false, "Burada henüz yeni bir şey yok.") : r(true, "", "events", rows);
+		return rows.isEmpty() ? result(false, "Burada henüz yeni bir şey yok.") : result(true, "", "events", rows);
 	}
 
 	static Map<String, String> item(String id) {
@@ -504,28 +504,28 @@ public class WebApi {
 	}
 
 	static Map<String, Object> voteEvent(Map<String, String> u, Map<String, String> p) {
-		if (item(s(p.get("event_id"))) == null)
-			return r(false, "Bilinmeyen öğe.");
+		if (item(orEmpty(p.get("event_id"))) == null)
+			return result(false, "Bilinmeyen öğe.");
 		Map<String, String> v = one("content_votes", "user_id", u.get("id"), "event_id", p.get("event_id"));
 		if (v == null)
-			t("content_votes").add(v = row("user_id", u.get("id"), "event_id", p.get("event_id")));
-		v.putAll(row("type", "like".equals(p.get("type")) ? "like" : "dislike", "environment", s(p.get("environment")), "created", now()));
-		return r(true, "Oyunuz kaydedildi.");
+			tableRows("content_votes").add(v = row("user_id", u.get("id"), "event_id", p.get("event_id")));
+		v.putAll(row("type", "like".equals(p.get("type")) ? "like" : "dislike", "environment", orEmpty(p.get("environment")), "created", now()));
+		return result(true, "Oyunuz kaydedildi.");
 	}
 
 	static Map<String, Object> deleteUser(Map<String, String> u) throws IOException {
 		String id = u.get("id");
 		for (Map<String, String> ph : photosOf(id)) {
 			Files.deleteIfExists(photoDir.resolve(ph.get("file")));
-			t("photos").remove(ph);
+			tableRows("photos").remove(ph);
 		}
-		t("votes").removeIf(v -> id.equals(v.get("user_id")) || id.equals(v.get("voted_user_id")));
-		t("blocks").removeIf(v -> id.equals(v.get("user_id")) || id.equals(v.get("blocked_user_id")));
-		t("content_votes").removeIf(v -> id.equals(v.get("user_id")));
-		t("reports").removeIf(v -> id.equals(v.get("user_id")) || id.equals(v.get("reported_user_id")));
-		t("users").remove(u);
+		tableRows("votes").removeIf(v -> id.equals(v.get("user_id")) || id.equals(v.get("voted_user_id")));
+		tableRows("blocks").removeIf(v -> id.equals(v.get("user_id")) || id.equals(v.get("blocked_user_id")));
+		tableRows("content_votes").removeIf(v -> id.equals(v.get("user_id")));
+		tableRows("reports").removeIf(v -> id.equals(v.get("user_id")) || id.equals(v.get("reported_user_id")));
+		tableRows("users").remove(u);
 		prosodyctl("deluser", id + "@" + domain);
-		return r(true, "Hesabınız silindi.");
+		return result(true, "Hesabınız silindi.");
 	}
 
 	static Map<String, Object> forgotPassword(Map<String, String> p) throws IOException {
@@ -533,26 +533,26 @@ public class WebApi {
 		if (!isEmail(email))
 			return code300("Lütfen e-posta adresinizi girin.");
 		if (one("users", "email", email) == null)
-			return r(false, "Bu e-posta adresiyle kayıtlı bir hesap yok.");
+			return result(false, "Bu e-posta adresiyle kayıtlı bir hesap yok.");
 		String code = String.format("%06d", RND.nextInt(1000000));
-		t("resets").removeIf(x -> email.equals(x.get("email")));
-		t("resets").add(row("email", email, "code", code, "expires", "" + (System.currentTimeMillis() + 3600_000)));
+		tableRows("resets").removeIf(x -> email.equals(x.get("email")));
+		tableRows("resets").add(row("email", email, "code", code, "expires", "" + (System.currentTimeMillis() + 3600_000)));
 		Files.writeString(dataDir.resolve("outbox.txt"), now() + " to " + email + ": your password reset code is " + code + "\n",
 				java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
-		return r(true, email + " adresine bir kod gönderildi.");
+		return result(true, email + " adresine bir kod gönderildi.");
 	}
 
 	static Map<String, Object> resetPassword(Map<String, String> p) {
 		String email = email(p);
 		if (email.isEmpty() || blank(p.get("code")) || blank(p.get("password")))
 			return code300("Lütfen kodu ve yeni şifreyi girin.");
-		Map<String, String> reset = one("resets", "email", email, "code", s(p.get("code")).trim());
+		Map<String, String> reset = one("resets", "email", email, "code", orEmpty(p.get("code")).trim());
 		Map<String, String> u = one("users", "email", email);
 		if (reset == null || u == null || Long.parseLong(reset.get("expires")) < System.currentTimeMillis())
-			return r(false, "Kod hatalı ya da süresi dolmuş.");
-		t("resets").remove(reset);
+			return result(false, "Kod hatalı ya da süresi dolmuş.");
+		tableRows("resets").remove(reset);
 		u.put("password", hash(p.get("password")));
-		return r(true, "Yeni şifreniz kaydedildi. Artık giriş yapabilirsiniz.");
+		return result(true, "Yeni şifreniz kaydedildi. Artık giriş yapabilirsiniz.");
 	}
 
 	static Map<String, Object> updateInfo(Map<String, String> u, Map<String, String> p) {
@@ -563,19 +563,19 @@ public class WebApi {
 			u.put("gender", p.get("gender"));
 		if (p.get("lastname") != null)
 			u.put("lastname", p.get("lastname").trim());
-		return r(true, "Profiliniz kaydedildi.", "user", user(u, true));
+		return result(true, "Profiliniz kaydedildi.", "user", user(u, true));
 	}
 
 	// ---- users --------------------------------------------------------------------------------
 
 	static Map<String, String> newUser(Map<String, String> p, String email) {
-		Map<String, String> u = row("id", nextId("users"), "email", email, "firstname", s(p.get("firstname")).trim(),
-				"lastname", s(p.get("lastname")).trim(), "gender", s(p.get("gender")), "location", s(p.get("location")),
+		Map<String, String> u = row("id", nextId("users"), "email", email, "firstname", orEmpty(p.get("firstname")).trim(),
+				"lastname", orEmpty(p.get("lastname")).trim(), "gender", orEmpty(p.get("gender")), "location", orEmpty(p.get("location")),
 				"birthdate", "1990-01-01", "birthdate_approval", "0", "event_id", "", "school_id", "", "fenomen", "0",
 				"hashtags", "", "jabber_password", randomHex(8), "created", now());
 		position(u, p);
 		device(u, p);
-		t("users").add(u);
+		tableRows("users").add(u);
 		prosodyctl("register", u.get("id"), domain, u.get("jabber_password"));
 		return u;
 	}
@@ -610,23 +610,23 @@ public class WebApi {
 	/** The routing reply of sign-up and login: photos is null while the user has none. */
 	static Map<String, Object> routing(Map<String, String> u, String message) {
 		List<Object> photos = photos(u.get("id"));
-		return r(true, message, "user", user(u, true), "photos", photos.isEmpty() ? null : photos);
+		return result(true, message, "user", user(u, true), "photos", photos.isEmpty() ? null : photos);
 	}
 
 	static Map<String, Object> user(Map<String, String> u, boolean own) {
-		String id = u.get("id"), event = s(u.get("event_id"));
+		String id = u.get("id"), event = orEmpty(u.get("event_id"));
 		Map<String, String> e = find(seedList("events"), "id", event);
-		return map("id", id, "user_id", id, "email", own ? s(u.get("email")) : "", "firstname", s(u.get("firstname")),
-				"lastname", s(u.get("lastname")), "gender", s(u.get("gender")), "age", age(u), "birthdate", u.get("birthdate"),
-				"birthdate_approval", u.get("birthdate_approval"), "oauth_uid", s(u.get("oauth_uid")),
-				"location", s(u.get("location")), "oauth_location", s(u.get("location")), "photo", photoUrl(id),
+		return map("id", id, "user_id", id, "email", own ? orEmpty(u.get("email")) : "", "firstname", orEmpty(u.get("firstname")),
+				"lastname", orEmpty(u.get("lastname")), "gender", orEmpty(u.get("gender")), "age", age(u), "birthdate", u.get("birthdate"),
+				"birthdate_approval", u.get("birthdate_approval"), "oauth_uid", orEmpty(u.get("oauth_uid")),
+				"location", orEmpty(u.get("location")), "oauth_location", orEmpty(u.get("location")), "photo", photoUrl(id),
 				"profile_photo", photoUrl(id), "fenomen", Integer.parseInt(u.get("fenomen")),
 				"event_id", event, "user_logo", e == null ? "" : url(e.get("logo")),
 				"jabber_id", id, "jabber_url", domain, "jabber_password", own ? u.get("jabber_password") : "");
 	}
 
 	static boolean complete(Map<String, String> u) {
-		return "1".equals(u.get("birthdate_approval")) && !s(u.get("email")).isEmpty() && !photosOf(u.get("id")).isEmpty();
+		return "1".equals(u.get("birthdate_approval")) && !orEmpty(u.get("email")).isEmpty() && !photosOf(u.get("id")).isEmpty();
 	}
 
 	static String age(Map<String, String> u) {
@@ -636,7 +636,7 @@ public class WebApi {
 	static String date(String s) {
 		for (String f : List.of("yyyy-MM-dd", "dd-MM-yyyy", "MM/dd/yyyy"))
 			try {
-				LocalDate d = LocalDate.parse(s(s).trim(), DateTimeFormatter.ofPattern(f));
+				LocalDate d = LocalDate.parse(orEmpty(s).trim(), DateTimeFormatter.ofPattern(f));
 				return d.isBefore(LocalDate.now()) ? d.toString() : null;
 			} catch (Exception e) {
 				// next format
@@ -688,7 +688,7 @@ public class WebApi {
 
 	// ---- storage: tables of string rows, saved as one JSON file ------------------------------
 
-	static List<Map<String, String>> t(String table) {
+	static List<Map<String, String>> tableRows(String table) {
 		return db.computeIfAbsent(table, k -> new ArrayList<>());
 	}
 
@@ -701,7 +701,7 @@ public class WebApi {
 
 	static List<Map<String, String>> all(String table, String... kv) {
 		List<Map<String, String>> l = new ArrayList<>();
-		rows: for (Map<String, String> m : t(table)) {
+		rows: for (Map<String, String> m : tableRows(table)) {
 			for (int i = 0; i < kv.length; i += 2)
 				if (!Objects.equals(m.get(kv[i]), kv[i + 1]))
 					continue rows;
@@ -716,9 +716,9 @@ public class WebApi {
 	}
 
 	static String nextId(String table) {
-		if (t("seq").isEmpty())
-			t("seq").add(new LinkedHashMap<>());
-		Map<String, String> seq = t("seq").get(0);
+		if (tableRows("seq").isEmpty())
+			tableRows("seq").add(new LinkedHashMap<>());
+		Map<String, String> seq = tableRows("seq").get(0);
 		seq.put(table, "" + (Integer.parseInt(seq.getOrDefault(table, "0")) + 1));
 		return seq.get(table);
 	}
@@ -750,14 +750,14 @@ public class WebApi {
 
 	// ---- small helpers -------------------------------------------------------------------------
 
-	static Map<String, Object> r(boolean status, String message, Object... kv) {
+	static Map<String, Object> result(boolean status, String message, Object... kv) {
 		Map<String, Object> m = map("status", status, "code", 0, "message", message);
 		m.putAll(map(kv));
 		return m;
 	}
 
 	static Map<String, Object> code300(String message) {
-		Map<String, Object> m = r(false, message);
+		Map<String, Object> m = result(false, message);
 		m.put("code", 300);
 		return m;
 	}
@@ -771,14 +771,14 @@ public class WebApi {
 
 	/** The "email" field, trimmed and in lower case. */
 	static String email(Map<String, String> p) {
-		return s(p.get("email")).trim().toLowerCase();
+		return orEmpty(p.get("email")).trim().toLowerCase();
 	}
 
 	static boolean isEmail(String email) {
 		return email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
 	}
 
-	static String s(String v) {
+	static String orEmpty(String v) {
 		return v == null ? "" : v;
 	}
 
