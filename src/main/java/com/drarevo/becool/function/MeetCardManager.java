@@ -131,15 +131,15 @@ public class MeetCardManager {
             } else {
                 View mapRootView = fragment.getView();
 
-                (viewWrapper.id(mapRootView.findViewById(R.id.rel_buttons))).visibility(View.GONE);
-                (viewWrapper.id(mapRootView.findViewById(R.id.progress_container))).visibility(View.VISIBLE);
-                (viewWrapper.id(mapRootView.findViewById(R.id.progress_container))).enabled(false);
+                viewWrapper.id(mapRootView.findViewById(R.id.rel_buttons)).visibility(View.GONE);
+                viewWrapper.id(mapRootView.findViewById(R.id.progress_container)).visibility(View.VISIBLE);
+                viewWrapper.id(mapRootView.findViewById(R.id.progress_container)).enabled(false);
                 // After 500 ms the newest last known fix, or null, is passed to the callback.
                 locationFetcher.requestLocation(fragment.getActivity(), locationCallback, 500);
             }
         }
 
-        (viewWrapper.id(rootView.findViewById(R.id.progressbar))).visibility(View.VISIBLE);
+        viewWrapper.id(rootView.findViewById(R.id.progressbar)).visibility(View.VISIBLE);
         // The vote request is built after the next batch or search has already been started.
         Map<String,Object> req = new HashMap<String, Object>();
         req.put("user_id", userPrefs.getUserId());
@@ -206,8 +206,8 @@ public class MeetCardManager {
         rootView = fragment.getView();
 
         viewWrapper = new AQuery(fragment.getActivity());
-        (viewWrapper.id(rootView.findViewById(R.id.rel_buttons))).visibility(View.VISIBLE);
-        (viewWrapper.id(rootView.findViewById(R.id.progress_container))).visibility(View.GONE);
+        viewWrapper.id(rootView.findViewById(R.id.rel_buttons)).visibility(View.VISIBLE);
+        viewWrapper.id(rootView.findViewById(R.id.progress_container)).visibility(View.GONE);
 
         meetLayout = (RelativeLayout)rootView.findViewById(R.id.meet_layoutview);
 
@@ -240,29 +240,29 @@ public class MeetCardManager {
             // A null photo leaves the card without a loaded image. onSearchResponse fills the
             // photo from the profile photo when one exists.
             if (users.get(cardIndex).getPhoto() != null)
-                (viewWrapper.id(meetFirstPhoto).progress(R.id.progress)).image(users.get(cardIndex).getPhoto(),i);
+                viewWrapper.id(meetFirstPhoto).progress(R.id.progress).image(users.get(cardIndex).getPhoto(),i);
             if (users.get(cardIndex).getFenomen() == 1) {
 
-                (viewWrapper.id(spDistance)).visibility(View.GONE);
-                (viewWrapper.id(itemIcon)).visibility(View.GONE);
+                viewWrapper.id(spDistance).visibility(View.GONE);
+                viewWrapper.id(itemIcon).visibility(View.GONE);
             } else {
 
-                (viewWrapper.id(spDistance)).visibility(View.VISIBLE);
-                (viewWrapper.id(itemIcon)).visibility(View.VISIBLE);
+                viewWrapper.id(spDistance).visibility(View.VISIBLE);
+                viewWrapper.id(itemIcon).visibility(View.VISIBLE);
             }
             // getEvent_id and getUser_logo must not be null, because equals is called on them.
             // Only an empty event id takes the else branch.
             if (!users.get(cardIndex).getEvent_id().equals("")) {
 
                 if (!users.get(cardIndex).getUser_logo().equals("")) {
-                    (viewWrapper.id(eventView).image(users.get(cardIndex).getUser_logo())).visible();
+                    viewWrapper.id(eventView).image(users.get(cardIndex).getUser_logo()).visible();
                 }
             } else {
 
-                (viewWrapper.id(eventView)).gone();
+                viewWrapper.id(eventView).gone();
             }
-            (viewWrapper.id(spName)).text(users.get(cardIndex).getFirstname()+", "+users.get(cardIndex).getAge()+"");
-            (viewWrapper.id(spDistance)).text(users.get(cardIndex).getDistance());
+            viewWrapper.id(spName).text(users.get(cardIndex).getFirstname()+", "+users.get(cardIndex).getAge()+"");
+            viewWrapper.id(spDistance).text(users.get(cardIndex).getDistance());
 
             final Button coolButton = new Button(fragment.getActivity());
             ViewGroup.LayoutParams relparams = new ViewGroup.LayoutParams(300, 150);
@@ -285,11 +285,11 @@ public class MeetCardManager {
             swipeFullView.addView(passButton);
             cardViews.add(meetUserCard);
 
-            (viewWrapper.id(rootView.findViewById(R.id.btn_cool))).clicked(new CoolClickListener(this, fragment, cardViews, users));
+            viewWrapper.id(rootView.findViewById(R.id.btn_cool)).clicked(new CoolClickListener(this, fragment, cardViews, users));
 
-            (viewWrapper.id(rootView.findViewById(R.id.btn_info))).clicked(new InfoClickListener(this, users));
+            viewWrapper.id(rootView.findViewById(R.id.btn_info)).clicked(new InfoClickListener(this, users));
 
-            (viewWrapper.id(rootView.findViewById(R.id.btn_pass))).clicked(new PassClickListener(this, fragment, cardViews, users));
+            viewWrapper.id(rootView.findViewById(R.id.btn_pass)).clicked(new PassClickListener(this, fragment, cardViews, users));
 
             gestureDetector = new GestureDetector(new CardTapListener(this));
             swipeFullView.setOnTouchListener(new CardTouchListener(this, users, fragment, meetUserCard, coolButton, passButton));
@@ -307,9 +307,9 @@ public class MeetCardManager {
     public void onVoteResponse(ResponseObject response, Context context, Fragment fragment) {
         final View rView = fragment.getView();
         viewWrapper = new AQuery(fragment.getActivity());
-        (viewWrapper.id(rView.findViewById(R.id.progressbar))).visibility(View.GONE);
-        (viewWrapper.id(rView.findViewById(R.id.btn_cool))).enabled(true);
-        (viewWrapper.id(rView.findViewById(R.id.btn_pass))).enabled(true);
+        viewWrapper.id(rView.findViewById(R.id.progressbar)).visibility(View.GONE);
+        viewWrapper.id(rView.findViewById(R.id.btn_cool)).enabled(true);
+        viewWrapper.id(rView.findViewById(R.id.btn_pass)).enabled(true);
         if (response.getStatus()) {
             List<PhotoObject> photos = response.getPhoto();
             Intent matchIntent = new Intent(fragment.getActivity(), MatchActivity.class);
@@ -327,8 +327,8 @@ public class MeetCardManager {
         meetFragment = fragment;
         final View rView = fragment.getView();
         viewWrapper = new AQuery(fragment.getActivity());
-        (viewWrapper.id(rView.findViewById(R.id.progress_container))).enabled(true);
-        (viewWrapper.id(rView.findViewById(R.id.progressbar))).visibility(View.GONE);
+        viewWrapper.id(rView.findViewById(R.id.progress_container)).enabled(true);
+        viewWrapper.id(rView.findViewById(R.id.progressbar)).visibility(View.GONE);
         new UserSession(context).getVotedUsers();
 
         if (response.getStatus()){
@@ -346,7 +346,7 @@ public class MeetCardManager {
             showNextBatch();
         } else {
             // show text when finish
-            (viewWrapper.id(rView.findViewById(R.id.finding_tv))).text(fragment.getResources().getString(R.string.info_home_search_ending));
+            viewWrapper.id(rView.findViewById(R.id.finding_tv)).text(fragment.getResources().getString(R.string.info_home_search_ending));
         }
     }
 }

@@ -30,8 +30,8 @@ class PassClickListener implements View.OnClickListener {
         // The analytics event is recorded before the vote. The buttons get false here and true
         // again in onVoteResponse.
         owner.analyticsTracker.trackScreen(owner.currentFragment.getActivity(), owner.currentFragment.getString(R.string.analytics_tanis_pass_button_action));
-        (owner.viewWrapper.id(owner.rootView.findViewById(R.id.btn_cool))).enabled(false);
-        (owner.viewWrapper.id(owner.rootView.findViewById(R.id.btn_pass))).enabled(false);
+        owner.viewWrapper.id(owner.rootView.findViewById(R.id.btn_cool)).enabled(false);
+        owner.viewWrapper.id(owner.rootView.findViewById(R.id.btn_pass)).enabled(false);
         // cardIndex must be at least 1 here. With no cards left the index would be -1.
         owner.voteUser(
                 fragment,
