@@ -69,7 +69,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 	 * in the session and opens MainActivity.
 	 */
 	public void routeUser(Fragment fragment, UserObject model,
-			List<PhotoObject> photograf) {
+			List<PhotoObject> photos) {
 
 		UserSession session = new UserSession(fragment.getActivity());
 
@@ -96,7 +96,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 					"loginstep2", "loginFragment", fragment.getActivity(),
 					R.id.pager);
 
-		} else if (photograf == null || photograf.isEmpty()) {
+		} else if (photos == null || photos.isEmpty()) {
 
 			Adjust.onResume(fragment.getActivity());
 			Adjust.trackEvent("9nb7y9");
@@ -127,7 +127,7 @@ public class ApiResponseHandler implements ProgressCompleteListener {
 			session.setEmail(model.getEmail());
 			// A null or empty list is sent to step 3, so this branch has at least one photo. The
 			// first photo's URL becomes the session photo.
-			session.setProfilePhotoUrl(photograf.get(0).getUrl());
+			session.setProfilePhotoUrl(photos.get(0).getUrl());
 			session.markLoggedIn();
 			session.setJabberUsername(model.getJabber_id());
 			session.setJabberHost(model.getJabber_url());

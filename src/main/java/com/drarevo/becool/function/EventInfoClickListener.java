@@ -18,9 +18,9 @@ class EventInfoClickListener implements View.OnClickListener {
     private final ArrayList events;
     private final Fragment fragment;
 
-    EventInfoClickListener(EventSwipeManager aThis, ArrayList events, Fragment fragment) {
+    EventInfoClickListener(EventSwipeManager manager, ArrayList events, Fragment fragment) {
         super();
-        owner = aThis;
+        owner = manager;
         this.events = events;
         this.fragment = fragment;
     }

@@ -12,10 +12,10 @@ class LifestyleRefreshTask implements Runnable {
     final EventSwipeManager owner;
     private final Fragment fragment;
 
-    LifestyleRefreshTask(EventSwipeManager aThis,Fragment frag) {
+    LifestyleRefreshTask(EventSwipeManager manager,Fragment frag) {
         super();
 
-        owner = aThis;
+        owner = manager;
         fragment = frag;
 
     }

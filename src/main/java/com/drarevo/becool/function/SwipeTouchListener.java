@@ -22,10 +22,10 @@ class SwipeTouchListener implements View.OnTouchListener {
     private final Button acceptLabel;
     private final Button refuseLabel;
 
-    SwipeTouchListener(EventSwipeManager aThis, ArrayList events, View card, Fragment frag, Button acceptLabel, Button refuseLabel) {
+    SwipeTouchListener(EventSwipeManager manager, ArrayList events, View card, Fragment frag, Button acceptLabel, Button refuseLabel) {
         super();
 
-        owner = aThis;
+        owner = manager;
         this.events = events;
         view = card;
         fragment = frag;

@@ -17,10 +17,10 @@ import org.json.JSONObject;
 class TrailerTapListener extends GestureDetector.SimpleOnGestureListener {
     final EventSwipeManager owner;
 
-    TrailerTapListener(EventSwipeManager aThis) {
+    TrailerTapListener(EventSwipeManager manager) {
         super();
 
-        owner = aThis;
+        owner = manager;
 
 
     }
